@@ -1,0 +1,37 @@
+package app.bottomsheet
+
+import navigation.BackStackEntry
+import state.MutableValueState
+
+/**
+ * Kind 0 completes every entry in the state and ignores its argument. Any other kind completes the
+ * given entry if it is in the set, or otherwise pops it with a transition.
+ */
+class BackStackListener(
+    val navigator: BottomSheetNavigator,
+    val sheetStateFlow: MutableValueState,
+    val kind: Int,
+) : (BackStackEntry) -> Unit {
+
+    override fun invoke(entry: BackStackEntry) {
+        when (kind) {
+
+            0 -> {
+                // Every entry whose transition is still in progress is marked as complete.
+                val entries = sheetStateFlow.value as Set<*>
+                val state = navigator.state()
+                for (element in entries) {
+                    state.markTransitionComplete(element as BackStackEntry)
+                }
+            }
+
+            else -> {
+                if ((sheetStateFlow.value as Set<*>).contains(entry)) {
+                    navigator.state().markTransitionComplete(entry)
+                } else {
+                    navigator.state().popWithTransition(entry, false)
+                }
+            }
+        }
+    }
+}

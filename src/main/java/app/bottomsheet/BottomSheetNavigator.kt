@@ -1,0 +1,47 @@
+package app.bottomsheet
+
+import composition.KeyedLambda
+import material.ModalSheetState
+import navigation.BackStackEntry
+import navigation.BaseNavigator
+import navigation.Destination
+import navigation.NavigationOptions
+import navigation.NavigatorName
+import navigation.NavigatorStateHolder
+import state.SnapshotValue
+import state.StateFactory
+import state.StatePolicies
+
+@NavigatorName("BottomSheetNavigator")
+class BottomSheetNavigator(val sheetState: ModalSheetState) : BaseNavigator() {
+
+    /**
+     * Only onAttach sets this to true, and nothing here resets it; the observer reads it to choose
+     * which flow to collect.
+     */
+    val isSheetVisible: SnapshotValue = StateFactory.mutableValue(false, StatePolicies.structural)
+
+    val content: KeyedLambda = KeyedLambda(-1706159018, ComposableBlock(0, this), true)
+
+    override fun createDestination(): Destination = ContentBackHandler(this, DefaultDestinationContent.instance)
+
+    /**
+     * navOptions are ignored, and entries are pushed in list order.
+     */
+    override fun navigate(entries: List<BackStackEntry>, navOptions: NavigationOptions?) {
+        for (entry in entries) {
+            state().push(entry)
+        }
+    }
+
+    override fun onAttach(state: NavigatorStateHolder) {
+        attachedState = state
+        isAttached = true
+        // Set last, so anything that reacts to the flag finds attachedState already in place.
+        isSheetVisible.value = true
+    }
+
+    override fun popBackStack(popUpTo: BackStackEntry, saveState: Boolean) {
+        state().pop(popUpTo, saveState)
+    }
+}

@@ -1,0 +1,21 @@
+package app.bottomsheet
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshotFlow
+import app.state.Payload
+import kotlinx.coroutines.CoroutineScope
+
+class StateCollectJob(
+    val holder: N.m1_2,
+    val source: Payload,
+    val firstState: MutableState<*>,
+    val secondState: MutableState<*>,
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Snapshot changes of holder run through a kind 0 collector. True invokes firstState's
+        // lambda with source, and false invokes secondState's lambda.
+        val changes = xa.Q.h(xa.Q.g(snapshotFlow(B6.d_2(1, holder))), 1)
+        changes.b(SwitchCollector(source, firstState, secondState, 0))
+    }
+}

@@ -1,0 +1,30 @@
+package app.checkout;
+
+import kotlin.Result;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Saved frame for a suspended PaymentProcessor.validate call.
+ */
+public final class ValidateStepContinuation extends ContinuationImpl {
+
+    public final PaymentProcessor owner;
+    public Object result;
+    public int label;
+
+    public ValidateStepContinuation(PaymentProcessor owner, ContinuationImpl completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Marks this call as a resumption of the suspended invocation.
+        label |= 0x80000000;
+        Object d = owner.validate(null, null, this);
+        // COROUTINE_SUSPENDED is returned as is. A completed value is boxed in Result.
+        return d == CoroutineSingletons.COROUTINE_SUSPENDED ? d : new Result(d);
+    }
+}

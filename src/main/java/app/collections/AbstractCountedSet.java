@@ -1,0 +1,22 @@
+package app.collections;
+
+import java.util.AbstractSet;
+import java.util.Set;
+
+/**
+ * size() is final and forwards to elementCount(); both constructors do nothing.
+ */
+public abstract class AbstractCountedSet extends AbstractSet implements Set, ja.e_2 {
+    public AbstractCountedSet() {
+    }
+
+    @Override
+    public final int size() {
+        return elementCount();
+    }
+
+    public abstract int elementCount();
+
+    public AbstractCountedSet(int i) {
+    }
+}

@@ -1,0 +1,127 @@
+package app.collections;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.ListIterator;
+
+import V9.A_2;
+import V9.d_2;
+import V9.n_2;
+
+public final class WrappedListView extends d_2 {
+    // 0: reversed view of a List; otherwise: the groups of a regex match
+    public final int action;
+    public final Object source;
+
+    public WrappedListView(int action, Object source) {
+        super(0);
+        this.action = action;
+        this.source = source;
+    }
+
+    @Override
+    public boolean contains(Object element) {
+        switch (this.action) {
+            case 1:
+                // Only action 1 rejects non-String elements early; other non-zero actions use the
+                // plain superclass search.
+                return !(element instanceof String) ? false : super.contains((String) element);
+            default:
+                return super.contains(element);
+        }
+    }
+
+    @Override
+    public final int f() {
+        switch (this.action) {
+            case 0:
+                return ((List) this.source).size();
+            default:
+                // Group 0 is the whole match, hence groupCount() + 1; e.g. two capture groups give
+                // size 3.
+                return ((ra.i_2) this.source).a.groupCount() + 1;
+        }
+    }
+
+    @Override
+    public final Object get(int index) {
+        switch (this.action) {
+            case 0:
+                {
+                    // Index i is read from source position n0(this) - i, so index 0 reads from the
+                    // far end of the source.
+                    int size = n_2.n0(this);
+                    // Accepts index 0 through n0(this) inclusive; anything else throws with that
+                    // range in the message.
+                    if (index >= 0 && index <= size) {
+                        return ((List) this.source).get(n_2.n0(this) - index);
+                    }
+                    size = n_2.n0(this);
+                    StringBuilder message = b2.b_2.v("Element index ", index, " must be in range [");
+                    message.append(new oa.g_2(0, size, 1));
+                    message.append("].");
+                    throw new IndexOutOfBoundsException(message.toString());
+                }
+            default:
+                {
+                    String strGroup = ((ra.i_2) this.source).a.group(index);
+                    // group() gives null for a group that took no part in the match; it is
+                    // reported as an empty string.
+                    return strGroup == null ? "" : strGroup;
+                }
+        }
+    }
+
+    @Override
+    public int indexOf(Object element) {
+        switch (this.action) {
+            case 1:
+                // Same String-only rule as contains for action 1, returning -1 instead of false.
+                return !(element instanceof String) ? -1 : super.indexOf((String) element);
+            default:
+                return super.indexOf(element);
+        }
+    }
+
+    @Override
+    public Iterator iterator() {
+        switch (this.action) {
+            case 0:
+                // The reversed view iterates with A_2 from position 0; listIterator(int) uses A_2
+                // from the given position.
+                return new A_2(this, 0);
+            default:
+                return super.iterator();
+        }
+    }
+
+    @Override
+    public int lastIndexOf(Object element) {
+        switch (this.action) {
+            case 1:
+                return !(element instanceof String) ? -1 : super.lastIndexOf((String) element);
+            default:
+                return super.lastIndexOf(element);
+        }
+    }
+
+    @Override
+    public ListIterator listIterator() {
+        switch (this.action) {
+            case 0:
+                return new A_2(this, 0);
+            default:
+                return super.listIterator();
+        }
+    }
+
+    @Override
+    public ListIterator listIterator(int index) {
+        switch (this.action) {
+            case 0:
+                return new A_2(this, index);
+            default:
+                return super.listIterator(index);
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package app.compose.content;
+
+import app.checkout.ScreenState;
+
+import common.Unit;
+
+import functions.AsyncAction;
+import functions.ComposeContentFunction;
+import functions.Function0Lambda;
+import app.ui.lambda.StateUpdater;
+
+import runtime.ComposeRecorder;
+import runtime.ComposeScope;
+import runtime.ComposerEmpty;
+import runtime.EmptySlot;
+
+import screens.CardFormScreen;
+
+import sheet.SheetStateHolder;
+
+import state.StateSetter;
+
+import style.FormColors;
+
+import ui.Modifier;
+
+/**
+ * Composable body that renders CardFormScreen. It passes an overlay setter and a sheet action,
+ * both kept in remembered slots across recompositions.
+ */
+public final class CardFormContent implements ComposeContentFunction {
+    public final Modifier modifier;
+    public final FormColors formColors;
+    public final FormState formState;
+    public final SheetStateHolder overlaySheetState;
+    public final AsyncAction onChange;
+    public final ComposeContentFunction header;
+    public final AsyncAction onSelect;
+    public final Function0Lambda onBack;
+    public final Function0Lambda onRetry;
+    public final AsyncAction onToggle;
+    public final Function0Lambda onClose;
+    public final Function0Lambda onConfirm;
+    public final ScreenState screenState;
+    public final ComposeScope overlayState;
+
+    public CardFormContent(Modifier modifier, FormColors formColors, FormState formState, SheetStateHolder overlaySheetState, AsyncAction onChange, ComposeContentFunction header, AsyncAction onSelect, Function0Lambda onBack, Function0Lambda onRetry, AsyncAction onToggle, Function0Lambda onClose, Function0Lambda onConfirm, ScreenState screenState, ComposeScope overlayState) {
+        this.modifier = modifier;
+        this.formColors = formColors;
+        this.formState = formState;
+        this.overlaySheetState = overlaySheetState;
+        this.onChange = onChange;
+        this.header = header;
+        this.onSelect = onSelect;
+        this.onBack = onBack;
+        this.onRetry = onRetry;
+        this.onToggle = onToggle;
+        this.onClose = onClose;
+        this.onConfirm = onConfirm;
+        this.screenState = screenState;
+        this.overlayState = overlayState;
+    }
+
+    @Override
+    public final Object invoke(Object composerObject, Object changedFlags) {
+        ComposeRecorder composerImpl = (ComposeRecorder) composerObject;
+        // When the low two bits of changedFlags equal 2 and the composer reports skipping, the
+        // previous output is kept and nothing below runs.
+        if ((((Number) changedFlags).intValue() & 3) == 2 && composerImpl.skipping()) {
+            composerImpl.skipToGroupEnd();
+        } else {
+            ComposeScope overlayState = this.overlayState;
+            // This is read on every composition, so a new overlay value reaches CardFormScreen
+            // even while the remembered setter is reused.
+            StateUpdater stateUpdater = (StateUpdater) overlayState.getValue();
+            composerImpl.startGroup(-645239907);
+            Object setOverlay = composerImpl.rememberedValue();
+            EmptySlot composerEmpty = ComposerEmpty.VALUE;
+            // The setter is created only when the slot is empty. Later compositions keep the first
+            // StateSetter, bound to whatever overlayState was present then.
+            if (setOverlay == composerEmpty) {
+                setOverlay = new StateSetter(overlayState, 6);
+                composerImpl.updateRememberedValue(setOverlay);
+            }
+            AsyncAction asyncAction = (AsyncAction) setOverlay;
+            composerImpl.endGroup(false);
+            composerImpl.startGroup(-645235667);
+            SheetStateHolder sheetState = this.overlaySheetState;
+            boolean sheetChanged = composerImpl.changed(sheetState);
+            Object sheetAction = composerImpl.rememberedValue();
+            // The action is rebuilt whenever overlaySheetState changes, so it never holds a stale
+            // sheet state.
+            if (sheetChanged || sheetAction == composerEmpty) {
+                sheetAction = new SheetStateAction(sheetState, null);
+                composerImpl.updateRememberedValue(sheetAction);
+            }
+            AsyncAction sheetAsyncAction = (AsyncAction) sheetAction;
+            composerImpl.endGroup(false);
+            CardFormScreen.content(this.modifier, this.formColors, this.formState, stateUpdater, asyncAction, sheetAsyncAction, this.onChange, this.header, this.onSelect, this.onBack, this.onRetry, this.onToggle, this.onClose, this.onConfirm, this.screenState, composerImpl, 24576);
+        }
+        return Unit.INSTANCE;
+    }
+}

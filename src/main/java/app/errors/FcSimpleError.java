@@ -1,0 +1,11 @@
+package app.errors;
+
+public final class FcSimpleError extends FcError {
+
+    /**
+     * Built from a message alone, so original carries only that message.
+     */
+    public FcSimpleError(String tag, String message) {
+        super(tag, message);
+    }
+}

@@ -1,0 +1,43 @@
+package app.form;
+
+import flow.ObservedFlow;
+import flow.ValueFlow;
+import input.InputTransformation;
+import layout.LayoutDirection;
+import strings.DisplayText;
+
+/**
+ * The state behind a single text input: filtering, display settings, raw value conversion and
+ * per-value validation.
+ */
+public interface DropdownState {
+    ObservedFlow getStateUpdates();
+
+    String filterInput(String input);
+
+    InputTransformation getInputTransformation();
+
+    String getDebugLabel();
+
+    int getCapitalization();
+
+    ValueFlow getValueFlow();
+
+    DisplayText getLabel();
+
+    LayoutDirection getLayoutDirection();
+
+    boolean isLabelShown();
+
+    String toRawValue(String value);
+
+    boolean isOptional();
+
+    int getKeyboardType();
+
+    String fromRawValue(String rawValue);
+
+    InputState determineState(String value);
+
+    boolean isSecure();
+}

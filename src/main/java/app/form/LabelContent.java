@@ -1,0 +1,41 @@
+package app.form;
+
+import N.E2_2;
+import strings.ResolvableString;
+import text.TextHelper;
+
+/**
+ * kind 0 shows a ResolvableString through TextHelper.show, and any other kind draws a plain
+ * String.
+ */
+public final class LabelContent implements ia.e_2 {
+    public final int kind;
+    public final S.Y_2 scope;
+
+    public LabelContent(final S.Y_2 scope, final int kind) {
+        this.kind = kind;
+        this.scope = scope;
+    }
+
+    @Override
+    public final Object invoke(final Object obj, final Object obj2) {
+        if (this.kind != 0) {
+            final S.q_2 composer = (S.q_2) obj;
+            if ((((Number) obj2).intValue() & 3) == 2 && composer.x()) {
+                composer.K();
+            } else {
+                // scope must hold a String here and a ResolvableString for kind 0, otherwise the
+                // cast throws.
+                E2_2.b((String) this.scope.getValue(), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+            }
+            return U9.x_2.a;
+        }
+        final S.q_2 composer2 = (S.q_2) obj;
+        if ((((Number) obj2).intValue() & 3) == 2 && composer2.x()) {
+            composer2.K();
+        } else {
+            TextHelper.show(com.google.crypto.tink.shaded.protobuf.g_2.I((ResolvableString) this.scope.getValue(), composer2), null, composer2, 0, 2);
+        }
+        return U9.x_2.a;
+    }
+}

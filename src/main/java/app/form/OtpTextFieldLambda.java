@@ -1,0 +1,47 @@
+package app.form;
+
+/**
+ * Re-runs PaymentDetails.renderDetailsItem with the captured modifier, selection, duration,
+ * display item and content.
+ */
+public final class OtpTextFieldLambda implements ia.e_2 {
+    public final e0.o_2 modifier;
+    public final H.e_2 selection;
+    public final boolean enabled;
+    public final long duration;
+    public final y.v_2 displayItem;
+    public final a0.c_2 content;
+    public final int changedFlags;
+    public final int otherFlags;
+
+    public OtpTextFieldLambda(
+            final e0.o_2 modifier,
+            final H.e_2 selection,
+            final boolean enabled,
+            final long duration,
+            final y.v_2 displayItem,
+            final a0.c_2 content,
+            final int changedFlags,
+            final int otherFlags) {
+        this.modifier = modifier;
+        this.selection = selection;
+        this.enabled = enabled;
+        this.duration = duration;
+        this.displayItem = displayItem;
+        this.content = content;
+        this.changedFlags = changedFlags;
+        this.otherFlags = otherFlags;
+    }
+
+    @Override
+    public final Object invoke(final Object obj, final Object obj2) {
+        final S.q_2 composer = (S.q_2) obj;
+        ((Integer) obj2).getClass();
+        // The low bit is forced on in changedFlags, otherFlags is passed unchanged, and the
+        // incoming Integer is ignored.
+        final int updateChangedFlags = S.d_2.W(this.changedFlags | 0x1);
+        PaymentDetails.renderDetailsItem(this.modifier, this.selection, this.enabled, this.duration, this.displayItem, this.content,
+                composer, updateChangedFlags, this.otherFlags);
+        return U9.x_2.a;
+    }
+}

@@ -1,0 +1,58 @@
+package app.form;
+
+import text.TextHelper;
+
+/**
+ * kind 0 renders through TextHelper.show, and any other kind renders through textfield.m.v.
+ */
+public final class TextFieldCallback implements ia.e_2 {
+    public final int kind;
+    public final String text;
+    public final e0.o_2 modifier;
+    public final int flags;
+
+    public TextFieldCallback(
+            final int flags,
+            final e0.o_2 modifier,
+            final String text
+    ) {
+        // kind 1 passes flags through S.d_2.W with the low bit set.
+        this.kind = 1;
+        this.text = text;
+        this.modifier = modifier;
+        this.flags = flags;
+    }
+
+    public TextFieldCallback(
+            final String text,
+            final e0.o_2 modifier,
+            final int ignoredFlag,// unused
+            final int flags
+    ) {
+        // kind 0 drops ignoredFlag. flags goes unchanged as the last argument of TextHelper.show,
+        // while the argument before it is always S.d_2.W(1).
+        this.kind = 0;
+        this.text = text;
+        this.modifier = modifier;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(final Object obj, final Object obj2) {
+        final int kind = this.kind;
+        final S.q_2 composer = (S.q_2) obj;
+        ((Integer) obj2).getClass();
+        switch (kind) {
+            case 0: {
+                final int updateChangedFlags = S.d_2.W(1);
+                TextHelper.show(this.text, this.modifier, composer, updateChangedFlags, this.flags);
+                return U9.x_2.a;
+            }
+            default: {
+                final int updateChangedFlags2 = S.d_2.W(this.flags | 0x1);
+                com.google.android.material.textfield.m.v(updateChangedFlags2, composer, this.modifier, this.text);
+                return U9.x_2.a;
+            }
+        }
+    }
+}

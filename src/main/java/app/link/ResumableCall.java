@@ -1,0 +1,26 @@
+package app.link;
+
+import R6.Z_2;
+
+public final class ResumableCall extends aa.c_2 {
+    public int label;
+    public final D5.j_2 this$0;
+    public Object result;
+    public Z_2 value$0;
+    public Object argument$0;
+    public boolean flag$0;
+
+    public ResumableCall(D5.j_2 owner, aa.c_2 continuation) {
+        super(continuation);
+        this.this$0 = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the sign bit of label before re-entering x() with this object; result holds the
+        // value the call resumed with.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.x(null, null, null, this);
+    }
+}

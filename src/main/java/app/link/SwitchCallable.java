@@ -1,0 +1,176 @@
+package app.link;
+
+import H7.o_2;
+
+import R6.K_2;
+import R6.T_2;
+import R6.U_2;
+import R6.V_2;
+
+import U9.x_2;
+
+import W1.C_2;
+
+import app.paymentsheet.q0_2;
+
+import app.compose.content.G_2;
+
+import dordevik.bank.N_2;
+import dordevik.bank.S_2;
+
+import payment.model.L1_2;
+import payment.model.V2_2;
+import payment.model.h2_2;
+import payment.model.o2_2;
+import payment.model.s4_2;
+import payment.model.s_2;
+import payment.model.w2_2;
+
+import app.state.I_2;
+
+import ua.z_2;
+
+import xa.c0_2;
+
+import z7.H_2;
+import z7.J_2;
+import z7.Y_2;
+
+/**
+ * Holds one of several deferred actions. Each branch casts the five Object fields to its own
+ * types, so a mismatched constructor call fails with ClassCastException in invoke(), not here.
+ */
+public final class SwitchCallable implements ia.a_2 {
+    // selects which of the deferred actions invoke() runs
+    public final int description;
+
+    public final Object errorCode;
+
+    public final Object action;
+
+    public final Object errorMessage;
+
+    public final Object domain;
+
+    public final Object handler;
+
+    /**
+     * Parameters are stored crosswise: handlerParam goes to domain, domainParam to handler,
+     * codeParam to action, descriptionParam to errorCode.
+     */
+    public SwitchCallable(Object handlerParam, Object actionParam, Object domainParam, Object codeParam, Object descriptionParam, int type) {
+        this.domain = handlerParam;
+        this.errorMessage = actionParam;
+        this.handler = domainParam;
+        this.action = codeParam;
+        this.errorCode = descriptionParam;
+        this.description = type;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Every value other than 0 to 4 falls through to the default branch.
+        switch (this.description) {
+            case 0:
+                {
+                    D5.j_2 owner = (D5.j_2) domain;
+                    V_2 selection = (V_2) errorMessage;
+                    boolean isNew = selection instanceof T_2;
+                    String text = (String) action;
+                    z7.l result;
+                    if (isNew) {
+                        result = owner.Q(((T_2) selection).j, (Y6.j_2) handler, text, (String) errorCode);
+                    } else {
+                        // A selection that is neither T_2 nor U_2 throws F8.a_2.
+                        if (!(selection instanceof U_2)) {
+                            throw new F8.a_2();
+                        }
+                        // This branch builds the request from the saved selection and owner
+                        // config; handler and errorCode are not read here.
+                        U_2 saved = (U_2) selection;
+                        K_2 config = (K_2) owner.j;
+                        s4_2 client = config.j;
+                        t7.U_2 details = saved.j;
+                        String identifier = details.m_2;
+                        String linkedId = saved.k.j;
+                        String detailText = details.n;
+                        v7.d_2 wrappedText = new v7.d_2(detailText);
+                        h2_2 billing = new h2_2(null, detailText, wrappedText, 3455);
+                        o2_2 methodType = o2_2.Card;
+                        w2_2 params = new w2_2(identifier, null, false, linkedId, methodType, null, null, billing, null, null, null,
+                                null, null, null, null, null, null, null, 819200);
+                        s_2 usage = s_2.OffSession;
+                        // The text is dropped when config.q is set; a null text stays null.
+                        String optionText = text == null || config.q ? null : text;
+                        V2_2 options = new V2_2(2, optionText, usage);
+                        L1_2 extra = (L1_2) owner.m_2;
+                        Y_2 confirmParams = new Y_2(params, options, extra, 20);
+                        q0_2 tracker = new q0_2();
+                        I_2 state = config.A;
+                        c8.b_2 settings = config.p;
+                        result = new z7.l(client, confirmParams, tracker, state, settings);
+                    }
+                    return result;
+                }
+            case 1:
+                // Same Q call as the T_2 path of case 0, but with the selection passed as is.
+                return ((D5.j_2) domain).Q((payment.model.V_2) errorMessage, (Y6.j_2) handler, (String) action, (String) errorCode);
+            case 2:
+                // A non-null domain is only tested, not used: G_2 is then passed to z_2.t on the
+                // errorMessage scope.
+                if (domain != null) {
+                    ia.c_2 callback = (ia.c_2) errorCode;
+                    G_2 task = new G_2(callback, null);
+                    z_2.t((za.c_2) errorMessage, null, task, 3);
+                } else if (!((C_2) handler).o()) {
+                    R6.f_2 value = R6.f_2.a;
+                    ((ia.c_2) action).invoke(value);
+                }
+                return x_2.a;
+            case 3:
+                {
+                    S_2 state = (S_2) domain;
+                    int size = state.l_2.size();
+                    ia.c_2 onSelect = (ia.c_2) errorMessage;
+                    // With exactly one entry it is selected directly; otherwise N_2 content is
+                    // wrapped in a0.c_2 and passed to handler.
+                    if (size == 1) {
+                        onSelect.invoke(state.l_2.get(0));
+                    } else {
+                        za.c_2 scope = (za.c_2) action;
+                        ia.c_2 onDismiss = (ia.c_2) errorCode;
+                        N_2 content = new N_2(state, onSelect, scope, onDismiss);
+                        a0.c_2 composable = new a0.c_2(1251160851, content, true);
+                        ((ia.c_2) handler).invoke(composable);
+                    }
+                    return x_2.a;
+                }
+            case 4:
+                {
+                    // All four values are read when invoke() runs, not at construction, and passed
+                    // to d() in this order.
+                    Object firstValue = ((c0_2) errorMessage).getValue();
+                    Object secondValue = ((c0_2) handler).getValue();
+                    Object thirdValue = ((c0_2) action).getValue();
+                    Object fourthValue = ((c0_2) errorCode).getValue();
+                    return ((ia.g_2) domain).d(firstValue, secondValue, thirdValue, fourthValue);
+                }
+            default:
+                {
+                    z7.c_2 request = (z7.c_2) action;
+                    o_2 current = request.c;
+                    z7.m target = (z7.m) errorMessage;
+                    z7.e_2 entry = (z7.e_2) handler;
+                    H_2 event = new H_2(target, entry, current);
+                    J_2 dispatcher = (J_2) domain;
+                    // The event is posted through a_3 before b.a is called; both receive the same
+                    // target and entry.
+                    dispatcher.a_3.e(event, dispatcher.d);
+                    Object payload = request.a;
+                    Object extra = this.errorCode;
+                    dispatcher.b.a(extra, payload, target, entry);
+                    return x_2.a;
+                }
+        }
+    }
+}

@@ -1,0 +1,249 @@
+package app.navigation
+
+import D5.K_2
+import F6.P
+import H5.V0_2
+import W1.O
+import android.app.Application
+import android.os.Bundle
+import androidx.lifecycle.e0_2
+import androidx.lifecycle.g0_2
+import androidx.lifecycle.m0_2
+import app.form.u1
+import com.stripe.android.financialconnections.ui.FinancialConnectionsSheetNativeActivity
+import com.stripe.android.shoppay.ShopPayActivity
+import app.payment.ui.f1_2
+import z6.Q2_2
+import z6.m1_2
+
+class NavigationLambda(@JvmField val index: Int) : Function1<Any?, Any?> {
+    // Each instance runs the lambda body selected by its index.
+    override fun invoke(it: Any?): Any? {
+        // These three values are read on every call, whatever the index, before the branch is
+        // picked.
+        val navType = O.j
+        val applicationKey = m0_2.d
+        val defaultWebAuthFlow = F6.O.j
+        when (index) {
+            // Branches 0 and 1 set the same two fields on the builder's argument and return Unit.
+            0 -> return (it as W1.h_2).let { builder ->
+                val argument = builder.a
+                argument.c = navType
+                argument.a = true
+                Unit
+            }
+            1 -> return (it as W1.h_2).let { builder ->
+                val argument = builder.a
+                argument.c = navType
+                argument.a = true
+                Unit
+            }
+            // If the saved state has no "shop_pay_args" entry, this throws B8.r_2("No args found")
+            // before anything is registered.
+            2 -> return (it as S1.c_2).let { extras ->
+                val object1: e0_2 = g0_2.d(extras)
+                val `object` = extras.a(applicationKey) as Application
+                ShopPayActivity.o
+                val objectShopPay = object1.b("shop_pay_args") as B8.p_2?
+                val args = objectShopPay ?: throw B8.r_2("No args found")
+                val shopPayArgs = args.m_2
+                val i = t7.o_2()
+                val bc = t7.e_2()
+                x9.c_2.b(G7.a_2(22, bc))
+                val config = C8.a_2.a
+                x9.c_2.b(F7.b_2(i, config, 10))
+                x9.e_2.a(shopPayArgs)
+                val handlerFactory = j8.b_2(bc)
+                x9.c_2.b(handlerFactory)
+                y7.a_2.a(shopPayArgs)
+                throw IllegalStateException("ShopPayHandlers not found")
+            }
+            3 -> return (it as D5.g_2).let { value ->
+                value.toString()
+            }
+            // Wraps the match element at index 1 in a bold tag, for example "x" becomes
+            // "<b>x</b>".
+            4 -> return (it as ra.i_2).let { match ->
+                "<b>" + (match.a() as V9.B_2).get(1) + "</b>"
+            }
+            5 -> return (it as ra.i_2).let { match ->
+                "<b>" + (match.a() as V9.B_2).get(1) + "</b>"
+            }
+            // The element at index 2 becomes the href and the element at index 1 becomes the link
+            // text.
+            6 -> return (it as ra.i_2).let { match ->
+                val hrl = (match.a() as V9.B_2).get(2)
+                val displayText = (match.a() as V9.B_2).get(1)
+
+                "<a href=\"" + hrl + "\">" + displayText + "</a>"
+            }
+            7 -> return (it as K_2).let { value ->
+                value.toString()
+            }
+            // A missing system property gives "" instead of null.
+            8 -> return (it as String).let { s1 ->
+                (System.getProperty(s1) ?: "")
+            }
+            9 -> return (it as String).let { s1 ->
+                s1
+            }
+            // The arguments entry is required and throws IllegalArgumentException when absent. The
+            // saved-state bundle is optional.
+            10 -> return (it as S1.c_2).let { extras ->
+                val object2: e0_2 = g0_2.d(extras)
+                val application = extras.a(applicationKey) as Application
+                FinancialConnectionsSheetNativeActivity.o
+
+                val args = object2.b("DordeVikSheetNativeActivityArgs") as t6.p_2? ?: throw IllegalArgumentException("Required value was null.")
+                val savedState = object2.b("DordeVikSheetNativeState") as Bundle?
+                val initialWebAuthFlow: P = savedState?.getParcelable<P>("webAuthFlow") ?: defaultWebAuthFlow
+                val sessionData: Q2_2 = args.l_2
+                val sessionFlag = sessionData.l_2.j
+                val manifest: m1_2 = sessionData.j
+                val initiallyDisplayLinkSignupView = !manifest.s
+                // With no saved state, or no "firstInit" key, this counts as a first init.
+                val firstInit = savedState?.getBoolean("firstInit", true) ?: true
+                val manifestTheme = manifest.c0
+                // Falls back to L6.n_2.k when the manifest carries no theme.
+                val theme = if (manifestTheme != null) I6.o_2.a(manifestTheme) else L6.n_2.k
+                // A null manifest value is treated as false.
+                val manifestFlag = manifest.T ?: false
+                val initialPane = manifest.v
+                val configuration = args.j
+                val elementsSessionContext = args.k
+                val manifestSetting = manifest.t
+                val extraContext = args.m
+                val state = F6.i_2(
+                    configuration,
+                    initialWebAuthFlow,
+                    firstInit,
+                    elementsSessionContext,
+                    sessionFlag,
+                    initiallyDisplayLinkSignupView,
+                    null,
+                    false,
+                    initialPane,
+                    theme,
+                    manifestFlag,
+                    manifestSetting,
+                    extraContext,
+                )
+
+                // Session data reaches the view model only on the first init. After a restore it
+                // gets null.
+                val initialData = if (firstInit) sessionData else null
+                val client = T5.i_2.a.a(application)
+                val viewModel = T5.b_2(client, initialData, object2, application, state, elementsSessionContext).J.get() as F6.y_2
+                viewModel
+            }
+            // Branches 11 to 15 call the same copy function and differ only in the value passed
+            // and the mask.
+            11 -> return (it as F6.i_2).let { state ->
+                F6.i_2.a(state, null, null, 8127)
+            }
+            12 -> return (it as F6.i_2).let { state ->
+                F6.i_2.a(state, null, null, 8187)
+            }
+            13 -> return (it as F6.i_2).let { state ->
+                F6.i_2.a(state, defaultWebAuthFlow, null, 8189)
+            }
+            14 -> return (it as F6.i_2).let { state ->
+                F6.i_2.a(state, null, null, 8063)
+            }
+            15 -> return (it as F6.i_2).let { state ->
+                F6.i_2.a(state, F6.K_2(null), null, 8189)
+            }
+            // A wrong input type fails the cast with ClassCastException before this message is
+            // thrown.
+            16 -> {
+                it as e7.l
+                val exception = IllegalStateException("`CustomerSheet` does not implement `Link` and should not receive `InlineSignUpViewState` updates")
+                throw exception
+            }
+            17 -> return (it as f1_2).let {
+                Unit
+            }
+            18 -> return (it as List<*>).let { list ->
+                (V9.m.N0(list) as V0_2)
+            }
+            19 -> {
+                it as e7.l
+                val exception = IllegalStateException("`CustomerSheet` does not implement `Link` and should not receive `InlineSignUpViewState` updates")
+                throw exception
+            }
+            20 -> return (it as n8.A_2).let {
+                Unit
+            }
+            21 -> return (it as W1.A_2).let { graph ->
+                t3.d_2.D(graph, k_2.f)
+                t3.d_2.D(graph, n_2.f)
+                t3.d_2.D(graph, s_2.f)
+                t3.d_2.D(graph, z_2.f)
+                t3.d_2.t(graph, A_2.f)
+                t3.d_2.t(graph, m.f)
+                t3.d_2.D(graph, o_2.f)
+                t3.d_2.D(graph, f_2.f)
+                t3.d_2.D(graph, C_2.f)
+                t3.d_2.D(graph, B_2.f)
+                t3.d_2.D(graph, l.f)
+                t3.d_2.D(graph, h_2.f)
+                t3.d_2.D(graph, v_2.f)
+                t3.d_2.t(graph, u_2.f)
+                t3.d_2.D(graph, w_2.f)
+                t3.d_2.D(graph, x_2.f)
+                t3.d_2.D(graph, p_2.f)
+                t3.d_2.D(graph, i_2.f)
+                t3.d_2.D(graph, r_2.f)
+                t3.d_2.D(graph, t_2.f)
+                t3.d_2.t(graph, y_2.f)
+                t3.d_2.t(graph, g_2.f)
+                t3.d_2.D(graph, q_2.f)
+                Unit
+            }
+            // Produces "key=value". A component that is not a String throws ClassCastException.
+            22 -> return (it as U9.i_2).let { pair ->
+                "${(pair.j as String)}=${(pair.k as String)}"
+            }
+            23 -> return (it as K0.j_2).let { semantics ->
+                K0.u_2.a(semantics)
+                Unit
+            }
+            24 -> return (it as n0.d_2).let { drawScope ->
+                n0.d_2.y(drawScope, L6.a_2.q, 0L, 0L, u1.c(8.0F, 8.0F), null, 246)
+                Unit
+            }
+            // Registers five named elements on the descriptor, in the order listed.
+            25 -> return (it as Ga.a_2).let { descriptorBuilder ->
+
+                Ga.a_2.a(descriptorBuilder, "JsonPrimitive", Ja.q_2(unnamed.a_2(8)))
+                Ga.a_2.a(descriptorBuilder, "JsonNull", Ja.q_2(unnamed.a_2(9)))
+                Ga.a_2.a(descriptorBuilder, "JsonLiteral", Ja.q_2(unnamed.a_2(10)))
+                Ga.a_2.a(descriptorBuilder, "JsonObject", Ja.q_2(unnamed.a_2(11)))
+                Ga.a_2.a(descriptorBuilder, "JsonArray", Ja.q_2(unnamed.a_2(12)))
+
+                Unit
+            }
+            // Builds "key:value": the key is written through Ka.z_2.a, then ':', then the value's
+            // toString().
+            26 -> return (it as Map.Entry<*, *>).let { entry ->
+                val key = entry.key as String
+                val value = entry.value as Ja.n_2
+
+                (StringBuilder()).also { it1 ->
+                    Ka.z_2.a(it1, key)
+                    it1.append(':')
+                }.append(value).toString()
+            }
+            // Yields null when the input is null or its y is null.
+            27 -> return (it as q7.n_2?).let { value ->
+                value?.y?.l_2
+            }
+            28 -> return (it as N7.t_2).let { value ->
+                value.d
+            }
+            else -> return (it as O7.w_2).let {
+                Unit
+            }
+        }
+    }
+}

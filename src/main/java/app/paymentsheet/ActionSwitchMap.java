@@ -1,0 +1,37 @@
+package app.paymentsheet;
+
+// Maps enum ordinals to the case numbers of a switch.
+public abstract class ActionSwitchMap {
+    /**
+     * Each slot maps an enum ordinal to a case number; a slot never set stays 0, which no case
+     * uses.
+     */
+    public static final int[] $SwitchMap$t7$o2_2;
+
+    static {
+        int[] map = new int[t7.o2_2.values().length];
+        // A constant missing at run time raises NoSuchFieldError, which is caught so that slot
+        // stays 0 and class loading goes on.
+        try {
+            t7.f_2 entry = t7.o2_2.p;
+            map[1] = 1;
+        } catch (NoSuchFieldError e) {}
+        try {
+            t7.f_2 entry = t7.o2_2.p;
+            map[34] = 2;
+        } catch (NoSuchFieldError e) {}
+        try {
+            t7.f_2 entry = t7.o2_2.p;
+            map[6] = 3;
+        } catch (NoSuchFieldError e) {}
+        try {
+            t7.f_2 entry = t7.o2_2.p;
+            map[7] = 4;
+        } catch (NoSuchFieldError e) {}
+        try {
+            t7.f_2 entry = t7.o2_2.p;
+            map[5] = 5;
+        } catch (NoSuchFieldError e) {}
+        $SwitchMap$t7$o2_2 = map;
+    }
+}

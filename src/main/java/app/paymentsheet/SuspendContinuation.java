@@ -1,0 +1,33 @@
+package app.paymentsheet;
+
+public final class SuspendContinuation extends aa.c_2 {
+    public final SuspendAction suspendAction;
+    public Object payload;
+    public u8.a_2 value;
+    public SuspendAction action;
+    public StateHolder state;
+    public Object result;
+    public int label;
+
+    public SuspendContinuation(SuspendAction paramSuspendAction,
+                               aa.c_2 paramContinuationImpl) {
+        super(paramContinuationImpl);
+        this.suspendAction = paramSuspendAction;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks that the call resumes a suspended run.
+        this.label |= (int)0x80000000;
+        // The other arguments are null because the resumed run works from the fields of this
+        // continuation.
+        obj = this.suspendAction.perform(null, null, null, this);
+        // A suspension marker is returned unchanged so the caller suspends too; any other value is
+        // wrapped in U9.l.
+        if (obj == Z9.a_2.COROUTINE_SUSPENDED) {
+            return obj;
+        }
+        return new U9.l(obj);
+    }
+}

@@ -1,0 +1,36 @@
+package app.runtime;
+
+import android.util.Log;
+
+public final class ClassFinder {
+    /**
+     * Label of the first entry, in IntentHolder.entries order, whose class loads; null when none
+     * does. Set once, at class initialisation.
+     */
+    public static final String loadedClassName;
+
+    static {
+        ba.b_2 entries = IntentHolder.entries;
+        Ga.i_2 iterator = new Ga.i_2(5, entries);
+        IntentHolder intentHolder;
+        // first entry whose class is present at runtime
+        while (true) {
+            if (!iterator.hasNext()) {
+                intentHolder = null;
+                break;
+            }
+            IntentHolder intentHolder2 = (IntentHolder) iterator.next();
+            String className = intentHolder2.className;
+            try {
+                // Loads and initialises the class; a miss is logged and the next entry is tried.
+                Class.forName(className);
+                intentHolder = intentHolder2;
+                break;
+            } catch (ClassNotFoundException e) {
+                Log.d("i", className + " not found: " + e);
+            }
+        }
+        IntentHolder intentHolder3 = intentHolder;
+        loadedClassName = intentHolder3 != null ? intentHolder3.label : null;
+    }
+}

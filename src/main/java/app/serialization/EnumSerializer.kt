@@ -1,0 +1,53 @@
+package app.serialization
+
+import descriptors.ItemCollection
+import encoding.CodedLabel
+import encoding.ListFlags
+import serial.ExtendedItems
+import serial.StateHolder
+
+abstract class EnumSerializer(
+    values: Array<out Enum<*>>,
+    val defaultValue: Enum<*>,
+) : StateHolder {
+    /**
+     * A value's serial name is its ExtendedItems annotation value, or the constant name when the
+     * annotation is absent. If two values share a name, the later one wins.
+     */
+    val valueByName =
+        values.associateBy { value ->
+            value.javaClass
+                .getField(value.name)
+                .getAnnotation(ExtendedItems::class.java)
+                ?.value ?: value.name
+        }
+    val serialNameByValue =
+        values.associateWith { value ->
+            value.javaClass
+                .getField(value.name)
+                .getAnnotation(ExtendedItems::class.java)
+                ?.value ?: value.name
+        }
+
+    /**
+     * An empty values array throws NoSuchElementException here.
+     */
+    override val descriptor =
+        android.support.v4.media.session.a_2.m(
+            values.first()::class.simpleName!!,
+            ItemCollection.STRING,
+        )
+
+    override fun serialize(
+        encoder: CodedLabel,
+        value: Any,
+    ) {
+        // Throws if the value is not one of the values given at construction.
+        encoder.writeString(serialNameByValue.getValue(value as Enum<*>))
+    }
+
+    /**
+     * Unknown or missing names decode to defaultValue rather than failing.
+     */
+    override fun deserialize(decoder: ListFlags): Any = valueByName[decoder.readString()] ?: defaultValue
+}

@@ -1,0 +1,24 @@
+package app.serialization.errors
+
+public class MissingFieldException(
+    public val missingFields: ArrayList<String>,
+    message: String,
+    cause: MissingFieldException?
+) : SerializationException(message, cause) {
+
+    /**
+     * Exactly one field gives the singular message. An empty list, or two or more fields, gives
+     * the plural one.
+     */
+    public constructor(
+        serialName: String,
+        missingField: ArrayList<String>
+    ) : this(
+        missingField,
+        if (missingField.size == 1)
+            "Field '${missingField[0]}' is required for type with serial name '$serialName', but it was missing"
+        else
+            "Fields $missingField are required for type with serial name '$serialName', but they were missing",
+        null
+    )
+}

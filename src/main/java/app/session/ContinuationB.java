@@ -1,0 +1,31 @@
+package app.session;
+
+public final class ContinuationB extends aa.c_2 {
+    public Object tempValue;
+    public ia.c_2 action;
+    public boolean flag;
+    public String key;
+    public Ca.d_2 source;
+    public String tag;
+    public Object result;
+    public final SessionRepository repository;
+    public int state;
+
+    /**
+     * Unlike the sibling classes, this one takes a Y9.c_2 parent.
+     */
+    public ContinuationB(SessionRepository sessionRepository, Y9.c_2 continuation) {
+        super(continuation);
+
+        this.repository = sessionRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.state |= Integer.MIN_VALUE;
+
+        // Top bit of state set, lower bits kept; signIn gets false and nulls apart from this.
+        return this.repository.signIn(null, null, false, null, this);
+    }
+}

@@ -1,0 +1,26 @@
+package app.session;
+
+public final class ContinuationC extends aa.c_2 {
+    public SessionRepository savedRepository;
+    public Ca.d_2 source;
+    public final SessionRepository repository;
+    public Object firstResult;
+    public Object result;
+    public int state;
+
+    public ContinuationC(SessionRepository sessionRepository, aa.c_2 continuation) {
+        super(continuation);
+
+        this.repository = sessionRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the top bit of state, keeping the lower bits; refresh gets null for everything
+        // except this.
+        this.state |= Integer.MIN_VALUE;
+
+        return this.repository.refresh(null, this);
+    }
+}

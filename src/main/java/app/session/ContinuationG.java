@@ -1,0 +1,23 @@
+package app.session;
+
+public final class ContinuationG extends aa.c_2 {
+    public SessionRepository savedRepository;
+    public final SessionRepository repository;
+    public Object result;
+    public int state;
+
+    public ContinuationG(SessionRepository sessionRepository, aa.c_2 continuation) {
+        super(continuation);
+
+        this.repository = sessionRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the top bit of state, keeping the rest; verify gets null and this, nothing more.
+        this.state |= Integer.MIN_VALUE;
+
+        return this.repository.verify(null, this);
+    }
+}

@@ -1,0 +1,29 @@
+package app.session;
+
+import accounts.AccountListState;
+
+public final class ContinuationK extends aa.c_2 {
+    public SessionRepository savedRepository;
+    /**
+     * Holds an AccountListState across the call.
+     */
+    public AccountListState accountState;
+    public final SessionRepository repository;
+    public Object result;
+    public int state;
+
+    public ContinuationK(SessionRepository sessionRepository, aa.c_2 continuation) {
+        super(continuation);
+
+        this.repository = sessionRepository;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.state |= Integer.MIN_VALUE;
+
+        // Top bit of state set, lower bits kept; updateAccounts gets two nulls and this.
+        return this.repository.updateAccounts(null, null, this);
+    }
+}

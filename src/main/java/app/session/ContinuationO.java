@@ -1,0 +1,23 @@
+package app.session;
+
+public final class ContinuationO extends aa.c_2 {
+    public SessionStore savedStore;
+    public final SessionStore store;
+    public Object result;
+    public int state;
+
+    public ContinuationO(SessionStore sessionStore, aa.c_2 continuation) {
+        super(continuation);
+
+        this.store = sessionStore;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the top bit of state, keeping the lower bits; update gets three nulls and this.
+        this.state |= Integer.MIN_VALUE;
+
+        return this.store.update(null, null, null, this);
+    }
+}

@@ -1,0 +1,32 @@
+package app.session;
+
+import model.SessionDetails;
+
+public final class ContinuationP extends aa.c_2 {
+    public SessionRemote savedRemote;
+    /**
+     * Details, value, key and source are held across the call.
+     */
+    public SessionDetails details;
+    public Object value;
+    public String key;
+    public final SessionRemote remote;
+    public Ca.d_2 source;
+    public Object result;
+    public int state;
+
+    public ContinuationP(SessionRemote sessionRemote, aa.c_2 continuation) {
+        super(continuation);
+
+        this.remote = sessionRemote;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Top bit of state set, lower bits kept; fetchDetails gets three nulls and this.
+        this.state |= Integer.MIN_VALUE;
+
+        return this.remote.fetchDetails(null, null, null, this);
+    }
+}

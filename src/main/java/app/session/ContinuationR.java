@@ -1,0 +1,23 @@
+package app.session;
+
+public final class ContinuationR extends aa.c_2 {
+    public SessionRemote savedRemote;
+    public final SessionRemote remote;
+    public Object result;
+    public int state;
+
+    public ContinuationR(SessionRemote sessionRemote, aa.c_2 continuation) {
+        super(continuation);
+
+        this.remote = sessionRemote;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Sets the top bit of state, keeping the lower bits; post gets five nulls and this.
+        this.state |= Integer.MIN_VALUE;
+
+        return this.remote.post(null, null, null, null, null, this);
+    }
+}

@@ -1,0 +1,33 @@
+package app.session;
+
+public final class ContinuationS extends aa.c_2 {
+    /**
+     * Action, strings, value and source are held across the call.
+     */
+    public ia.f_2 action;
+    public SessionRemote savedRemote;
+    public Object value;
+    public String key;
+    public String label;
+    public String name;
+    public String tag;
+    public final SessionRemote remote;
+    public Ca.d_2 source;
+    public Object result;
+    public int state;
+
+    public ContinuationS(SessionRemote sessionRemote, aa.c_2 continuation) {
+        super(continuation);
+
+        this.remote = sessionRemote;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Top bit of state set, lower bits kept; authenticate gets six nulls and this.
+        this.state |= Integer.MIN_VALUE;
+
+        return this.remote.authenticate(null, null, null, null, null, null, this);
+    }
+}

@@ -1,0 +1,34 @@
+package app.session;
+
+import model.SessionDetails;
+import model.SessionInfo;
+
+public final class ContinuationV extends aa.c_2 {
+    public SessionRemote savedRemote;
+    public SessionDetails details;
+    public Object value;
+    public String key;
+    /**
+     * Details, value, key, info and source are held across the call.
+     */
+    public SessionInfo info;
+    public final SessionRemote remote;
+    public Ca.d_2 source;
+    public Object result;
+    public int state;
+
+    public ContinuationV(SessionRemote sessionRemote, aa.c_2 continuation) {
+        super(continuation);
+
+        this.remote = sessionRemote;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Top bit of state set, lower bits kept; fetchInfo gets four nulls and this.
+        this.state |= Integer.MIN_VALUE;
+
+        return this.remote.fetchInfo(null, null, null, null, this);
+    }
+}

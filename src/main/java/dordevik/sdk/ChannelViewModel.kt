@@ -1,0 +1,14 @@
+package dordevik.sdk
+
+import D5.j_2
+import X2.e_2
+import X2.f_2
+
+/**
+ * Only context.a reaches the base constructor; the rest of context is not passed on.
+ */
+class ChannelViewModel(
+    context: e_2,
+    channel: j_2,
+    sdkAccessor: ia.a_2
+) : f_2(context.a, channel, sdkAccessor)

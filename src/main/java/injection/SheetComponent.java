@@ -1,0 +1,289 @@
+package injection;
+
+import data.DataFactory;
+import data.Repository;
+
+import app.runtime.RuntimeFactory;
+
+import flow.CoordinatorFactory;
+import flow.HandlerFactory;
+
+import launch.LauncherFactory;
+
+import android.app.Application;
+
+import androidx.lifecycle.e0_2;
+
+import payment.wallet.PaymentConfigFactory;
+
+import java.util.Set;
+
+import modules.CoreModule;
+import modules.ExtraModule;
+
+import app.state.CheckoutStateFactory;
+import app.state.CheckoutViewModel;
+
+import assisted.AssistedModule;
+
+import config.ConfigSource;
+
+import di.CachedDependency;
+import di.Dependency;
+import di.FixedDependency;
+
+import factories.CompositeFactory;
+
+import handlers.PaymentConfiguration;
+import handlers.StateFactory;
+
+import intents.IntentFactory;
+
+import keys.KeyFactory;
+
+import network.NetworkModule;
+
+import reactive.ReactiveModule;
+
+import requests.RequestFactory;
+
+import session.Session;
+
+import settings.SessionSettings;
+
+import storage.StoreFactory;
+
+import stores.PreferenceFactory;
+
+import strategy.StrategyFactory;
+
+import workcontext.WorkContext;
+
+/**
+ * Builds the payment sheet graph in the constructor, following the same pattern as AppComponent.
+ * Later lines read fields that earlier lines assign, so the order of the lines matters.
+ */
+public final class SheetComponent {
+    public final Dependency completeModeProvider;
+
+    public final CheckoutViewModel launcherProvider;
+
+    public final Dependency resultProvider;
+
+    public final Dependency configProvider;
+
+    public final DataFactory headerProvider;
+
+    public final StoreFactory fileStore;
+
+    public final Dependency clockProvider;
+
+    public final DataFactory networkHeaders;
+
+    public final RequestFactory formProvider;
+
+    public final Dependency requestProvider;
+
+    public final Dependency sharedProvider;
+
+    public final Dependency loggerProvider;
+
+    public final Dependency clientProvider;
+
+    public final Dependency orchestratorProvider;
+
+    public final Dependency navigationProvider;
+
+    public final FixedDependency publishableKeyProvider;
+
+    public final Dependency flagProvider;
+
+    public final StoreFactory cacheStore;
+
+    public final Dependency validatorProvider;
+
+    public final RuntimeFactory keyModule;
+
+    public final PaymentConfigFactory sessionModule;
+
+    public final RequestFactory observerProvider;
+
+    public final Dependency sheetLauncher;
+
+    public final Dependency confirmProvider;
+
+    public final Dependency lazyFactory;
+
+    public final Dependency viewModelProvider;
+
+    public final Dependency fallbackProvider;
+
+    public final CheckoutViewModel signalProvider;
+
+    public final RuntimeFactory dependencyModule;
+
+    public final CompositeFactory retrofitProvider;
+
+    public final Application application;
+
+    public final RuntimeFactory contextHolder;
+
+    public final IntentFactory intentProvider;
+
+    public final Dependency settingsProvider;
+
+    public final Dependency savedStateProvider;
+
+    public final CoordinatorFactory paymentCoordinator;
+
+    public final RequestFactory analyticsModule;
+
+    public final PaymentConfigFactory stateModule;
+
+    public final Dependency mapperProvider;
+
+    public final FixedDependency appContextProvider;
+
+    public final StrategyFactory strategyModule;
+
+    /**
+     * Assigned before the constructor body runs, so the ServiceProvider instances built below see
+     * a non-null selfComponent.
+     */
+    public final SheetComponent selfComponent = this;
+
+    public SheetComponent(
+            CoreModule analyticsModule,
+            NetworkModule retrofitModule,
+            CoreModule coroutineModule,
+            ExtraModule initModule,
+            ReactiveModule rxJavaModule,
+            AssistedModule assistedModule,
+            Application app,
+            e0_2 store,
+            String publishableKey
+    ) {
+        // The raw Application is kept for buildSession, and appContextProvider wraps that same
+        // instance.
+        application = app;
+        this.appContextProvider = FixedDependency.of(app);
+        // This is index 6 of ConstantProvider, so it yields EventReporter.Mode.Complete.
+        completeModeProvider = CachedDependency.of(ProviderKeys.completeMode);
+        fallbackProvider = CachedDependency.of(ProviderKeys.disabledOption);
+        configProvider = CachedDependency.of(new PreferenceFactory(initModule, this.fallbackProvider, 10));
+        settingsProvider = CachedDependency.of(new RequestFactory(22, coroutineModule));
+        networkHeaders = new DataFactory(this.configProvider, settingsProvider, 0);
+        FixedDependency appContextProvider = this.appContextProvider;
+        fileStore = new StoreFactory(appContextProvider, this.settingsProvider, this.configProvider, 4);
+        contextHolder = new RuntimeFactory(appContextProvider, 26);
+        sessionModule = new PaymentConfigFactory(contextHolder, 1);
+        // This is index 7, a Set holding "PaymentSheet". buildSession reads it with an unchecked
+        // cast to Set.
+        flagProvider = CachedDependency.of(ProviderKeys.paymentSheetSet);
+        cacheStore = new StoreFactory(this.appContextProvider, this.sessionModule, this.flagProvider, 6);
+        // This is index 2, so it yields TimingTracker.instance, as AppComponent.hostProvider does.
+        clockProvider = CachedDependency.of(ProviderKeys.protobufRegistry);
+        publishableKeyProvider = FixedDependency.of(publishableKey);
+        // This local is used only by requestProvider on the line after next.
+        KeyFactory keyFactory = new KeyFactory(this.publishableKeyProvider, 9);
+        keyModule = new RuntimeFactory(this.appContextProvider, 0);
+        // requestProvider needs networkHeaders, fileStore, cacheStore, clockProvider and
+        // keyModule, so they must all be set above it.
+        requestProvider = CachedDependency.of(new LauncherFactory(this.appContextProvider, this.completeModeProvider, this.networkHeaders, this.fileStore, this.cacheStore, this.clockProvider, keyFactory, this.settingsProvider, keyModule, 3));
+        clientProvider = CachedDependency.of(new DataFactory(this.appContextProvider, this.settingsProvider, 9));
+        headerProvider = new DataFactory(this.networkHeaders, this.cacheStore, 6);
+        // These locals only alias the fields of the same names. The fields themselves stay
+        // unchanged.
+        FixedDependency appContextProvider2 = this.appContextProvider;
+        Dependency configProvider = this.configProvider;
+        DataFactory headerProvider = this.headerProvider;
+        retrofitProvider = new CompositeFactory(retrofitModule, appContextProvider2, configProvider, headerProvider, 4);
+        this.analyticsModule = new RequestFactory(20, analyticsModule);
+        paymentCoordinator = new CoordinatorFactory(this.appContextProvider, this.sessionModule, this.analyticsModule, this.settingsProvider, this.flagProvider, this.cacheStore, this.networkHeaders, this.configProvider);
+        intentProvider = new IntentFactory(this.paymentCoordinator, this.contextHolder, this.settingsProvider, new RequestFactory(18, rxJavaModule), new RuntimeFactory(this.appContextProvider, 28), 6);
+        confirmProvider = CachedDependency.of(new HandlerFactory(this.paymentCoordinator, this.contextHolder, this.configProvider, this.headerProvider, this.settingsProvider, this.flagProvider));
+        // launcherProvider and signalProvider are both CheckoutViewModel, with index 0 over
+        // confirmProvider and index 1 over sheetLauncher.
+        launcherProvider = new CheckoutViewModel(confirmProvider, 0);
+        ServiceProvider serviceProvider = new ServiceProvider(this, 0);
+        sheetLauncher = CachedDependency.of(new RuntimeFactory(serviceProvider, 2));
+        signalProvider = new CheckoutViewModel(sheetLauncher, 1);
+        stateModule = new PaymentConfigFactory(contextHolder, 2);
+        mapperProvider = CachedDependency.of(new RequestFactory(21, initModule));
+        // More aliases. From here on, configProvider2 and settingsProvider refer to the same
+        // objects as the fields.
+        FixedDependency appContextProvider3 = this.appContextProvider;
+        Dependency settingsProvider = this.settingsProvider;
+        Dependency configProvider2 = this.configProvider;
+        // This overload takes assistedModule first and has no trailing index argument, unlike the
+        // LauncherFactory calls elsewhere.
+        LauncherFactory coordinatorArgs = new LauncherFactory(assistedModule, appContextProvider3, sessionModule, stateModule, this.analyticsModule, paymentCoordinator, settingsProvider, configProvider2, mapperProvider, this.headerProvider);
+        StateFactory stateArgs = new StateFactory(this.requestProvider, coordinatorArgs, settingsProvider, launcherProvider, sheetLauncher, completeModeProvider, configProvider2, 4);
+        // The argument order here is module, then dependency, then index, the reverse of the other
+        // RequestFactory calls.
+        formProvider = new RequestFactory(assistedModule, stateArgs, 15);
+        lazyFactory = CachedDependency.of(new RuntimeFactory(appContextProvider3, 3));
+        observerProvider = new RequestFactory(9, headerProvider);
+        sharedProvider = CachedDependency.of(ProviderKeys.analyticsRequest);
+        dependencyModule = new RuntimeFactory(this.appContextProvider, 19);
+        // viewModelProvider takes sixteen providers, and every one of them must already be
+        // assigned above this line.
+        viewModelProvider = CachedDependency.of(new CheckoutStateFactory(clientProvider, retrofitProvider, intentProvider, confirmProvider, configProvider2, requestProvider, headerProvider, settingsProvider, launcherProvider, signalProvider, formProvider, lazyFactory, observerProvider, keyModule, sharedProvider, dependencyModule));
+        orchestratorProvider = CachedDependency.of(new RuntimeFactory(sheetLauncher, 22));
+        loggerProvider = CachedDependency.of(ProviderKeys.disabledFeature);
+        ServiceProvider serviceProvider2 = new ServiceProvider(this, 1);
+        FixedDependency publishableKeyProvider = this.publishableKeyProvider;
+        // This nesting has the same shape as AppComponent.preferenceStore, with analyticsModule,
+        // paymentCoordinator and headerProvider in place of the app-level factories.
+        navigationProvider = CachedDependency.of(new CompositeFactory(serviceProvider2, publishableKeyProvider, new PreferenceFactory(new PreferenceFactory(publishableKeyProvider, this.analyticsModule, 3), new PreferenceFactory(paymentCoordinator, headerProvider, 4), 2), lazyFactory));
+        savedStateProvider = CachedDependency.of(new RuntimeFactory(FixedDependency.of(store), 27));
+        // The same factory is stored bare here, and on the next line it is wrapped in
+        // CachedDependency.
+        this.strategyModule = new StrategyFactory(networkHeaders, cacheStore, headerProvider, settingsProvider, configProvider, clockProvider, 0);
+        validatorProvider = CachedDependency.of(strategyModule);
+        // configProvider and settingsProvider here are the locals, which hold the same objects as
+        // the fields.
+        resultProvider = CachedDependency.of(new LauncherFactory(appContextProvider, this.analyticsModule, sessionModule, stateModule, paymentCoordinator, CachedDependency.of(new DataFactory(configProvider, settingsProvider, 7)), settingsProvider, mapperProvider, headerProvider, 2));
+    }
+
+    /**
+     * Static, so the component is passed in explicitly. Any Throwable thrown while building,
+     * checked ones included, propagates unchanged.
+     */
+    public static final Session buildSession(SheetComponent sheetComponent) {
+        try {
+            Repository repository = sheetComponent.createRepository();
+            PaymentConfiguration configuration = PaymentConfigFactory.createPaymentConfiguration(sheetComponent.contextHolder);
+            Set flags = (Set) sheetComponent.flagProvider.get();
+            Application application = sheetComponent.application;
+            SessionSettings settings = new SessionSettings(application, configuration, flags);
+
+            return new Session(repository, settings);
+        } catch (Throwable thrown) {
+            // rethrowUnchecked always throws, so the next line never runs. That throw only
+            // satisfies the compiler's need for a return or a throw.
+            rethrowUnchecked(thrown);
+
+            throw new RuntimeException();
+        }
+    }
+
+    /**
+     * Calls get on both providers each time. Either cast throws ClassCastException if the provided
+     * value has another type.
+     */
+    public final Repository createRepository() {
+        Dependency configProvider = this.configProvider;
+
+        return new Repository((ConfigSource) configProvider.get(), (WorkContext) settingsProvider.get());
+    }
+
+    // Rethrows the throwable as is, without wrapping it or declaring it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
+        // At the call site T is inferred as RuntimeException, so no throws clause is needed.
+        // Because generics are erased, the cast never checks the type, and checked exceptions pass
+        // through as they are.
+        throw (T) thrown;
+    }
+}

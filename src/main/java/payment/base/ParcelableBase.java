@@ -1,0 +1,9 @@
+package payment.base;
+
+import android.os.Parcelable;
+
+/**
+ * Empty Parcelable root; subclasses supply all parcel writing themselves.
+ */
+public abstract class ParcelableBase implements Parcelable {
+}

@@ -1,0 +1,60 @@
+package payment.model;
+
+import android.os.Parcelable;
+import java.util.List;
+import java.util.Map;
+import kotlin.Pair;
+
+/**
+ * Parcelable details whose extra parameters come from getParamsList.
+ */
+public abstract class PaymentDetailsBase implements PaymentDetailsSource, Parcelable {
+
+
+
+    public final PaymentMethodType billingDetails;
+
+
+    public PaymentDetailsBase(PaymentMethodType billingDetails) {
+        this.billingDetails = billingDetails;
+    }
+
+    public abstract List getParamsList();
+
+    /**
+     * A non-empty result is wrapped in one pair keyed by billingDetails.code. An empty one yields
+     * V9.v_2.j.
+     */
+    @Override
+    public final Map getAdditionalParameters() {
+        Map map = V9.v_2.j;
+        for (Object element : getParamsList()) {
+            // Each element must be a kotlin Pair with a String first value, or the casts throw
+            // ClassCastException.
+            Pair pair = (Pair) element;
+            String k = (String) pair.getFirst();
+            Object v = pair.getSecond();
+            Map m;
+            // Null values never produce a pair; they contribute V9.v_2.j, the starting value.
+            if (v != null) {
+                Pair pair2 = new Pair(k, v);
+                m = V9.z_2.d0(pair2);
+            } else {
+                m = null;
+            }
+            if (m == null) {
+                m = V9.v_2.j;
+            }
+            map = V9.z_2.h0(map, m);
+        }
+        if (!map.isEmpty()) {
+            String selectionKey = this.billingDetails.code;
+            Pair pair3 = new Pair(selectionKey, map);
+            return V9.z_2.d0(pair3);
+        } else {
+            return V9.v_2.j;
+        }
+    }
+
+
+}

@@ -1,0 +1,59 @@
+package payment.model;
+
+import android.os.Parcelable;
+import java.util.List;
+import java.util.Map;
+import kotlin.Pair;
+
+/**
+ * Parcelable details whose extra parameters are built from getParamsList entries.
+ */
+public abstract class PaymentDetailsBase2 implements PaymentDetailsSource, Parcelable {
+
+    public final PaymentMethodType billingDetails;
+
+
+    public PaymentDetailsBase2(PaymentMethodType billingDetails) {
+        this.billingDetails = billingDetails;
+    }
+
+
+    public abstract List getParamsList();
+
+    /**
+     * Non-empty output is nested under billingDetails.code as a single pair. Otherwise V9.v_2.j is
+     * returned.
+     */
+    @Override
+    public final Map getAdditionalParameters() {
+        Map map = V9.v_2.j;
+        for (Object element : getParamsList()) {
+            // Elements must be kotlin Pairs with String first values; anything else throws
+            // ClassCastException.
+            Pair pair = (Pair) element;
+            String k = (String) pair.getFirst();
+            Object v = pair.getSecond();
+            Map m;
+            // A null value yields no pair and merges V9.v_2.j instead.
+            if (v != null) {
+                Pair pair2 = new Pair(k, v);
+                m = V9.z_2.d0(pair2);
+            } else {
+                m = null;
+            }
+            if (m == null) {
+                m = V9.v_2.j;
+            }
+            map = V9.z_2.h0(map, m);
+        }
+        if (!map.isEmpty()) {
+            String selectionKey = this.billingDetails.code;
+            Pair pair3 = new Pair(selectionKey, map);
+            return V9.z_2.d0(pair3);
+        } else {
+            return V9.v_2.j;
+        }
+    }
+
+
+}

@@ -1,0 +1,40 @@
+package payment.wallet
+
+import app.checkout.LinkLauncher
+import app.contract.LinkContractFactory
+import app.link.LinkAccount
+import app.link.LinkStore
+import com.stripe.android.link.LinkActivityContract
+import x9.d_2
+import x9.e_2
+import x9.h_2
+
+/**
+ * kind only picks a branch in get(); every kind builds a LinkLauncher from the same four
+ * providers.
+ */
+class LinkLauncherFactory(private val stateHolder: LinkAccountFactory, private val contractProvider: LinkContractFactory, private val identifierProvider: e_2, private val storeProvider: h_2, private val kind: Int) :
+    d_2 {
+    /**
+     * Each call queries the providers again. A provider returning another type makes the cast
+     * throw ClassCastException.
+     */
+    override fun get(): Any {
+        when(kind) {
+            0 -> {
+                val account = stateHolder.get() as LinkAccount
+                val contract = contractProvider.get() as LinkActivityContract
+                val identifier = identifierProvider.j as String
+                val store = storeProvider.get() as LinkStore
+                return LinkLauncher(account, identifier, contract, store)
+            }
+            else -> {
+                val account = stateHolder.get() as LinkAccount
+                val contract = contractProvider.get() as LinkActivityContract
+                val identifier = identifierProvider.j as String
+                val store = storeProvider.get() as LinkStore
+                return LinkLauncher(account, identifier, contract, store)
+            }
+        }
+    }
+}

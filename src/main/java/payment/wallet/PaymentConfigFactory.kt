@@ -1,0 +1,35 @@
+package payment.wallet
+
+import T9.a_2
+import app.runtime.RuntimeConfig
+import app.addresselement.ToggleAction
+import payment.config.ConfigHolder
+import x9.d_2
+
+class PaymentConfigFactory(private val paymentConfiguration: RuntimeConfig, private val kind: Int) : d_2 {
+    /**
+     * kind 0 gives a ToggleAction; kind 1 gives a ConfigHolder with second argument 2; any other
+     * kind gives one with 3.
+     */
+    override fun get(): Any =
+        when (kind) {
+            0 -> {
+                val config = paymentConfiguration
+                ToggleAction(12, config)
+            }
+            1 -> {
+                val config = paymentConfiguration
+                createPaymentConfiguration(config)
+            }
+            else -> {
+                val config = paymentConfiguration
+                ConfigHolder(config, 3)
+            }
+        }
+    companion object {
+        @JvmStatic
+        fun createPaymentConfiguration(paymentConfiguration: a_2): ConfigHolder {
+            return ConfigHolder(paymentConfiguration, 2)
+        }
+    }
+}

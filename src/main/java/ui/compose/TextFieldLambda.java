@@ -1,0 +1,52 @@
+package ui.compose;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Re-invokes m.I with the captured arguments. Field order must match that call's parameters, with
+ * changed and defaults last.
+ */
+public final class TextFieldLambda implements Function2 {
+
+
+
+    public final String text;
+    public final boolean enabled;
+    public final ia.a_2 onClick;
+    public final e0.o_2 state;
+    public final boolean readOnly;
+    public final boolean singleLine;
+    public final boolean hasIcon;
+    public final ia.a_2 trailingIcon;
+    public final int height;
+    public final int width;
+
+    /**
+     * height receives the changed value and width the defaults value.
+     */
+    public TextFieldLambda(String text, boolean enable, ia.a_2 onClick, e0.o_2 state, boolean readOnly, boolean singleLine, boolean hasIcon, ia.a_2 trailingIcon, int changed, int defaults) {
+        this.text = text;
+        this.enabled = enable;
+        this.onClick = onClick;
+        this.state = state;
+        this.readOnly = readOnly;
+        this.singleLine = singleLine;
+        this.hasIcon = hasIcon;
+        this.trailingIcon = trailingIcon;
+        this.height = changed;
+        this.width = defaults;
+    }
+
+
+    @Override
+    public final Object invoke(Object $composer, Object $force) {
+        S.q_2 composer = (S.q_2) $composer;
+        ((Number) $force).intValue();
+        // Bit 0 is forced on, e.g. 8 becomes 9.
+        int $changed = S.d_2.W(this.height | 1);
+        com.google.android.material.textfield.m.I(this.text, this.enabled, this.onClick, this.state, this.readOnly, this.singleLine, this.hasIcon, this.trailingIcon, composer, $changed, this.width);
+        return Unit.INSTANCE;
+    }
+
+}
