@@ -3,11 +3,13 @@ package app.collections;
 import java.util.AbstractList;
 import java.util.List;
 
+import kotlin.jvm.internal.markers.KMutableList;
+
 /**
  * size() and remove(int) are final and forward to elementCount() and removeAt(), which subclasses
  * implement.
  */
-public abstract class AbstractCountedList extends AbstractList implements List, ja.c_2 {
+public abstract class AbstractCountedList extends AbstractList implements List, KMutableList {
     /**
      * The int argument is ignored.
      */

@@ -3,16 +3,16 @@ package app.collections;
 import java.util.ListIterator;
 import java.util.NoSuchElementException;
 
-import V9.d_2;
+import kotlin.collections.AbstractList;
 
 public final class ReadOnlyListIterator extends Ga.i_2 implements ListIterator {
 
-    public final d_2 list;
+    public final AbstractList list;
 
-    public ReadOnlyListIterator(d_2 list, int index) {
+    public ReadOnlyListIterator(AbstractList list, int index) {
         super(5, list);
         this.list = list;
-        int size = list.f();
+        int size = list.size();
         // The start may equal size, leaving no next element; anything outside [0, size] throws
         // with index and size.
         if (index >= 0 && index <= size) {

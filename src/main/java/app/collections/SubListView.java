@@ -2,25 +2,25 @@ package app.collections;
 
 import java.util.RandomAccess;
 
-import V9.d_2;
+import kotlin.collections.AbstractList;
 
-public final class SubListView extends d_2 implements RandomAccess {
-    public final d_2 source;
+public final class SubListView extends AbstractList implements RandomAccess {
+    public final AbstractList source;
     public final int fromIndex;
     public final int sliceSize;
 
-    public SubListView(d_2 source, int fromIndex, int toIndex) {
-        super(0);
+    public SubListView(AbstractList source, int fromIndex, int toIndex) {
+        super();
         this.source = source;
         this.fromIndex = fromIndex;
-        r3.a_2.N(fromIndex, toIndex, source.f());
+        AbstractList.Companion.checkRangeIndexes$kotlin_stdlib(fromIndex, toIndex, source.size());
         // The slice size is fixed here: fromIndex 2, toIndex 5 gives 3 elements, read from source
         // positions 2 to 4.
         this.sliceSize = toIndex - fromIndex;
     }
 
     @Override
-    public final int f() {
+    public final int getSize() {
         return this.sliceSize;
     }
 

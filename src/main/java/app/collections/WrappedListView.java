@@ -4,17 +4,19 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
 
-import V9.A_2;
-import V9.d_2;
-import V9.n_2;
+import java.util.regex.MatchResult;
 
-public final class WrappedListView extends d_2 {
+import kotlin.collections.AbstractList;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntRange;
+
+public final class WrappedListView extends AbstractList {
     // 0: reversed view of a List; otherwise: the groups of a regex match
     public final int action;
     public final Object source;
 
     public WrappedListView(int action, Object source) {
-        super(0);
+        super();
         this.action = action;
         this.source = source;
     }
@@ -32,14 +34,14 @@ public final class WrappedListView extends d_2 {
     }
 
     @Override
-    public final int f() {
+    public final int getSize() {
         switch (this.action) {
             case 0:
                 return ((List) this.source).size();
             default:
                 // Group 0 is the whole match, hence groupCount() + 1; e.g. two capture groups give
                 // size 3.
-                return ((ra.i_2) this.source).a.groupCount() + 1;
+                return ((MatchResult) this.source).groupCount() + 1;
         }
     }
 
@@ -50,21 +52,21 @@ public final class WrappedListView extends d_2 {
                 {
                     // Index i is read from source position n0(this) - i, so index 0 reads from the
                     // far end of the source.
-                    int size = n_2.n0(this);
+                    int size = CollectionsKt.getLastIndex(this);
                     // Accepts index 0 through n0(this) inclusive; anything else throws with that
                     // range in the message.
                     if (index >= 0 && index <= size) {
-                        return ((List) this.source).get(n_2.n0(this) - index);
+                        return ((List) this.source).get(CollectionsKt.getLastIndex(this) - index);
                     }
-                    size = n_2.n0(this);
+                    size = CollectionsKt.getLastIndex(this);
                     StringBuilder message = b2.b_2.v("Element index ", index, " must be in range [");
-                    message.append(new oa.g_2(0, size, 1));
+                    message.append(new IntRange(0, size));
                     message.append("].");
                     throw new IndexOutOfBoundsException(message.toString());
                 }
             default:
                 {
-                    String strGroup = ((ra.i_2) this.source).a.group(index);
+                    String strGroup = ((MatchResult) this.source).group(index);
                     // group() gives null for a group that took no part in the match; it is
                     // reported as an empty string.
                     return strGroup == null ? "" : strGroup;
@@ -87,9 +89,9 @@ public final class WrappedListView extends d_2 {
     public Iterator iterator() {
         switch (this.action) {
             case 0:
-                // The reversed view iterates with A_2 from position 0; listIterator(int) uses A_2
+                // The reversed view iterates with ReadOnlyListIterator from position 0; listIterator(int) uses it
                 // from the given position.
-                return new A_2(this, 0);
+                return new ReadOnlyListIterator(this, 0);
             default:
                 return super.iterator();
         }
@@ -109,7 +111,7 @@ public final class WrappedListView extends d_2 {
     public ListIterator listIterator() {
         switch (this.action) {
             case 0:
-                return new A_2(this, 0);
+                return new ReadOnlyListIterator(this, 0);
             default:
                 return super.listIterator();
         }
@@ -119,7 +121,7 @@ public final class WrappedListView extends d_2 {
     public ListIterator listIterator(int index) {
         switch (this.action) {
             case 0:
-                return new A_2(this, index);
+                return new ReadOnlyListIterator(this, index);
             default:
                 return super.listIterator(index);
         }

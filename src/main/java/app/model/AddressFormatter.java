@@ -3,6 +3,8 @@ package app.model;
 import java.util.Iterator;
 import java.util.Set;
 
+import kotlin.collections.ArraysKt;
+
 import V8.a_2;
 import V8.d_2;
 import V8.j_2;
@@ -14,7 +16,7 @@ public abstract class AddressFormatter {
 
     static {
         // ISO 3166-1 alpha-2 country codes, held as a Set.
-        countryCodes = V9.k_2.D0(new String[]{"BE", "BR", "CH", "DE", "ES", "ID", "IT", "MX", "NL", "NO", "PL", "RU", "SE"});
+        countryCodes = ArraysKt.toSet(new String[]{"BE", "BR", "CH", "DE", "ES", "ID", "IT", "MX", "NL", "NO", "PL", "RU", "SE"});
     }
 
     // Copies the address; when f is present it is appended to d.

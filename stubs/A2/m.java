@@ -1,0 +1,13 @@
+// Stand-in for a shrinker-outlined string helper class (shrunk name): the code calls these in place of
+// inline StringBuilder chains.
+package A2;
+
+public final class m {
+    private m() {
+    }
+
+    /** prefix + a + middle + b. */
+    public static String h(int a, int b, String prefix, String middle) {
+        return prefix + a + middle + b;
+    }
+}
