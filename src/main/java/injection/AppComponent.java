@@ -11,7 +11,7 @@ import launch.LauncherFactory;
 
 import android.app.Application;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import payment.wallet.PaymentConfigFactory;
 
@@ -22,9 +22,10 @@ import modules.ExtraModule;
 
 import client.ClientModule;
 
-import di.CachedDependency;
-import di.Dependency;
-import di.FixedDependency;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
 
 import factories.CompositeFactory;
 
@@ -43,61 +44,61 @@ import strategy.StrategyFactory;
  * before later ones are built, the order of the assignments matters.
  */
 public final class AppComponent {
-    public final Dependency hostProvider;
+    public final Provider hostProvider;
 
     public final RuntimeFactory applicationModule;
 
-    public final Dependency googlePayProvider;
+    public final Provider googlePayProvider;
 
-    public final Dependency customerProvider;
+    public final Provider customerProvider;
 
     public final DataFactory repositoryProvider;
 
     public final StoreFactory featureFlags;
 
-    public final Dependency paymentFlowProvider;
+    public final Provider paymentFlowProvider;
 
-    public final FixedDependency applicationInstance;
+    public final Factory applicationInstance;
 
     public final PreferenceFactory preferenceStore;
 
     public final PreferenceFactory configStore;
 
-    public final FixedDependency resourcesProvider;
+    public final Factory resourcesProvider;
 
-    public final Dependency analyticsProvider;
+    public final Provider analyticsProvider;
 
     public final PaymentConfigFactory contextModule;
 
-    public final Dependency dispatcherProvider;
+    public final Provider dispatcherProvider;
 
     public final RequestFactory requestFactory;
 
-    public final Dependency clientSecretProvider;
+    public final Provider clientSecretProvider;
 
     public final CoordinatorFactory sessionProvider;
 
-    public final Dependency viewModelProvider;
+    public final Provider viewModelProvider;
 
     public final RuntimeFactory savedStateModule;
 
-    public final Dependency httpClientProvider;
+    public final Provider httpClientProvider;
 
-    public final Dependency viewProvider;
+    public final Provider viewProvider;
 
-    public final FixedDependency publishableKey;
+    public final Factory publishableKey;
 
     public final PaymentConfigFactory handlerModule;
 
     public final DataFactory cacheProvider;
 
-    public final FixedDependency setProvider;
+    public final Factory setProvider;
 
     public final NetworkProvider networkClientProvider;
 
-    public final Dependency ownerProvider;
+    public final Provider ownerProvider;
 
-    public final Dependency linkProvider;
+    public final Provider linkProvider;
 
     public final StoreFactory dataStoreProvider;
 
@@ -114,35 +115,35 @@ public final class AppComponent {
             ExtraModule extraModule,
             Application app,
             Application resources,
-            e0_2 owner,
+            SavedStateHandle owner,
             Set featureSet,
             String publishableKey
     ) {
-        ownerProvider = CachedDependency.of(new RuntimeFactory(FixedDependency.of(owner), 27));
+        ownerProvider = DoubleCheck.provider(new RuntimeFactory(InstanceFactory.create(owner), 27));
         networkClientProvider = new NetworkProvider(this, 0);
-        this.publishableKey = FixedDependency.of(publishableKey);
+        this.publishableKey = InstanceFactory.create(publishableKey);
         requestFactory = new RequestFactory(20, appModule);
         // configStore captures this.publishableKey and requestFactory, so both must be assigned
         // first.
         configStore = new PreferenceFactory(this.publishableKey, requestFactory, 3);
-        applicationInstance = FixedDependency.of(app);
+        applicationInstance = InstanceFactory.create(app);
         applicationModule = new RuntimeFactory(applicationInstance, 26);
         contextModule = new PaymentConfigFactory(applicationModule, 1);
-        clientSecretProvider = CachedDependency.of(new RequestFactory(22, configModule));
-        setProvider = FixedDependency.of(featureSet);
+        clientSecretProvider = DoubleCheck.provider(new RequestFactory(22, configModule));
+        setProvider = InstanceFactory.create(featureSet);
         featureFlags = new StoreFactory(applicationInstance, contextModule, setProvider, 6);
         // This local wraps the disabledOption constant. The field of the same name is set on the
         // next line and wraps the local again, together with extraModule.
-        Dependency httpClientProvider = CachedDependency.of(ProviderKeys.disabledOption);
-        this.httpClientProvider = CachedDependency.of(new PreferenceFactory(extraModule, httpClientProvider, 10));
-        Dependency clientSecretProvider = this.clientSecretProvider;
+        Provider httpClientProvider = DoubleCheck.provider(ProviderKeys.disabledOption);
+        this.httpClientProvider = DoubleCheck.provider(new PreferenceFactory(extraModule, httpClientProvider, 10));
+        Provider clientSecretProvider = this.clientSecretProvider;
         repositoryProvider = new DataFactory(this.httpClientProvider, clientSecretProvider, 0);
-        FixedDependency applicationInstance = this.applicationInstance;
+        Factory applicationInstance = this.applicationInstance;
         StoreFactory featureFlags = this.featureFlags;
         DataFactory repositoryProvider = this.repositoryProvider;
         // Despite its name, this local holds httpClientProvider, not the requestFactory field. The
         // call below passes both, the field as this.requestFactory.
-        Dependency requestFactory = this.httpClientProvider;
+        Provider requestFactory = this.httpClientProvider;
         sessionProvider = new CoordinatorFactory(applicationInstance, contextModule, this.requestFactory, clientSecretProvider, setProvider, featureFlags, repositoryProvider, requestFactory);
         cacheProvider = new DataFactory(this.repositoryProvider, this.featureFlags, 6);
         // Reading a final field before it is assigned does not compile. configStore,
@@ -150,31 +151,31 @@ public final class AppComponent {
         preferenceStore = new PreferenceFactory(this.configStore, new PreferenceFactory(this.sessionProvider, this.cacheProvider, 4), 2);
         // This uses the index 0 NetworkProvider stored in the field, not the index 1 one created
         // further down.
-        viewModelProvider = CachedDependency.of(new CompositeFactory(networkClientProvider, this.publishableKey, preferenceStore, CachedDependency.of(new RuntimeFactory(this.applicationInstance, 3))));
-        dispatcherProvider = CachedDependency.of(new RequestFactory(16, clientModule));
+        viewModelProvider = DoubleCheck.provider(new CompositeFactory(networkClientProvider, this.publishableKey, preferenceStore, DoubleCheck.provider(new RuntimeFactory(this.applicationInstance, 3))));
+        dispatcherProvider = DoubleCheck.provider(new RequestFactory(16, clientModule));
         dataStoreProvider = new StoreFactory(applicationInstance, this.clientSecretProvider, this.httpClientProvider, 4);
         // This is index 2 of ConstantProvider, so get returns TimingTracker.instance.
-        hostProvider = CachedDependency.of(ProviderKeys.protobufRegistry);
-        paymentFlowProvider = CachedDependency.of(new LauncherFactory(applicationInstance, dispatcherProvider, repositoryProvider, dataStoreProvider, this.featureFlags, hostProvider, new KeyFactory(this.publishableKey, 9), this.clientSecretProvider, new RuntimeFactory(applicationInstance, 0), 3));
+        hostProvider = DoubleCheck.provider(ProviderKeys.protobufRegistry);
+        paymentFlowProvider = DoubleCheck.provider(new LauncherFactory(applicationInstance, dispatcherProvider, repositoryProvider, dataStoreProvider, this.featureFlags, hostProvider, new KeyFactory(this.publishableKey, 9), this.clientSecretProvider, new RuntimeFactory(applicationInstance, 0), 3));
 
-        googlePayProvider = CachedDependency.of(new HandlerFactory(sessionProvider, applicationModule, this.httpClientProvider, cacheProvider, this.clientSecretProvider, setProvider));
+        googlePayProvider = DoubleCheck.provider(new HandlerFactory(sessionProvider, applicationModule, this.httpClientProvider, cacheProvider, this.clientSecretProvider, setProvider));
 
         // This local shadows the field. It is a second NetworkProvider with index 1 (FlowBuilder),
         // while the field keeps the index 0 instance.
         NetworkProvider networkClientProvider = new NetworkProvider(this, 1);
-        Dependency linkProvider = CachedDependency.of(new RuntimeFactory(networkClientProvider, 2));
+        Provider linkProvider = DoubleCheck.provider(new RuntimeFactory(networkClientProvider, 2));
         // The cached RuntimeFactory built with 2 is wrapped again in a RuntimeFactory built with
         // 22, and that layer is cached as well.
-        this.linkProvider = CachedDependency.of(new RuntimeFactory(linkProvider, 22));
-        customerProvider = CachedDependency.of(new StrategyFactory(this.repositoryProvider, this.featureFlags, this.cacheProvider, this.clientSecretProvider, this.httpClientProvider, this.hostProvider, 0));
+        this.linkProvider = DoubleCheck.provider(new RuntimeFactory(linkProvider, 22));
+        customerProvider = DoubleCheck.provider(new StrategyFactory(this.repositoryProvider, this.featureFlags, this.cacheProvider, this.clientSecretProvider, this.httpClientProvider, this.hostProvider, 0));
         // resources is a separate Application argument, used only here. It reaches
         // savedStateModule and viewProvider through resourcesProvider.
-        resourcesProvider = FixedDependency.of(resources);
+        resourcesProvider = InstanceFactory.create(resources);
         handlerModule = new PaymentConfigFactory(applicationModule, 2);
         // This is the same object as this.httpClientProvider under another name.
-        Dependency requestFactory2 = this.httpClientProvider;
-        analyticsProvider = CachedDependency.of(new DataFactory(requestFactory2, this.clientSecretProvider, 7));
-        viewProvider = CachedDependency.of(new LauncherFactory(this.resourcesProvider, this.requestFactory, this.contextModule, this.handlerModule, this.sessionProvider, this.analyticsProvider, this.clientSecretProvider, CachedDependency.of(new RequestFactory(21, extraModule)), this.cacheProvider, 2));
+        Provider requestFactory2 = this.httpClientProvider;
+        analyticsProvider = DoubleCheck.provider(new DataFactory(requestFactory2, this.clientSecretProvider, 7));
+        viewProvider = DoubleCheck.provider(new LauncherFactory(this.resourcesProvider, this.requestFactory, this.contextModule, this.handlerModule, this.sessionProvider, this.analyticsProvider, this.clientSecretProvider, DoubleCheck.provider(new RequestFactory(21, extraModule)), this.cacheProvider, 2));
         savedStateModule = new RuntimeFactory(this.resourcesProvider, 19);
     }
 }

@@ -4,29 +4,30 @@ import analytics.AnalyticsRequest;
 
 import app.runtime.TimingTracker;
 
-import dordevik.ui.CollectionHelpers;
+import kotlin.collections.SetsKt;
 
 import com.stripe.android.paymentsheet.analytics.EventReporter;
 
-import contexts.MainContext;
+import kotlinx.coroutines.MainCoroutineDispatcher;
 
 import defaults.DefaultValue;
 
-import executors.Scheduler;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 import java.util.Set;
 
-import loading.MainLoader;
+import kotlinx.coroutines.Dispatchers;
 
 import modules.CoreModule;
 
-import scheduling.SchedulerDefaults;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Returns a fixed value chosen by index. Indexes 0 to 9 have their own branches, and every other
  * index goes to the default branch.
  */
-public final class ConstantProvider implements x9.d_2 {
+public final class ConstantProvider implements Factory {
     public final int index;
 
     /**
@@ -46,11 +47,11 @@ public final class ConstantProvider implements x9.d_2 {
                 return Boolean.FALSE;
 
             case 1:
-                return (Set) CollectionHelpers.setOf("PaymentElement.Autocomplete");
+                return (Set) SetsKt.setOf("PaymentElement.Autocomplete");
 
             case 2:
                 TimingTracker instance = TimingTracker.instance;
-                com.google.crypto.tink.shaded.protobuf.e_2.t(instance);
+                Preconditions.checkNotNullFromProvides(instance);
 
                 return instance;
 
@@ -67,7 +68,7 @@ public final class ConstantProvider implements x9.d_2 {
                 return EventReporter.Mode.Complete;
 
             case 7:
-                return (Set) CollectionHelpers.setOf("PaymentSheet");
+                return (Set) SetsKt.setOf("PaymentSheet");
 
             case 8:
                 return new DefaultValue();
@@ -77,10 +78,10 @@ public final class ConstantProvider implements x9.d_2 {
 
             default:
                 // Reading this field initializes SchedulerDefaults before the main context is handed out.
-                Scheduler scheduler = SchedulerDefaults.scheduler;
-                MainContext mainContext = MainLoader.mainContext;
+                CoroutineDispatcher scheduler = Dispatchers.getDefault();
+                MainCoroutineDispatcher mainContext = Dispatchers.getMain();
 
-                com.google.crypto.tink.shaded.protobuf.e_2.t(mainContext);
+                Preconditions.checkNotNullFromProvides(mainContext);
 
                 return mainContext;
         }

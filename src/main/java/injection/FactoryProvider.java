@@ -1,10 +1,10 @@
 package injection;
 
-import di.Dependency;
+import javax.inject.Provider;
 
 import graph.ComponentContext;
 
-public final class FactoryProvider implements Dependency {
+public final class FactoryProvider implements Provider {
     public final ComponentContext context;
 
     public final int index;

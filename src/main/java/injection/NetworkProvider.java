@@ -1,11 +1,11 @@
 package injection;
 
-import di.Dependency;
+import javax.inject.Provider;
 
 import flow.FlowBuilder;
 import flow.FlowStarter;
 
-public final class NetworkProvider implements Dependency {
+public final class NetworkProvider implements Provider {
     public final AppComponent component;
 
     public final int index;

@@ -1,11 +1,11 @@
 package injection;
 
-import di.Dependency;
+import javax.inject.Provider;
 
 import flow.FlowBuilder;
 import flow.FlowStarter;
 
-public final class ServiceProvider implements Dependency {
+public final class ServiceProvider implements Provider {
     public final SheetComponent component;
 
     public final int index;

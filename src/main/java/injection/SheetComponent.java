@@ -12,7 +12,7 @@ import launch.LauncherFactory;
 
 import android.app.Application;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import payment.wallet.PaymentConfigFactory;
 
@@ -28,9 +28,10 @@ import assisted.AssistedModule;
 
 import config.ConfigSource;
 
-import di.CachedDependency;
-import di.Dependency;
-import di.FixedDependency;
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
 
 import factories.CompositeFactory;
 
@@ -64,43 +65,43 @@ import workcontext.WorkContext;
  * Later lines read fields that earlier lines assign, so the order of the lines matters.
  */
 public final class SheetComponent {
-    public final Dependency completeModeProvider;
+    public final Provider completeModeProvider;
 
     public final CheckoutViewModel launcherProvider;
 
-    public final Dependency resultProvider;
+    public final Provider resultProvider;
 
-    public final Dependency configProvider;
+    public final Provider configProvider;
 
     public final DataFactory headerProvider;
 
     public final StoreFactory fileStore;
 
-    public final Dependency clockProvider;
+    public final Provider clockProvider;
 
     public final DataFactory networkHeaders;
 
     public final RequestFactory formProvider;
 
-    public final Dependency requestProvider;
+    public final Provider requestProvider;
 
-    public final Dependency sharedProvider;
+    public final Provider sharedProvider;
 
-    public final Dependency loggerProvider;
+    public final Provider loggerProvider;
 
-    public final Dependency clientProvider;
+    public final Provider clientProvider;
 
-    public final Dependency orchestratorProvider;
+    public final Provider orchestratorProvider;
 
-    public final Dependency navigationProvider;
+    public final Provider navigationProvider;
 
-    public final FixedDependency publishableKeyProvider;
+    public final Factory publishableKeyProvider;
 
-    public final Dependency flagProvider;
+    public final Provider flagProvider;
 
     public final StoreFactory cacheStore;
 
-    public final Dependency validatorProvider;
+    public final Provider validatorProvider;
 
     public final RuntimeFactory keyModule;
 
@@ -108,15 +109,15 @@ public final class SheetComponent {
 
     public final RequestFactory observerProvider;
 
-    public final Dependency sheetLauncher;
+    public final Provider sheetLauncher;
 
-    public final Dependency confirmProvider;
+    public final Provider confirmProvider;
 
-    public final Dependency lazyFactory;
+    public final Provider lazyFactory;
 
-    public final Dependency viewModelProvider;
+    public final Provider viewModelProvider;
 
-    public final Dependency fallbackProvider;
+    public final Provider fallbackProvider;
 
     public final CheckoutViewModel signalProvider;
 
@@ -130,9 +131,9 @@ public final class SheetComponent {
 
     public final IntentFactory intentProvider;
 
-    public final Dependency settingsProvider;
+    public final Provider settingsProvider;
 
-    public final Dependency savedStateProvider;
+    public final Provider savedStateProvider;
 
     public final CoordinatorFactory paymentCoordinator;
 
@@ -140,9 +141,9 @@ public final class SheetComponent {
 
     public final PaymentConfigFactory stateModule;
 
-    public final Dependency mapperProvider;
+    public final Provider mapperProvider;
 
-    public final FixedDependency appContextProvider;
+    public final Factory appContextProvider;
 
     public final StrategyFactory strategyModule;
 
@@ -160,61 +161,61 @@ public final class SheetComponent {
             ReactiveModule rxJavaModule,
             AssistedModule assistedModule,
             Application app,
-            e0_2 store,
+            SavedStateHandle store,
             String publishableKey
     ) {
         // The raw Application is kept for buildSession, and appContextProvider wraps that same
         // instance.
         application = app;
-        this.appContextProvider = FixedDependency.of(app);
+        this.appContextProvider = InstanceFactory.create(app);
         // This is index 6 of ConstantProvider, so it yields EventReporter.Mode.Complete.
-        completeModeProvider = CachedDependency.of(ProviderKeys.completeMode);
-        fallbackProvider = CachedDependency.of(ProviderKeys.disabledOption);
-        configProvider = CachedDependency.of(new PreferenceFactory(initModule, this.fallbackProvider, 10));
-        settingsProvider = CachedDependency.of(new RequestFactory(22, coroutineModule));
+        completeModeProvider = DoubleCheck.provider(ProviderKeys.completeMode);
+        fallbackProvider = DoubleCheck.provider(ProviderKeys.disabledOption);
+        configProvider = DoubleCheck.provider(new PreferenceFactory(initModule, this.fallbackProvider, 10));
+        settingsProvider = DoubleCheck.provider(new RequestFactory(22, coroutineModule));
         networkHeaders = new DataFactory(this.configProvider, settingsProvider, 0);
-        FixedDependency appContextProvider = this.appContextProvider;
+        Factory appContextProvider = this.appContextProvider;
         fileStore = new StoreFactory(appContextProvider, this.settingsProvider, this.configProvider, 4);
         contextHolder = new RuntimeFactory(appContextProvider, 26);
         sessionModule = new PaymentConfigFactory(contextHolder, 1);
         // This is index 7, a Set holding "PaymentSheet". buildSession reads it with an unchecked
         // cast to Set.
-        flagProvider = CachedDependency.of(ProviderKeys.paymentSheetSet);
+        flagProvider = DoubleCheck.provider(ProviderKeys.paymentSheetSet);
         cacheStore = new StoreFactory(this.appContextProvider, this.sessionModule, this.flagProvider, 6);
         // This is index 2, so it yields TimingTracker.instance, as AppComponent.hostProvider does.
-        clockProvider = CachedDependency.of(ProviderKeys.protobufRegistry);
-        publishableKeyProvider = FixedDependency.of(publishableKey);
+        clockProvider = DoubleCheck.provider(ProviderKeys.protobufRegistry);
+        publishableKeyProvider = InstanceFactory.create(publishableKey);
         // This local is used only by requestProvider on the line after next.
         KeyFactory keyFactory = new KeyFactory(this.publishableKeyProvider, 9);
         keyModule = new RuntimeFactory(this.appContextProvider, 0);
         // requestProvider needs networkHeaders, fileStore, cacheStore, clockProvider and
         // keyModule, so they must all be set above it.
-        requestProvider = CachedDependency.of(new LauncherFactory(this.appContextProvider, this.completeModeProvider, this.networkHeaders, this.fileStore, this.cacheStore, this.clockProvider, keyFactory, this.settingsProvider, keyModule, 3));
-        clientProvider = CachedDependency.of(new DataFactory(this.appContextProvider, this.settingsProvider, 9));
+        requestProvider = DoubleCheck.provider(new LauncherFactory(this.appContextProvider, this.completeModeProvider, this.networkHeaders, this.fileStore, this.cacheStore, this.clockProvider, keyFactory, this.settingsProvider, keyModule, 3));
+        clientProvider = DoubleCheck.provider(new DataFactory(this.appContextProvider, this.settingsProvider, 9));
         headerProvider = new DataFactory(this.networkHeaders, this.cacheStore, 6);
         // These locals only alias the fields of the same names. The fields themselves stay
         // unchanged.
-        FixedDependency appContextProvider2 = this.appContextProvider;
-        Dependency configProvider = this.configProvider;
+        Factory appContextProvider2 = this.appContextProvider;
+        Provider configProvider = this.configProvider;
         DataFactory headerProvider = this.headerProvider;
         retrofitProvider = new CompositeFactory(retrofitModule, appContextProvider2, configProvider, headerProvider, 4);
         this.analyticsModule = new RequestFactory(20, analyticsModule);
         paymentCoordinator = new CoordinatorFactory(this.appContextProvider, this.sessionModule, this.analyticsModule, this.settingsProvider, this.flagProvider, this.cacheStore, this.networkHeaders, this.configProvider);
         intentProvider = new IntentFactory(this.paymentCoordinator, this.contextHolder, this.settingsProvider, new RequestFactory(18, rxJavaModule), new RuntimeFactory(this.appContextProvider, 28), 6);
-        confirmProvider = CachedDependency.of(new HandlerFactory(this.paymentCoordinator, this.contextHolder, this.configProvider, this.headerProvider, this.settingsProvider, this.flagProvider));
+        confirmProvider = DoubleCheck.provider(new HandlerFactory(this.paymentCoordinator, this.contextHolder, this.configProvider, this.headerProvider, this.settingsProvider, this.flagProvider));
         // launcherProvider and signalProvider are both CheckoutViewModel, with index 0 over
         // confirmProvider and index 1 over sheetLauncher.
         launcherProvider = new CheckoutViewModel(confirmProvider, 0);
         ServiceProvider serviceProvider = new ServiceProvider(this, 0);
-        sheetLauncher = CachedDependency.of(new RuntimeFactory(serviceProvider, 2));
+        sheetLauncher = DoubleCheck.provider(new RuntimeFactory(serviceProvider, 2));
         signalProvider = new CheckoutViewModel(sheetLauncher, 1);
         stateModule = new PaymentConfigFactory(contextHolder, 2);
-        mapperProvider = CachedDependency.of(new RequestFactory(21, initModule));
+        mapperProvider = DoubleCheck.provider(new RequestFactory(21, initModule));
         // More aliases. From here on, configProvider2 and settingsProvider refer to the same
         // objects as the fields.
-        FixedDependency appContextProvider3 = this.appContextProvider;
-        Dependency settingsProvider = this.settingsProvider;
-        Dependency configProvider2 = this.configProvider;
+        Factory appContextProvider3 = this.appContextProvider;
+        Provider settingsProvider = this.settingsProvider;
+        Provider configProvider2 = this.configProvider;
         // This overload takes assistedModule first and has no trailing index argument, unlike the
         // LauncherFactory calls elsewhere.
         LauncherFactory coordinatorArgs = new LauncherFactory(assistedModule, appContextProvider3, sessionModule, stateModule, this.analyticsModule, paymentCoordinator, settingsProvider, configProvider2, mapperProvider, this.headerProvider);
@@ -222,28 +223,28 @@ public final class SheetComponent {
         // The argument order here is module, then dependency, then index, the reverse of the other
         // RequestFactory calls.
         formProvider = new RequestFactory(assistedModule, stateArgs, 15);
-        lazyFactory = CachedDependency.of(new RuntimeFactory(appContextProvider3, 3));
+        lazyFactory = DoubleCheck.provider(new RuntimeFactory(appContextProvider3, 3));
         observerProvider = new RequestFactory(9, headerProvider);
-        sharedProvider = CachedDependency.of(ProviderKeys.analyticsRequest);
+        sharedProvider = DoubleCheck.provider(ProviderKeys.analyticsRequest);
         dependencyModule = new RuntimeFactory(this.appContextProvider, 19);
         // viewModelProvider takes sixteen providers, and every one of them must already be
         // assigned above this line.
-        viewModelProvider = CachedDependency.of(new CheckoutStateFactory(clientProvider, retrofitProvider, intentProvider, confirmProvider, configProvider2, requestProvider, headerProvider, settingsProvider, launcherProvider, signalProvider, formProvider, lazyFactory, observerProvider, keyModule, sharedProvider, dependencyModule));
-        orchestratorProvider = CachedDependency.of(new RuntimeFactory(sheetLauncher, 22));
-        loggerProvider = CachedDependency.of(ProviderKeys.disabledFeature);
+        viewModelProvider = DoubleCheck.provider(new CheckoutStateFactory(clientProvider, retrofitProvider, intentProvider, confirmProvider, configProvider2, requestProvider, headerProvider, settingsProvider, launcherProvider, signalProvider, formProvider, lazyFactory, observerProvider, keyModule, sharedProvider, dependencyModule));
+        orchestratorProvider = DoubleCheck.provider(new RuntimeFactory(sheetLauncher, 22));
+        loggerProvider = DoubleCheck.provider(ProviderKeys.disabledFeature);
         ServiceProvider serviceProvider2 = new ServiceProvider(this, 1);
-        FixedDependency publishableKeyProvider = this.publishableKeyProvider;
+        Factory publishableKeyProvider = this.publishableKeyProvider;
         // This nesting has the same shape as AppComponent.preferenceStore, with analyticsModule,
         // paymentCoordinator and headerProvider in place of the app-level factories.
-        navigationProvider = CachedDependency.of(new CompositeFactory(serviceProvider2, publishableKeyProvider, new PreferenceFactory(new PreferenceFactory(publishableKeyProvider, this.analyticsModule, 3), new PreferenceFactory(paymentCoordinator, headerProvider, 4), 2), lazyFactory));
-        savedStateProvider = CachedDependency.of(new RuntimeFactory(FixedDependency.of(store), 27));
+        navigationProvider = DoubleCheck.provider(new CompositeFactory(serviceProvider2, publishableKeyProvider, new PreferenceFactory(new PreferenceFactory(publishableKeyProvider, this.analyticsModule, 3), new PreferenceFactory(paymentCoordinator, headerProvider, 4), 2), lazyFactory));
+        savedStateProvider = DoubleCheck.provider(new RuntimeFactory(InstanceFactory.create(store), 27));
         // The same factory is stored bare here, and on the next line it is wrapped in
         // CachedDependency.
         this.strategyModule = new StrategyFactory(networkHeaders, cacheStore, headerProvider, settingsProvider, configProvider, clockProvider, 0);
-        validatorProvider = CachedDependency.of(strategyModule);
+        validatorProvider = DoubleCheck.provider(strategyModule);
         // configProvider and settingsProvider here are the locals, which hold the same objects as
         // the fields.
-        resultProvider = CachedDependency.of(new LauncherFactory(appContextProvider, this.analyticsModule, sessionModule, stateModule, paymentCoordinator, CachedDependency.of(new DataFactory(configProvider, settingsProvider, 7)), settingsProvider, mapperProvider, headerProvider, 2));
+        resultProvider = DoubleCheck.provider(new LauncherFactory(appContextProvider, this.analyticsModule, sessionModule, stateModule, paymentCoordinator, DoubleCheck.provider(new DataFactory(configProvider, settingsProvider, 7)), settingsProvider, mapperProvider, headerProvider, 2));
     }
 
     /**
@@ -273,7 +274,7 @@ public final class SheetComponent {
      * value has another type.
      */
     public final Repository createRepository() {
-        Dependency configProvider = this.configProvider;
+        Provider configProvider = this.configProvider;
 
         return new Repository((ConfigSource) configProvider.get(), (WorkContext) settingsProvider.get());
     }

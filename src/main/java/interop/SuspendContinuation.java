@@ -1,12 +1,14 @@
 package interop;
 
-public final class SuspendContinuation extends aa.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation extends ContinuationImpl {
     public final IndexedBundle owner;
     public IndexedBundle delegate;
     public Object result;
     public int state;
 
-    public SuspendContinuation(IndexedBundle indexedBundle, aa.c_2 continuation) {
+    public SuspendContinuation(IndexedBundle indexedBundle, ContinuationImpl continuation) {
         super(continuation);
         this.owner = indexedBundle;
     }

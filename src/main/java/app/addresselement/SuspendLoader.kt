@@ -1,7 +1,7 @@
 package app.addresselement
 
-import async.TaskScope
-import streams.Streams
+import kotlinx.coroutines.CoroutineScope as TaskScope
+import kotlinx.coroutines.flow.collectLatest
 
 /**
  * Collects [StoreContext.updates] with a [ConfigCollector] bound to [config].
@@ -14,6 +14,6 @@ class SuspendLoader(
     override suspend fun invoke(scope: TaskScope) {
         // Each invocation builds a fresh ConfigCollector, so no collector state carries over
         // between runs.
-        Streams.collectWith(store.updates, ConfigCollector(config, null))
+        store.updates.collectLatest(ConfigCollector(config, null))
     }
 }

@@ -12,6 +12,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.compose.runtime.State
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider.Factory as ViewModelCreator
 import androidx.compose.runtime.snapshotFlow
 import app.actionmode.ActionCallback
 import app.actionmode.ActionMode
@@ -27,7 +29,7 @@ import app.constraint.ConstraintHolder
 import app.constraint.ConstraintParser
 import app.constraint.ConstraintSetBuilder
 import app.context.ContextHolder
-import app.extras.CreationExtrasValue
+import androidx.lifecycle.viewmodel.CreationExtras as CreationExtrasValue
 import app.extras.LookupTable
 import app.factories.FactoryLambda
 import app.flows.ArrayCombineFlow
@@ -37,7 +39,7 @@ import app.form.TextEditor
 import app.form.TextEditorProvider
 import app.form.UiAndParcelHelpers
 import app.helpers.ViewModelHelper
-import app.inject.InstanceProvider
+import javax.inject.Provider as InstanceProvider
 import app.injection.AutocompleteComponentBuilder
 import app.lookup.LookupRequest
 import app.lookup.LookupSource
@@ -69,15 +71,15 @@ import app.tasks.ParserResult
 import payment.parsing.ParsingHelper
 import app.tasks.TaskCompleteListener
 import app.text.OffsetTranslator
-import app.viewcompat.AnimatorHelper
-import app.viewcompat.AppCompatActionBarHelper
-import app.viewcompat.ViewGroupHelper
+import androidx.core.view.ViewCompat as AnimatorHelper
+import androidx.core.view.ViewPropertyAnimatorCompat as AppCompatActionBarHelper
+import androidx.core.view.ViewCompat as ViewGroupHelper
 import app.viewmodel.ExtrasHelper
 import app.work.WorkHandle
 import app.work.WorkProcessor
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.tasks.Task
-import com.google.crypto.tink.shaded.protobuf.Checks
+import dagger.internal.Preconditions as Checks
 import com.google.crypto.tink.shaded.protobuf.Codec
 import io.flutter.plugin.platform.PlatformViewsController
 import io.flutter.plugin.platform.PlatformViewsController2
@@ -259,7 +261,7 @@ class TaggedDelegate(val tag: Int, var savedState: Any?, var implementation: Any
      * The args must already be set on the component before the requirement check and before any
      * helper or repository is obtained.
      */
-    override fun create(modelClass: Class<*>, extras: CreationExtrasValue): AutocompleteViewModel {
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtrasValue): T {
         val provider = (this.savedState as InstanceProvider<*>)
         val component = provider.get() as AutocompleteComponentBuilder
         // The application is taken from the creation extras, not from an activity.
@@ -277,7 +279,7 @@ class TaggedDelegate(val tag: Int, var savedState: Any?, var implementation: Any
             application,
         )
 
-        return viewModel
+        return viewModel as T
     }
 
     override fun onPrepareActionMode(mode: ActionMode, menu: Menu): Boolean {
@@ -300,7 +302,7 @@ class TaggedDelegate(val tag: Int, var savedState: Any?, var implementation: Any
      */
     override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean {
         val decorView = (this.implementation as ViewGroupHolder).rootView
-        ViewGroupHelper.requestInsets(decorView)
+        ViewGroupHelper.requestApplyInsets(decorView)
         return (savedState as ActionCallback).onCreateActionMode(mode, menu)
     }
 
@@ -390,7 +392,7 @@ class TaggedDelegate(val tag: Int, var savedState: Any?, var implementation: Any
             previousAnimator = that.fadeAnimator
             previousAnimator?.cancel()
             val animator = AnimatorHelper.animate(that.modeView)
-            animator.fadeTo(0f)
+            animator.alpha(0f)
             that.fadeAnimator = animator
             animator.setListener(ActionDismissListener(2, this))
         }
@@ -398,7 +400,7 @@ class TaggedDelegate(val tag: Int, var savedState: Any?, var implementation: Any
         // This is cleared only after the host has received the mode.
         that.currentActionMode = null
         val view: ViewGroup = that.rootView
-        ViewGroupHelper.requestInsets(view)
+        ViewGroupHelper.requestApplyInsets(view)
         that.refreshBackCallback()
     }
 

@@ -18,8 +18,8 @@ import com.stripe.android.view.BecsDebitWidget
 import com.stripe.android.view.ShippingInfoWidget
 import composition.KeyedLambda
 import descriptors.BuilderKind
-import descriptors.EnumKind
-import descriptors.TypeDescriptor
+import kotlinx.serialization.descriptors.SerialKind.ENUM as EnumKind
+import kotlinx.serialization.descriptors.SerialDescriptor as TypeDescriptor
 import diskcache.DiskStore
 import enums.EnumTypeDescriptor
 import enums.EnumTypeSerializer
@@ -35,8 +35,8 @@ import formstate.FormScreenState
 import host.HostComponent
 import input.ClickThrottle
 import intl.LocaleLists
-import json.AlternativeNames
-import json.JsonFormat
+import kotlinx.serialization.json.JsonNames as AlternativeNames
+import kotlinx.serialization.json.Json as JsonFormat
 import jsonnames.NameChecks
 import kotlinx.coroutines.launch
 import links.LinkOpener
@@ -44,8 +44,8 @@ import metadata.PaymentMetadata
 import nativesheet.CloseEvent
 import nativesheet.NativeSheetEvent
 import nativesheet.PaneChangedTask
-import navigation.BackStackEntry
-import navigation.NavigationController
+import androidx.navigation.NavBackStackEntry as BackStackEntry
+import androidx.navigation.NavController as NavigationController
 import network.ApiConnection
 import network.ApiRequest
 import network.ConnectionConfigurer
@@ -146,7 +146,7 @@ class ActionTask(
                 val activity = arg1 as FinancialConnectionsSheetNativeActivity
                 val viewModel = activity.k()
                 val controller = arg2 as NavigationController
-                val destination = controller.currentDestination()
+                val destination = controller.currentDestination
                 val pane = destination?.let { PaneRoutes.paneFor(it) }
                 // The pane-changed event is launched before popping, so it reports the pane being
                 // left; the pane is null when there is no current destination.
@@ -178,11 +178,11 @@ class ActionTask(
                 previousEnumDescriptor
             }
 
-            4 -> android.support.v4.media.session.a_2.x(
+            4 -> kotlinx.serialization.descriptors.buildSerialDescriptor(
                 arg1 as String,
                 BuilderKind,
-                emptyArray<TypeDescriptor>(),
-                ElementsBuilder(3, arg2 as EnumTypeSerializer)
+                *emptyArray<TypeDescriptor>(),
+                builder = ElementsBuilder(3, arg2 as EnumTypeSerializer)
             )
 
             5 -> {
@@ -203,10 +203,10 @@ class ActionTask(
                 // Name checks run before any alternative names are collected.
                 NameChecks.verify(descriptor, json)
 
-                val elementCount = descriptor.elementCount()
+                val elementCount = descriptor.elementsCount
                 for (index in 0 until elementCount) {
                     val matches = ArrayList<Any?>()
-                    for (annotation in descriptor.elementAnnotations(index)) {
+                    for (annotation in descriptor.getElementAnnotations(index)) {
                         if (annotation is AlternativeNames) {
                             matches.add(annotation)
                         }
@@ -219,7 +219,7 @@ class ActionTask(
                     if (suggestedNames != null) {
                         for (annotationName in suggestedNames) {
                             val typeDescription =
-                                if (descriptor.kind() == EnumKind) "enum value" else "property"
+                                if (descriptor.kind == EnumKind) "enum value" else "property"
                             // Each alternative name may map to only one element. A second use
                             // throws, even when the same element lists the name twice.
                             if (names.containsKey(annotationName)) {
@@ -229,11 +229,11 @@ class ActionTask(
                                     append("' for ")
                                     append(typeDescription)
                                     append(' ')
-                                    append(descriptor.elementName(index))
+                                    append(descriptor.getElementName(index))
                                     append(" is already one of the names for ")
                                     append(typeDescription)
                                     append(' ')
-                                    append(descriptor.elementName(names.getValue(annotationName)))
+                                    append(descriptor.getElementName(names.getValue(annotationName)))
                                     append(" in ")
                                     append(descriptor)
                                 })

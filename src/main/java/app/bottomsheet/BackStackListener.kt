@@ -1,6 +1,6 @@
 package app.bottomsheet
 
-import navigation.BackStackEntry
+import androidx.navigation.NavBackStackEntry as BackStackEntry
 import state.MutableValueState
 
 /**

@@ -2,18 +2,18 @@ package app.bottomsheet
 
 import composition.KeyedLambda
 import material.ModalSheetState
-import navigation.BackStackEntry
-import navigation.BaseNavigator
-import navigation.Destination
-import navigation.NavigationOptions
-import navigation.NavigatorName
-import navigation.NavigatorStateHolder
+import androidx.navigation.NavBackStackEntry as BackStackEntry
+import androidx.navigation.Navigator as BaseNavigator
+import androidx.navigation.NavDestination as Destination
+import androidx.navigation.NavOptions as NavigationOptions
+import androidx.navigation.Navigator.Name as NavigatorName
+import androidx.navigation.NavigatorState as NavigatorStateHolder
 import state.SnapshotValue
 import state.StateFactory
 import state.StatePolicies
 
 @NavigatorName("BottomSheetNavigator")
-class BottomSheetNavigator(val sheetState: ModalSheetState) : BaseNavigator() {
+class BottomSheetNavigator(val sheetState: ModalSheetState) : BaseNavigator<Destination>() {
 
     /**
      * Only onAttach sets this to true, and nothing here resets it; the observer reads it to choose

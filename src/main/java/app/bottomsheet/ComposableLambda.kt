@@ -26,9 +26,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import app.addresselement.ToggleAction
 import app.addresselement.ToggleRow
-import app.collections.Immutables
-import app.collections.NoEntries
-import app.collections.NoItems
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.compose.content.ButtonContent
 import app.compose.content.ButtonContentViews
 import app.compose.content.EmptyContent
@@ -124,14 +122,14 @@ class ComposableLambda(
                     // When collapsed, an empty list is passed instead of the snapshot, so the
                     // target does not keep stale entries.
                     val target = com.google.crypto.tink.shaded.protobuf.h0_2.y(
-                        if (controller.expanded.value) controller.snapshot().entries else Immutables.of(NoItems),
+                        if (controller.expanded.value) controller.snapshot().entries else MutableStateFlow(emptySet<Any?>()),
                         composer,
                         0
                     )
                     // Used as the produceState key. Expanding or collapsing changes it and
                     // restarts the loader. An empty key while collapsed means the collapsed state
                     // loads once rather than per snapshot change.
-                    val effectKey = if (controller.expanded.value) controller.snapshot().keys else Immutables.of(NoEntries)
+                    val effectKey = if (controller.expanded.value) controller.snapshot().keys else MutableStateFlow(emptyList<Any?>())
                     // Keyed on controller, so a new controller gets a fresh loader and the old one
                     // is not reused across sheets.
                     val loader = remember(controller) { LayoutLoader(controller, null) }

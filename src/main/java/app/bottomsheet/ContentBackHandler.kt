@@ -1,8 +1,8 @@
 package app.bottomsheet
 
 import composable.ComposableBlock
-import navigation.Destination
-import navigation.Floating
+import androidx.navigation.NavDestination as Destination
+import androidx.navigation.FloatingWindow as Floating
 
 /**
  * A Floating destination tied to the given navigator and holding its content block.

@@ -1,7 +1,7 @@
 package app.bottomsheet
 
 import layout.ContentScope
-import navigation.BackStackEntry
+import androidx.navigation.NavBackStackEntry as BackStackEntry
 import state.UiComposer
 
 /**

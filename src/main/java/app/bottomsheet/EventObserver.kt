@@ -3,9 +3,9 @@ package app.bottomsheet
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import navigation.NavigationController
+import androidx.navigation.NavController as NavigationController
 import platform.ComposeHostView
-import saving.SaveRegistry
+import androidx.savedstate.SavedStateRegistry as SaveRegistry
 import state.MutableValue
 
 class EventObserver(val caseId: Int, val target: Any?) : LifecycleEventObserver {

@@ -4,6 +4,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
 import app.state.Payload
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
 
 class StateCollectJob(
     val holder: N.m1_2,
@@ -15,7 +17,7 @@ class StateCollectJob(
     override suspend fun invoke(scope: CoroutineScope) {
         // Snapshot changes of holder run through a kind 0 collector. True invokes firstState's
         // lambda with source, and false invokes secondState's lambda.
-        val changes = xa.Q.h(xa.Q.g(snapshotFlow(B6.d_2(1, holder))), 1)
-        changes.b(SwitchCollector(source, firstState, secondState, 0))
+        val changes = snapshotFlow(B6.d_2(1, holder)).distinctUntilChanged().drop(1)
+        changes.collect(SwitchCollector(source, firstState, secondState, 0))
     }
 }

@@ -2,7 +2,7 @@ package app.bottomsheet
 
 import android.os.Looper
 import kotlinx.coroutines.flow.FlowCollector
-import navigation.BackStackEntry
+import androidx.navigation.NavBackStackEntry as BackStackEntry
 import state.ProducedValue
 
 /**

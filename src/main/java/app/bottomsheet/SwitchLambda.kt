@@ -38,7 +38,7 @@ import drawstate.CanvasState
 import elements.BringIntoViewJob
 import elements.FocusController
 import elements.InputController
-import flows.ValueFlow
+import kotlinx.coroutines.flow.MutableStateFlow as ValueFlow
 import focus.FocusInfo
 import form.CheckboxElement
 import form.FormController
@@ -52,7 +52,7 @@ import graphics.PaintBrush
 import graphics.PathSupport
 import help.ContactHandler
 import host.HostFragment
-import inject.InstanceProvider
+import javax.inject.Provider as InstanceProvider
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -62,8 +62,8 @@ import lazy.ListScope
 import logging.Loggers
 import model.ConfirmationIntent
 import model.PaymentMethod
-import navigation.BackStackEntry
-import navigation.NavigationController
+import androidx.navigation.NavBackStackEntry as BackStackEntry
+import androidx.navigation.NavController as NavigationController
 import org.json.JSONObject
 import outcomes.FailureBox
 import parsers.PaymentMethodParser
@@ -86,14 +86,14 @@ import results.ErrorResult
 import results.ValueResult
 import routing.DestinationTracker
 import selection.SelectedItem
-import serialization.Deserializer
+import kotlinx.serialization.DeserializationStrategy as Deserializer
 import sheet.Mode
 import sheet.SheetContent
 import sheet.SheetState
 import starting.StartOptions
 import state.EffectScope
 import state.MutableValue
-import sync.Lock
+import kotlinx.coroutines.sync.Mutex as Lock
 import sync.LockWaiter
 import telemetry.RequestFactory
 import threeds.ChallengeResultJob
@@ -147,7 +147,7 @@ class SwitchLambda(val caseId: Int, val target: Any?, val extra: Any?) : (Any?) 
 			}
 			3 -> {
 				val body = input as String
-				return (target as ResponseParser).json.decode(extra as Deserializer, body)
+				return (target as ResponseParser).json.decodeFromString(extra as Deserializer<*>, body)
 			}
 			4 -> {
 				var content: Any? = null
@@ -200,7 +200,7 @@ class SwitchLambda(val caseId: Int, val target: Any?, val extra: Any?) : (Any?) 
 				if (!backStack.isEmpty()) {
 					val entry = backStack.last()
 					val destination = entry.destination
-					entry.arguments()
+					entry.arguments
 					// The returned arguments are not used here.
 					listener.onDestinationChanged(controller, destination)
 				}
@@ -228,7 +228,7 @@ class SwitchLambda(val caseId: Int, val target: Any?, val extra: Any?) : (Any?) 
 				val products = setOf("GooglePayLauncher")
 				val applicationContext = application.applicationContext
 				val io = Dispatchers.IO
-				com.google.crypto.tink.shaded.protobuf.e_2.t(io)
+				dagger.internal.Preconditions.checkNotNullFromProvides(io)
 				val executor = RequestExecutor(Loggers.instance, io)
 				val factory = RequestFactory(applicationContext, ContextProvider(applicationContext, 2), products)
 				val reporter = EventReporter(executor, factory)
@@ -244,7 +244,7 @@ class SwitchLambda(val caseId: Int, val target: Any?, val extra: Any?) : (Any?) 
 				val context = target as Context
 				val applicationContext = context.applicationContext
 				val io = Dispatchers.IO
-				com.google.crypto.tink.shaded.protobuf.e_2.t(io)
+				dagger.internal.Preconditions.checkNotNullFromProvides(io)
 				val executor = RequestExecutor(Loggers.instance, io)
 				val factory = RequestFactory(applicationContext, ContextProvider(applicationContext, 2), products)
 				val reporter = EventReporter(executor, factory)
@@ -269,15 +269,15 @@ class SwitchLambda(val caseId: Int, val target: Any?, val extra: Any?) : (Any?) 
 				// Cases 13, 14, 22 and 26 ignore the input; the new value is always the negation
 				// of the stored one.
 				val value = !((extra as MutableValue).value as Boolean)
-				val flow = (target as FormController).toggleState as ValueFlow
-				flow.updateState(null, value)
+				val flow = (target as FormController).toggleState as ValueFlow<Any?>
+				flow.value = value
 				return Unit
 			}
 			14 -> {
 				input as Boolean
 				val value = !((extra as MutableValue).value as Boolean)
 				val flow = (target as CheckboxElement).checked
-				flow.updateState(null, value)
+				flow.value = value
 				return Unit
 			}
 			15 -> {
@@ -348,7 +348,7 @@ class SwitchLambda(val caseId: Int, val target: Any?, val extra: Any?) : (Any?) 
 			}
 			18 -> {
 				val host = input as AuthActivityStarterHost
-				val launcher = ((target as InstanceProvider).get() as AuthComponents).launcher
+				val launcher = ((target as InstanceProvider<*>).get() as AuthComponents).launcher
 				// An available launcher is preferred; the host is used only when there is none.
 				val starter: Any = if (launcher != null) {
 					LauncherStarter(launcher)
@@ -431,7 +431,7 @@ class SwitchLambda(val caseId: Int, val target: Any?, val extra: Any?) : (Any?) 
 				val value = !((extra as MutableValue).value as Boolean)
 				val controller = target as ToggleController
 				val flow = controller.checked
-				flow.updateState(null, value)
+				flow.value = value
 				return Unit
 			}
 			23 -> {
@@ -464,7 +464,7 @@ class SwitchLambda(val caseId: Int, val target: Any?, val extra: Any?) : (Any?) 
 				if ((state.value as Boolean) != focus.isFocused()) {
 					val focused = focus.isFocused()
 					val flow = (target as FocusController).focused
-					flow.updateState(null, focused)
+					flow.value = focused
 				}
 				state.value = focus.isFocused()
 				return Unit
@@ -474,7 +474,7 @@ class SwitchLambda(val caseId: Int, val target: Any?, val extra: Any?) : (Any?) 
 				val value = !((extra as MutableValue).value as Boolean)
 				val controller = target as FormController
 				val flow = controller.checkedState
-				flow.updateState(null, value)
+				flow.value = value
 				return Unit
 			}
 			27 -> {

@@ -6,9 +6,9 @@ import app.analytics.AnalyticsTracker;
 import app.config.CheckoutConfiguration;
 import app.customer.CustomerRepository;
 import app.customer.SessionStore;
-import app.di.DependencyFactory;
-import app.di.DependencyProvider;
-import app.di.InstanceHolder;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import dagger.internal.InstanceFactory;
 import app.di.factories.ProviderFactory;
 import app.logging.EventLogger;
 import app.payment.PaymentRepository;
@@ -19,46 +19,46 @@ import dordevik.bank.IoDispatcher;
 /**
  * Each get call builds a new CheckoutViewModel from fourteen dependencies.
  */
-public final class CheckoutViewModelFactory implements DependencyFactory {
+public final class CheckoutViewModelFactory implements Factory {
 
     /**
      * InstanceHolder fields are read through instance. The others are resolved through get on
      * every build.
      */
-    public final InstanceHolder config;
-    public final DependencyProvider logger;
-    public final DependencyProvider customerRepository;
-    public final DependencyProvider preferences;
-    public final DependencyProvider uiDispatcher;
-    public final DependencyProvider paymentRepository;
-    public final InstanceHolder resultHandler;
-    public final DependencyProvider analytics;
-    public final InstanceHolder navigator;
-    public final DependencyProvider sessionStore;
-    public final InstanceHolder paymentMethodSource;
-    public final InstanceHolder errorReporter;
+    public final InstanceFactory config;
+    public final Provider logger;
+    public final Provider customerRepository;
+    public final Provider preferences;
+    public final Provider uiDispatcher;
+    public final Provider paymentRepository;
+    public final InstanceFactory resultHandler;
+    public final Provider analytics;
+    public final InstanceFactory navigator;
+    public final Provider sessionStore;
+    public final InstanceFactory paymentMethodSource;
+    public final InstanceFactory errorReporter;
     public final ProviderFactory clock;
-    public final InstanceHolder ioDispatcher;
+    public final InstanceFactory ioDispatcher;
 
     /**
      * Parameter order differs from field order. It matches the CheckoutViewModel constructor
      * arguments used in get.
      */
     public CheckoutViewModelFactory(
-            InstanceHolder config,
+            InstanceFactory config,
             ProviderFactory clock,
-            DependencyProvider paymentRepository,
-            DependencyProvider customerRepository,
-            DependencyProvider sessionStore,
-            DependencyProvider analytics,
-            InstanceHolder errorReporter,
-            DependencyProvider preferences,
-            InstanceHolder navigator,
-            InstanceHolder resultHandler,
-            DependencyProvider logger,
-            InstanceHolder paymentMethodSource,
-            DependencyProvider uiDispatcher,
-            InstanceHolder ioDispatcher
+            Provider paymentRepository,
+            Provider customerRepository,
+            Provider sessionStore,
+            Provider analytics,
+            InstanceFactory errorReporter,
+            Provider preferences,
+            InstanceFactory navigator,
+            InstanceFactory resultHandler,
+            Provider logger,
+            InstanceFactory paymentMethodSource,
+            Provider uiDispatcher,
+            InstanceFactory ioDispatcher
     ) {
         this.config = config;
         this.clock = clock;
@@ -80,7 +80,7 @@ public final class CheckoutViewModelFactory implements DependencyFactory {
      * Every call resolves all providers again and returns a distinct CheckoutViewModel.
      */
     @Override public final Object get() {
-        CheckoutConfiguration config = (CheckoutConfiguration) this.config.instance;
+        CheckoutConfiguration config = (CheckoutConfiguration) this.config.get();
         ClockSource clock = (ClockSource) this.clock.get();
         PaymentRepository paymentRepository = (PaymentRepository) this.paymentRepository.get();
         CustomerRepository customerRepository = (CustomerRepository) this.customerRepository.get();
@@ -88,15 +88,15 @@ public final class CheckoutViewModelFactory implements DependencyFactory {
         AnalyticsTracker analytics = (AnalyticsTracker) this.analytics.get();
         // The errorReporter holder is cast to PaymentViewModel. A holder of any other type fails
         // here with ClassCastException.
-        PaymentViewModel errorReporter = (PaymentViewModel) this.errorReporter.instance;
+        PaymentViewModel errorReporter = (PaymentViewModel) this.errorReporter.get();
         PreferencesStore preferences = (PreferencesStore) this.preferences.get();
         // navigator must hold a SavedStateHandle, or this cast throws ClassCastException.
-        SavedStateHandle navigator = (SavedStateHandle) this.navigator.instance;
-        ResultHandler resultHandler = (ResultHandler) this.resultHandler.instance;
+        SavedStateHandle navigator = (SavedStateHandle) this.navigator.get();
+        ResultHandler resultHandler = (ResultHandler) this.resultHandler.get();
         EventLogger logger = (EventLogger) this.logger.get();
-        PaymentMethodParcelable paymentMethodSource = (PaymentMethodParcelable) this.paymentMethodSource.instance;
+        PaymentMethodParcelable paymentMethodSource = (PaymentMethodParcelable) this.paymentMethodSource.get();
         UiDispatcher uiDispatcher = (UiDispatcher) this.uiDispatcher.get();
-        IoDispatcher ioDispatcher = (IoDispatcher) this.ioDispatcher.instance;
+        IoDispatcher ioDispatcher = (IoDispatcher) this.ioDispatcher.get();
         // Arguments are positional, so keep this order aligned with the CheckoutViewModel
         // constructor.
         return new CheckoutViewModel(

@@ -2,9 +2,9 @@ package app.checkout;
 
 import app.analytics.AnalyticsTracker;
 import app.compose.content.ContentClock;
-import app.functions.AsyncAction;
-import app.functions.ComposeContentFunction;
-import app.functions.Function0Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import app.runtime.ChangedFlags;
 import app.runtime.ComposerHandle;
 import app.scope.ScreenScope;
@@ -15,25 +15,25 @@ import kotlin.Unit;
  * Composable content lambda that forwards its captured state and callbacks to
  * CheckoutScreen.content.
  */
-public final class PaymentActionInvoker implements ComposeContentFunction {
+public final class PaymentActionInvoker implements Function2 {
 
     public final StateHolder stateHolder;
     public final ScreenViewModel viewModel;
     public final ContentClock clock;
     public final AnalyticsTracker dispatcher;
     public final ScreenScope scope;
-    public final AsyncAction onSuccess;
-    public final Function0Lambda onFailure;
-    public final Function0Lambda onCancel;
-    public final Function0Lambda onRetry;
-    public final ComposeContentFunction onDismiss;
-    public final Function0Lambda onBack;
-    public final AsyncAction onNext;
-    public final Function0Lambda onError;
-    public final AsyncAction onLoading;
-    public final AsyncAction onEmpty;
-    public final Function0Lambda onReady;
-    public final Function0Lambda onComplete;
+    public final Function1 onSuccess;
+    public final Function0 onFailure;
+    public final Function0 onCancel;
+    public final Function0 onRetry;
+    public final Function2 onDismiss;
+    public final Function0 onBack;
+    public final Function1 onNext;
+    public final Function0 onError;
+    public final Function1 onLoading;
+    public final Function1 onEmpty;
+    public final Function0 onReady;
+    public final Function0 onComplete;
 
     public PaymentActionInvoker(
             StateHolder stateHolder,
@@ -41,18 +41,18 @@ public final class PaymentActionInvoker implements ComposeContentFunction {
             ContentClock clock,
             AnalyticsTracker dispatcher,
             ScreenScope scope,
-            AsyncAction onSuccess,
-            Function0Lambda onFailure,
-            Function0Lambda onCancel,
-            Function0Lambda onRetry,
-            ComposeContentFunction onDismiss,
-            Function0Lambda onBack,
-            AsyncAction onNext,
-            Function0Lambda onError,
-            AsyncAction onLoading,
-            AsyncAction onEmpty,
-            Function0Lambda onReady,
-            Function0Lambda onComplete,
+            Function1 onSuccess,
+            Function0 onFailure,
+            Function0 onCancel,
+            Function0 onRetry,
+            Function2 onDismiss,
+            Function0 onBack,
+            Function1 onNext,
+            Function0 onError,
+            Function1 onLoading,
+            Function1 onEmpty,
+            Function0 onReady,
+            Function0 onComplete,
             int changed
     ) {
         this.stateHolder = stateHolder;

@@ -1,8 +1,8 @@
 package app.checkout;
 
-import app.collections.DefaultIcon;
+import kotlin.collections.CollectionsKt;
 import app.navigation.SwitchSupplier;
-import dordevik.ui.LazyValues;
+import kotlin.LazyKt;
 import java.util.List;
 import kotlin.Lazy;
 
@@ -16,11 +16,11 @@ public abstract class ScreenState {
         this.name = name;
         this.extras = extras;
         // The label is evaluated once, on the first getName call, and not in the constructor.
-        this.lazyLabel = LazyValues.create(new SwitchSupplier(17, this));
+        this.lazyLabel = LazyKt.lazy(new SwitchSupplier(17, this));
     }
 
     public ScreenState(String name) {
-        this(name, DefaultIcon.DEFAULT_LIST);
+        this(name, CollectionsKt.emptyList());
     }
 
     /**

@@ -1,9 +1,9 @@
 package app.checkout;
 
-import android.support.v4.media.session.NamedArguments;
-import app.collections.CollectionHelpers;
+import androidx.navigation.NamedNavArgumentKt;
+import kotlin.collections.ArraysKt;
 import app.lambdas.IndexedAction;
-import app.navigation.NamedArgument;
+import androidx.navigation.NamedNavArgument;
 import java.util.List;
 
 /**
@@ -17,10 +17,10 @@ public final class UpdateCardState extends ScreenState {
      */
     public static final UpdateCardState INSTANCE = new UpdateCardState(
             "updateCard",
-            CollectionHelpers.asList(new NamedArgument[]{
-                    NamedArguments.argument("payment_details", new IndexedAction(13)),
-                    NamedArguments.argument("is_billing_update_flow", new IndexedAction(14)),
-                    NamedArguments.argument("billing_update_cvc", new IndexedAction(15))
+            ArraysKt.asList(new NamedNavArgument[]{
+                    NamedNavArgumentKt.navArgument("payment_details", new IndexedAction(13)),
+                    NamedNavArgumentKt.navArgument("is_billing_update_flow", new IndexedAction(14)),
+                    NamedNavArgumentKt.navArgument("billing_update_cvc", new IndexedAction(15))
             })
     );
 

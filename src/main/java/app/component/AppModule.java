@@ -6,7 +6,7 @@ import actions.ConfigSource;
 import android.app.Application;
 
 import androidx.appcompat.widget.j1_2;
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 import assembly.BundleFactory;
 import assembly.ProviderBundle;
@@ -55,9 +55,10 @@ import forms.FormFactory;
 
 import handlers.HandlerFactory;
 
-import inject.CachedSupplier;
-import inject.ValueHolder;
-import inject.ValueSupplier;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
+import dagger.internal.InstanceFactory;
+import javax.inject.Provider;
 
 import labels.IdLabel;
 
@@ -109,83 +110,83 @@ public final class AppModule {
 
     public final Application application;
 
-    public final ValueSupplier runtimeProvider;
+    public final Provider runtimeProvider;
 
-    public final ValueHolder applicationInstance;
+    public final Factory applicationInstance;
 
-    public final ValueSupplier applicationLabel;
+    public final Provider applicationLabel;
 
-    public final ValueHolder componentInstance;
+    public final Factory componentInstance;
 
-    public final ValueHolder lifecycleInstance;
+    public final Factory lifecycleInstance;
 
-    public final ValueSupplier defaults;
+    public final Provider defaults;
 
-    public final ValueSupplier pairedInts;
+    public final Provider pairedInts;
 
     public final CombinedFactory combinedSource;
 
-    public final ValueSupplier primaryScope;
+    public final Provider primaryScope;
 
-    public final ValueSupplier primaryRuntime;
+    public final Provider primaryRuntime;
 
     public final IdLabel lifecycleLabelFactory;
 
-    public final ValueSupplier lifecycleLabel;
+    public final Provider lifecycleLabel;
 
-    public final ValueHolder configInstance;
+    public final Factory configInstance;
 
     public final IdLabel configLabel;
 
-    public final ValueHolder envInstance;
+    public final Factory envInstance;
 
-    public final ValueSupplier envLabel;
+    public final Provider envLabel;
 
-    public final ValueSupplier envPair;
+    public final Provider envPair;
 
-    public final ValueSupplier triple;
+    public final Provider triple;
 
-    public final ValueSupplier tertiaryScope;
+    public final Provider tertiaryScope;
 
-    public final ValueSupplier source;
+    public final Provider source;
 
-    public final ValueSupplier applicationDetails;
+    public final Provider applicationDetails;
 
     public final ExecutorSetup executorSetup;
 
-    public final ValueSupplier clientFactory;
+    public final Provider clientFactory;
 
-    public final ValueSupplier store;
+    public final Provider store;
 
     public final PairedInts storePair;
 
     public final IdLabel applicationLabelFactory;
 
-    public final ValueSupplier combinedWrapper;
+    public final Provider combinedWrapper;
 
     public final TripleFactory combinedTriple;
 
-    public final ValueSupplier scopePair;
+    public final Provider scopePair;
 
     public final ComponentFactory componentFactory;
 
     public final IdLabel configLabelFactory;
 
-    public final ValueSupplier messageFactory;
+    public final Provider messageFactory;
 
     public final CombinedFactory messageCombination;
 
-    public final ValueSupplier singleton;
+    public final Provider singleton;
 
-    public final ValueSupplier actionFactory;
+    public final Provider actionFactory;
 
     public final PairFactory sourcePair;
 
     public final TripleFactory storeTriple;
 
-    public final ValueSupplier lifecycleMarker;
+    public final Provider lifecycleMarker;
 
-    public final ValueSupplier lifecycleTag;
+    public final Provider lifecycleTag;
 
     public final ChainFactory chain;
 
@@ -195,9 +196,9 @@ public final class AppModule {
 
     public final IdLabel configTag;
 
-    public final ValueHolder observerInstance;
+    public final Factory observerInstance;
 
-    public final ValueHolder handlerInstance;
+    public final Factory handlerInstance;
 
     public final ExecutorSetup sourceExecutor;
 
@@ -207,57 +208,57 @@ public final class AppModule {
 
     public final RuntimeFactory componentFallback;
 
-    public final ValueSupplier lifecycleEvent;
+    public final Provider lifecycleEvent;
 
     public final ExecutorFactory executorFactory;
 
     public final RuntimeFactory sourceRuntime;
 
-    public final ValueHolder bundleInstance;
+    public final Factory bundleInstance;
 
-    public final ValueSupplier lifecyclePair;
+    public final Provider lifecyclePair;
 
-    public final ValueSupplier lifecycleHandle;
+    public final Provider lifecycleHandle;
 
-    public final ValueSupplier combinedStore;
+    public final Provider combinedStore;
 
-    public final ValueSupplier lifecycleRuntimePair;
+    public final Provider lifecycleRuntimePair;
 
     public final RuntimeFactory pairRuntime;
 
     public final BuilderFactory builderFactory;
 
-    public final ValueHolder sinkInstance;
+    public final Factory sinkInstance;
 
     public final FormatterProvider formatterProvider;
 
     public final RuntimeFactory storeRuntime;
 
-    public final ValueHolder labelBundleInstance;
+    public final Factory labelBundleInstance;
 
-    public final ValueHolder binderInstance;
+    public final Factory binderInstance;
 
-    public final ValueHolder checkoutInstance;
+    public final Factory checkoutInstance;
 
     public final PairFactory storeEnvPair;
 
-    public final ValueHolder uiInstance;
+    public final Factory uiInstance;
 
-    public final ValueHolder panelInstance;
+    public final Factory panelInstance;
 
-    public final ValueHolder sectionInstance;
+    public final Factory sectionInstance;
 
-    public final ValueHolder cardInstance;
+    public final Factory cardInstance;
 
-    public final ValueHolder slotInstance;
+    public final Factory slotInstance;
 
-    public final ValueHolder menuInstance;
+    public final Factory menuInstance;
 
     public final PairFactory envMessagePair;
 
-    public final ValueHolder emailInstance;
+    public final Factory emailInstance;
 
-    public final ValueHolder pageInstance;
+    public final Factory pageInstance;
 
     public final RuntimeFactory messageRuntime;
 
@@ -265,100 +266,100 @@ public final class AppModule {
 
     public final RuntimeFactory messageFallback;
 
-    public final ValueHolder tileInstance;
+    public final Factory tileInstance;
 
-    public final ValueHolder detailsInstance;
+    public final Factory detailsInstance;
 
     public final ExecutorSetup envExecutor;
 
-    public final ValueHolder formInstance;
+    public final Factory formInstance;
 
-    public final ValueHolder dialogInstance;
+    public final Factory dialogInstance;
 
-    public final ValueHolder widgetInstance;
+    public final Factory widgetInstance;
 
     /**
      * Construction order follows data flow: each binding is built from ones assigned above it, so
      * a line can move up only past lines it does not read. Of the wrapped arguments, only
      * connectivitySource goes through ofNullable; the rest use ValueHolder.of.
      */
-    public AppModule(ComponentHolder componentHolder, ConnectivitySource connectivitySource, e0_2 lifecycleComponent, Application application, ConfigSource configSource, EnvProvider envProvider) {
+    public AppModule(ComponentHolder componentHolder, ConnectivitySource connectivitySource, SavedStateHandle lifecycleComponent, Application application, ConfigSource configSource, EnvProvider envProvider) {
         this.application = application;
-        ValueSupplier secondaryScope = CachedSupplier.of(ScopeKeys.secondaryKey);
+        Provider secondaryScope = DoubleCheck.provider(ScopeKeys.secondaryKey);
         // runtimeProvider is read by most later bindings, pairedInts and combinedSource among
         // them, so it has to be assigned before them.
-        runtimeProvider = CachedSupplier.of(new RuntimeFactory(secondaryScope, 5));
-        applicationInstance = ValueHolder.of(application);
-        applicationLabel = CachedSupplier.of(new IdLabel(applicationInstance, 23));
+        runtimeProvider = DoubleCheck.provider(new RuntimeFactory(secondaryScope, 5));
+        applicationInstance = InstanceFactory.create(application);
+        applicationLabel = DoubleCheck.provider(new IdLabel(applicationInstance, 23));
         // This module is exposed as a value while the fields below are still unassigned; nothing
         // may pull componentInstance until the constructor has returned.
-        componentInstance = ValueHolder.of(this);
-        lifecycleInstance = ValueHolder.of(lifecycleComponent);
-        defaults = CachedSupplier.of(Defaults.instance);
-        ValueSupplier quaternaryScope = CachedSupplier.of(ScopeKeys.quaternaryKey);
-        pairedInts = CachedSupplier.of(new PairedInts(quaternaryScope, runtimeProvider, 4));
-        ValueSupplier senaryScope = CachedSupplier.of(ScopeKeys.senaryKey);
+        componentInstance = InstanceFactory.create(this);
+        lifecycleInstance = InstanceFactory.create(lifecycleComponent);
+        defaults = DoubleCheck.provider(Defaults.instance);
+        Provider quaternaryScope = DoubleCheck.provider(ScopeKeys.quaternaryKey);
+        pairedInts = DoubleCheck.provider(new PairedInts(quaternaryScope, runtimeProvider, 4));
+        Provider senaryScope = DoubleCheck.provider(ScopeKeys.senaryKey);
         PairedInts scopeRuntimePair = new PairedInts(senaryScope, runtimeProvider, 2);
         // combinedSource feeds source, both ComponentFactory bindings, combinedStore and
         // sourceCombination, so changing its inputs changes all of them. senaryScope reaches it
         // twice, directly and inside scopeRuntimePair.
         combinedSource = new CombinedFactory(pairedInts, scopeRuntimePair, senaryScope, runtimeProvider);
-        primaryScope = CachedSupplier.of(ScopeKeys.primaryKey);
-        primaryRuntime = CachedSupplier.of(new RuntimeFactory(primaryScope, 6));
+        primaryScope = DoubleCheck.provider(ScopeKeys.primaryKey);
+        primaryRuntime = DoubleCheck.provider(new RuntimeFactory(primaryScope, 6));
         // This one IdLabel backs both lifecycleLabel and the separate cachedLifecycleLabel further
         // down, which messageFactory receives instead of lifecycleLabel.
         lifecycleLabelFactory = new IdLabel(lifecycleInstance, 6);
-        lifecycleLabel = CachedSupplier.of(lifecycleLabelFactory);
-        configInstance = ValueHolder.of(configSource);
+        lifecycleLabel = DoubleCheck.provider(lifecycleLabelFactory);
+        configInstance = InstanceFactory.create(configSource);
         // configLabel stays a bare IdLabel, unlike envLabel, which is wrapped in CachedSupplier.
         configLabel = new IdLabel(configInstance, 26);
-        envInstance = ValueHolder.of(envProvider);
-        envLabel = CachedSupplier.of(new IdLabel(envInstance, 19));
-        ValueSupplier envLabelSecondary = CachedSupplier.of(new IdLabel(envInstance, 20));
-        envPair = CachedSupplier.of(new PairedInts(envLabel, envLabelSecondary, 5));
-        triple = CachedSupplier.of(new TripleFactory(lifecycleLabel, configLabel, envPair, 2));
-        tertiaryScope = CachedSupplier.of(ScopeKeys.tertiaryKey);
+        envInstance = InstanceFactory.create(envProvider);
+        envLabel = DoubleCheck.provider(new IdLabel(envInstance, 19));
+        Provider envLabelSecondary = DoubleCheck.provider(new IdLabel(envInstance, 20));
+        envPair = DoubleCheck.provider(new PairedInts(envLabel, envLabelSecondary, 5));
+        triple = DoubleCheck.provider(new TripleFactory(lifecycleLabel, configLabel, envPair, 2));
+        tertiaryScope = DoubleCheck.provider(ScopeKeys.tertiaryKey);
         // connectivitySource may be null. It is the only input wrapped with ofNullable, and it
         // goes to SourceFactory alone.
-        ValueHolder connectivityInstance = ValueHolder.ofNullable(connectivitySource);
+        Factory connectivityInstance = InstanceFactory.createNullable(connectivitySource);
         // sourcePair, sourceExecutor, sourceRuntime and every env/source PairFactory read this
         // binding, so it must come before executorSetup.
-        source = CachedSupplier.of(new SourceFactory(combinedSource, primaryRuntime, triple, tertiaryScope, runtimeProvider, connectivityInstance));
-        applicationDetails = CachedSupplier.of(new IdLabel(applicationInstance, 18));
+        source = DoubleCheck.provider(new SourceFactory(combinedSource, primaryRuntime, triple, tertiaryScope, runtimeProvider, connectivityInstance));
+        applicationDetails = DoubleCheck.provider(new IdLabel(applicationInstance, 18));
         // executorSetup is shared by store, the bundles and most reducers and composers.
         // sourceExecutor (4) and detailsExecutorSetup (5) take the same three inputs with a
         // different int.
         executorSetup = new ExecutorSetup(source, envInstance, applicationDetails, 2);
-        clientFactory = CachedSupplier.of(new ClientFactory(applicationInstance));
-        ValueSupplier executorWrapper = CachedSupplier.of(new WrapperFactory(8, executorSetup));
-        ValueSupplier clientSetup = CachedSupplier.of(new ClientSetupFactory(applicationInstance, pairedInts, runtimeProvider, clientFactory, executorWrapper));
-        store = CachedSupplier.of(new StoreFactory(applicationInstance, executorSetup, tertiaryScope, envInstance, clientSetup));
+        clientFactory = DoubleCheck.provider(new ClientFactory(applicationInstance));
+        Provider executorWrapper = DoubleCheck.provider(new WrapperFactory(8, executorSetup));
+        Provider clientSetup = DoubleCheck.provider(new ClientSetupFactory(applicationInstance, pairedInts, runtimeProvider, clientFactory, executorWrapper));
+        store = DoubleCheck.provider(new StoreFactory(applicationInstance, executorSetup, tertiaryScope, envInstance, clientSetup));
         // storePair is not cached and reads store, so store must be assigned first.
         storePair = new PairedInts(runtimeProvider, store, 1);
         // The four IdLabels over applicationInstance differ only in their int (23, 18, 24, 17).
         // Each number must stay tied to the consumers that receive that instance.
         applicationLabelFactory = new IdLabel(applicationInstance, 24);
         CombinedFactory sourceCombination = new CombinedFactory(combinedSource, triple, applicationLabelFactory, primaryRuntime);
-        combinedWrapper = CachedSupplier.of(new WrapperFactory(5, sourceCombination));
+        combinedWrapper = DoubleCheck.provider(new WrapperFactory(5, sourceCombination));
         RuntimeFactory wrapperRuntime = new RuntimeFactory(combinedWrapper, 10);
         combinedTriple = new TripleFactory(combinedWrapper, wrapperRuntime, envInstance);
-        scopePair = CachedSupplier.of(new PairedInts(primaryScope, pairedInts, 3));
+        scopePair = DoubleCheck.provider(new PairedInts(primaryScope, pairedInts, 3));
         // componentFactory (0, with envPair) and cachedComponentFactory (1, with triple) are two
         // distinct ComponentFactory bindings over combinedSource and primaryRuntime.
         componentFactory = new ComponentFactory(combinedSource, envPair, primaryRuntime, 0);
-        ValueSupplier cachedLifecycleLabel = CachedSupplier.of(lifecycleLabelFactory);
+        Provider cachedLifecycleLabel = DoubleCheck.provider(lifecycleLabelFactory);
         configLabelFactory = new IdLabel(configInstance, 21);
         // messageFactory needs scopePair, triple, componentFactory and both config labels, so it
         // can only follow them. messageCombination, envMessagePair, linkCombination and both
         // message runtimes read it.
-        messageFactory = CachedSupplier.of(new MessageFactory(scopePair, triple, componentFactory, cachedLifecycleLabel, tertiaryScope, runtimeProvider, configLabel, applicationLabelFactory, configLabelFactory));
+        messageFactory = DoubleCheck.provider(new MessageFactory(scopePair, triple, componentFactory, cachedLifecycleLabel, tertiaryScope, runtimeProvider, configLabel, applicationLabelFactory, configLabelFactory));
         messageCombination = new CombinedFactory(messageFactory, combinedWrapper, lifecycleLabel, configLabelFactory, 8);
-        singleton = CachedSupplier.of(SingletonFactory.instance);
-        actionFactory = CachedSupplier.of(new ActionFactory(componentInstance, lifecycleInstance, defaults, storePair, combinedTriple, messageCombination, store, runtimeProvider, singleton, applicationDetails, configInstance));
+        singleton = DoubleCheck.provider(SingletonFactory.instance);
+        actionFactory = DoubleCheck.provider(new ActionFactory(componentInstance, lifecycleInstance, defaults, storePair, combinedTriple, messageCombination, store, runtimeProvider, singleton, applicationDetails, configInstance));
         sourcePair = new PairFactory(source, envInstance, 4);
         storeTriple = new TripleFactory(storePair, store, runtimeProvider, 3);
-        lifecycleMarker = CachedSupplier.of(new IdLabel(lifecycleInstance, 5));
-        lifecycleTag = CachedSupplier.of(new IdLabel(lifecycleInstance, 3));
+        lifecycleMarker = DoubleCheck.provider(new IdLabel(lifecycleInstance, 5));
+        lifecycleTag = DoubleCheck.provider(new IdLabel(lifecycleInstance, 3));
         chain = new ChainFactory(singleton, lifecycleMarker, lifecycleTag, 5);
         // get() reads componentHolder.provider at call time, so the holder may be filled after
         // this constructor. Its provider must be non-null, and must return a non-null value,
@@ -368,15 +369,15 @@ public final class AppModule {
         linkCombination = new CombinedFactory(applicationInstance, link, messageFactory, envInstance);
         configTag = new IdLabel(configInstance, 22);
         ReducerFactory observerReducer = new ReducerFactory(defaults, sourcePair, executorSetup, singleton, store, storeTriple, runtimeProvider, chain, linkCombination, configLabel, configTag);
-        observerInstance = ValueHolder.of(new ObserverFactory(observerReducer));
+        observerInstance = InstanceFactory.create(new ObserverFactory(observerReducer));
         j1_2 handlerDependencies = new j1_2(defaults, sourcePair, executorSetup, singleton, store, storeTriple, chain);
-        handlerInstance = ValueHolder.of(new HandlerFactory(handlerDependencies));
+        handlerInstance = InstanceFactory.create(new HandlerFactory(handlerDependencies));
         sourceExecutor = new ExecutorSetup(source, envInstance, applicationDetails, 4);
         sourceEnvPair = new PairFactory(source, envInstance, 15);
-        ValueSupplier cachedComponentFactory = CachedSupplier.of(new ComponentFactory(combinedSource, triple, primaryRuntime, 1));
+        Provider cachedComponentFactory = DoubleCheck.provider(new ComponentFactory(combinedSource, triple, primaryRuntime, 1));
         componentRuntime = new RuntimeFactory(cachedComponentFactory, 12);
         componentFallback = new RuntimeFactory(cachedComponentFactory, 9);
-        lifecycleEvent = CachedSupplier.of(new IdLabel(lifecycleInstance, 4));
+        lifecycleEvent = DoubleCheck.provider(new IdLabel(lifecycleInstance, 4));
         executorFactory = new ExecutorFactory(lifecycleEvent, store, defaults, runtimeProvider, singleton, 0);
         sourceRuntime = new RuntimeFactory(source, 15);
         // The order of slot assignments is irrelevant; the slot each provider lands in is not.
@@ -396,13 +397,13 @@ public final class AppModule {
         sourceBundle.twelfth = sourceRuntime;
         sourceBundle.third = runtimeProvider;
         sourceBundle.fifth = defaults;
-        bundleInstance = ValueHolder.of(new BundleFactory(sourceBundle));
-        lifecyclePair = CachedSupplier.of(new PairFactory(lifecycleInstance, runtimeProvider, 0));
-        lifecycleHandle = CachedSupplier.of(new IdLabel(lifecycleInstance, 7));
+        bundleInstance = InstanceFactory.create(new BundleFactory(sourceBundle));
+        lifecyclePair = DoubleCheck.provider(new PairFactory(lifecycleInstance, runtimeProvider, 0));
+        lifecycleHandle = DoubleCheck.provider(new IdLabel(lifecycleInstance, 7));
         // combinedStore is a second StoreFactory with inputs unlike store's. formatterProvider,
         // storeRuntime and the combinedStore/envInstance pairs read this one, not store.
-        combinedStore = CachedSupplier.of(new StoreFactory(combinedSource, triple, primaryRuntime, runtimeProvider, lifecycleInstance));
-        lifecycleRuntimePair = CachedSupplier.of(new PairFactory(lifecycleInstance, runtimeProvider, 1));
+        combinedStore = DoubleCheck.provider(new StoreFactory(combinedSource, triple, primaryRuntime, runtimeProvider, lifecycleInstance));
+        lifecycleRuntimePair = DoubleCheck.provider(new PairFactory(lifecycleInstance, runtimeProvider, 1));
         pairRuntime = new RuntimeFactory(lifecycleRuntimePair, 11);
         builderFactory = new BuilderFactory(tertiaryScope, envInstance, lifecyclePair, lifecycleHandle, source, combinedStore, pairRuntime, 2);
         // The pairs over combinedStore and envInstance differ only by int (14, 11, 7, 6). Only the
@@ -410,13 +411,13 @@ public final class AppModule {
         PairFactory storeEnvPrimary = new PairFactory(combinedStore, envInstance, 14);
         PairFactory storeEnvSecondary = new PairFactory(combinedStore, envInstance, 11);
         ReducerFactory sinkReducer = new ReducerFactory(defaults, store, lifecycleLabel, builderFactory, storeEnvPrimary, executorSetup, singleton, storeTriple, runtimeProvider, storeEnvSecondary, chain);
-        sinkInstance = ValueHolder.of(new SinkFactory(sinkReducer));
+        sinkInstance = InstanceFactory.create(new SinkFactory(sinkReducer));
         formatterProvider = new FormatterProvider(combinedStore, lifecycleLabel, lifecyclePair, envInstance);
         storeRuntime = new RuntimeFactory(combinedStore, 14);
         ListFactory listFactory = new ListFactory(defaults, formatterProvider, lifecycleHandle, storeRuntime, store, executorSetup, singleton, runtimeProvider);
-        labelBundleInstance = ValueHolder.of(new LabelBundle(listFactory));
+        labelBundleInstance = InstanceFactory.create(new LabelBundle(listFactory));
         ClientBinding binderBinding = new ClientBinding(executorSetup, lifecycleHandle, store, defaults);
-        binderInstance = ValueHolder.of(new BinderFactory(binderBinding));
+        binderInstance = InstanceFactory.create(new BinderFactory(binderBinding));
         // These three share defaults, source and envInstance and differ only in their int.
         // runtimeExecutorSetup puts source first instead.
         ExecutorSetup executorSetupFirst = new ExecutorSetup(defaults, source, envInstance, 1);
@@ -429,23 +430,23 @@ public final class AppModule {
         // CheckoutFactory takes eighteen providers by position. Several have the same type, so
         // swapping two of them still compiles.
         CheckoutFactory checkoutFactory = new CheckoutFactory(executorSetupFirst, sourceExecutor, executorSetupZero, executorSetupSixth, store, applicationDetails, storePair, runtimeExecutorSetup, executorSetup, applicationLabelSecondary, executorFactory, singleton, wrapperEnvPair, runtimeProvider, chain, lifecycleRuntimePair, detailsExecutorSetup, defaults);
-        checkoutInstance = ValueHolder.of(new CheckoutProvider(checkoutFactory));
+        checkoutInstance = InstanceFactory.create(new CheckoutProvider(checkoutFactory));
         storeEnvPair = new PairFactory(combinedStore, envInstance, 7);
         RouteFactory routeFactory = new RouteFactory(storeEnvPair, executorSetup, lifecycleHandle, store, runtimeProvider, defaults);
-        uiInstance = ValueHolder.of(new UiFactory(routeFactory));
+        uiInstance = InstanceFactory.create(new UiFactory(routeFactory));
         ComposerFactory panelComposer = new ComposerFactory(defaults, lifecycleHandle, formatterProvider, store, storeEnvPair, singleton, executorSetup, runtimeProvider, pairRuntime);
-        panelInstance = ValueHolder.of(new PanelFactory(panelComposer));
+        panelInstance = InstanceFactory.create(new PanelFactory(panelComposer));
         PairFactory sectionSourcePair = new PairFactory(source, envInstance, 8);
         BlockFactory blockFactory = new BlockFactory(sectionSourcePair, defaults, store, singleton, runtimeProvider, 6);
-        sectionInstance = ValueHolder.of(new SectionFactory(blockFactory));
+        sectionInstance = InstanceFactory.create(new SectionFactory(blockFactory));
         CardDependencies cardDependencies = new CardDependencies(defaults, executorSetup, lifecycleEvent, store, singleton, runtimeProvider);
-        cardInstance = ValueHolder.of(new CardFactory(cardDependencies));
+        cardInstance = InstanceFactory.create(new CardFactory(cardDependencies));
         // Same shape as cardDependencies, except defaults sits in the third position where
         // cardDependencies has lifecycleEvent.
         CardDependencies slotDependencies = new CardDependencies(defaults, executorSetup, defaults, store, singleton, runtimeProvider);
-        slotInstance = ValueHolder.of(new SlotFactory(slotDependencies));
+        slotInstance = InstanceFactory.create(new SlotFactory(slotDependencies));
         ClientBinding menuBinding = new ClientBinding(defaults, singleton, lifecycleMarker, storeTriple);
-        menuInstance = ValueHolder.of(new MenuFactory(menuBinding));
+        menuInstance = InstanceFactory.create(new MenuFactory(menuBinding));
         envMessagePair = new PairFactory(envInstance, messageFactory, 13);
         BuilderFactory messageBuilder = new BuilderFactory(messageFactory, envMessagePair, link, executorSetup, singleton, applicationDetails, executorFactory);
         // linkedMessageFactory takes the messageFactory binding as its first input, so it can
@@ -453,12 +454,12 @@ public final class AppModule {
         MessageFactory linkedMessageFactory = new MessageFactory(messageFactory, executorSetup, storeEnvPair, link, builderFactory, store, singleton, applicationDetails, runtimeProvider);
         TripleFactory configTriple = new TripleFactory(configLabel, messageBuilder, linkedMessageFactory, 6);
         ReducerFactory emailReducer = new ReducerFactory(defaults, linkCombination, storePair, store, executorSetup, singleton, runtimeProvider, chain, configTriple, configLabelFactory, executorFactory);
-        emailInstance = ValueHolder.of(new EmailFactory(emailReducer));
+        emailInstance = InstanceFactory.create(new EmailFactory(emailReducer));
         // pageSourcePair, envSourcePair and dialogSourcePair put envInstance before source (ints
         // 5, 10, 9). sourcePair and sectionSourcePair use the reverse order.
         PairFactory pageSourcePair = new PairFactory(envInstance, source, 5);
         ComposerFactory pageComposer = new ComposerFactory(defaults, store, executorFactory, executorSetup, pageSourcePair, singleton, linkCombination, configTag, lifecycleLabel);
-        pageInstance = ValueHolder.of(new PageFactory(pageComposer));
+        pageInstance = InstanceFactory.create(new PageFactory(pageComposer));
         // messageRuntime (8) and messageFallback (13) both read messageFactory and are reused by
         // tileBundle, detailsBundle and dialogReducer.
         messageRuntime = new RuntimeFactory(messageFactory, 8);
@@ -477,7 +478,7 @@ public final class AppModule {
         tileBundle.tenth = envMessagePair;
         tileBundle.twelfth = lifecycleLabel;
         tileBundle.eleventh = executorFactory;
-        tileInstance = ValueHolder.of(new TileFactory(tileBundle));
+        tileInstance = InstanceFactory.create(new TileFactory(tileBundle));
         ProviderBundle detailsBundle = new ProviderBundle(0);
         detailsBundle.first = defaults;
         detailsBundle.second = store;
@@ -491,7 +492,7 @@ public final class AppModule {
         detailsBundle.tenth = builderFactory;
         detailsBundle.eleventh = singleton;
         detailsBundle.twelfth = runtimeProvider;
-        detailsInstance = ValueHolder.of(new ExtendedDetails(detailsBundle));
+        detailsInstance = InstanceFactory.create(new ExtendedDetails(detailsBundle));
         PairFactory storeEnvSixth = new PairFactory(combinedStore, envInstance, 6);
         // Unlike every other ExecutorSetup here, this one takes no int.
         envExecutor = new ExecutorSetup(envInstance, lifecycleHandle, combinedStore);
@@ -508,11 +509,11 @@ public final class AppModule {
         formBundle.tenth = runtimeProvider;
         formBundle.eleventh = sourcePair;
         formBundle.twelfth = chain;
-        formInstance = ValueHolder.of(new FormFactory(formBundle));
+        formInstance = InstanceFactory.create(new FormFactory(formBundle));
         PairFactory dialogSourcePair = new PairFactory(envInstance, source, 9);
         ReducerFactory dialogReducer = new ReducerFactory(defaults, store, executorSetup, messageFallback, lifecycleLabel, messageRuntime, envExecutor, storeEnvPair, dialogSourcePair, singleton, runtimeProvider);
-        dialogInstance = ValueHolder.of(new DialogFactory(dialogReducer));
+        dialogInstance = InstanceFactory.create(new DialogFactory(dialogReducer));
         j1_2 widgetDependencies = new j1_2(defaults, lifecycleTag, lifecycleRuntimePair, singleton, store, sourceRuntime, runtimeProvider);
-        widgetInstance = ValueHolder.of(new WidgetFactory(widgetDependencies));
+        widgetInstance = InstanceFactory.create(new WidgetFactory(widgetDependencies));
     }
 }

@@ -1,17 +1,17 @@
 package app.component;
 
-import inject.ValueSupplier;
+import javax.inject.Provider;
 
 /**
  * Fields are mutable; the no-arg constructor leaves both null until assigned.
  */
 public final class ComponentHolder {
 
-    public ValueSupplier provider;
+    public Provider provider;
 
-    public ValueSupplier secondaryProvider;
+    public Provider secondaryProvider;
 
-    public ComponentHolder(ValueSupplier provider, ValueSupplier secondaryProvider) {
+    public ComponentHolder(Provider provider, Provider secondaryProvider) {
         this.provider = provider;
         this.secondaryProvider = secondaryProvider;
     }

@@ -1,12 +1,12 @@
 package app.component;
 
 import clients.ClientBinding;
-import inject.ValueSupplier;
+import javax.inject.Provider;
 import state.StateHolder;
 import text.ObjectWithText;
 
 // Id 0 hands out the value bound in the component holder; any other id wraps the binding's source in a StateHolder.
-public final class ServiceProvider implements ValueSupplier {
+public final class ServiceProvider implements Provider {
 
     public final int id;
 

@@ -1,10 +1,13 @@
 package app.form;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Re-runs one of two composables with the arguments captured at construction; kind picks which
  * one.
  */
-public final class ActionHandler implements ia.e_2 {
+public final class ActionHandler implements Function2 {
     // selects the composable that invoke() runs again
     public final int kind;
     public final Object payload;
@@ -58,14 +61,14 @@ public final class ActionHandler implements ia.e_2 {
                 // The low bit of changedFlags is always set here, so 0x4 goes on as 0x5.
                 final int updateChangedFlags = S.d_2.W(this.changedFlags | 1);
                 ContentRenderers.renderFormContent((FormField) this.payload, this.enabled, this.modifier, this.focused, composer, updateChangedFlags, this.otherFlags);
-                return U9.x_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 final S.q_2 composer = (S.q_2) obj;
                 ((Integer) obj2).getClass();
                 final int updateChangedFlags = S.d_2.W(this.changedFlags | 1);
                 com.google.crypto.tink.shaded.protobuf.g_2.m((String) this.payload, this.modifier, this.enabled, this.focused, composer, updateChangedFlags, this.otherFlags);
-                return U9.x_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

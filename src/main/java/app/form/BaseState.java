@@ -1,6 +1,7 @@
 package app.form;
 
 import strings.ResolvableString;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Has the same members as OtpState, without setErrors and getFocusState.
@@ -14,7 +15,7 @@ public interface BaseState {
 
     boolean isEnabled();
 
-    xa.c0_2 getFocusFlow();
+    StateFlow getFocusFlow();
 
-    xa.c0_2 getErrorFlow();
+    StateFlow getErrorFlow();
 }

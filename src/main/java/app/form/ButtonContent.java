@@ -1,12 +1,14 @@
 package app.form;
 
 import strings.ResolvableString;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Re-runs ContentRenderers.renderButtonContent with the label, colors and flags captured at
  * construction.
  */
-public final class ButtonContent implements ia.e_2 {
+public final class ButtonContent implements Function2 {
     public final ResolvableString label;
     public final boolean enabled;
     public final String tag;
@@ -41,6 +43,6 @@ public final class ButtonContent implements ia.e_2 {
         final int n = this.changedFlags | 0x1;
         final int updateChangedFlags = S.d_2.W(n);
         ContentRenderers.renderButtonContent(this.label, this.enabled, this.tag, this.color, this.outlined, this.focused, composer, updateChangedFlags);
-        return U9.x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,15 @@
 package app.form;
 
 import collectors.StateCollector;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class CollectorContinuation extends aa.c_2 {
+public final class CollectorContinuation extends ContinuationImpl {
     public final StateCollector collector;
     public Object result;
     public int label;
 
-    public CollectorContinuation(final StateCollector collector, final Y9.c_2 continuation) {
+    public CollectorContinuation(final StateCollector collector, final Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

@@ -7,13 +7,16 @@ import options.OptionsRenderers;
 import paymentsheet.PaymentSheetParams;
 import strings.CollectionBundle;
 import validation.ErrorState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One class re-runs eight composables, with kind (0 to 7) picking the branch. The four Object
  * slots are cast back per kind, so the slot assignments in each constructor must match the casts
  * in invoke.
  */
-public final class ComposableCallback implements ia.e_2 {
+public final class ComposableCallback implements Function2 {
     // selects the composable that invoke() runs again
     public final int kind;
 
@@ -118,7 +121,7 @@ public final class ComposableCallback implements ia.e_2 {
             final Integer iconId,
             final int changedFlags,
             final String tag,
-            final ia.c_2 onClick,
+            final Function1 onClick,
             final int otherFlags
     ) {
         // kind 5 uses changedFlags as an ordinary argument to renderRow, while otherFlags supplies
@@ -186,7 +189,7 @@ public final class ComposableCallback implements ia.e_2 {
                 final int updateChangedFlags = S.d_2.W(this.changedFlags | 0x1);
                 com.bumptech.glide.d_2.a(enabled, (StateHolder) first, (Set) second, (FieldValue) fourth, (e0.o_2) third, composer,
                         updateChangedFlags, otherFlags);
-                return U9.x_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 final S.q_2 composer = (S.q_2) obj;
@@ -194,7 +197,7 @@ public final class ComposableCallback implements ia.e_2 {
                 final int updateChangedFlags = S.d_2.W(this.changedFlags | 0x1);
                 OptionsRenderers.renderOptions(enabled, (OptionState) first, (Set) second, (FieldValue) fourth, (e0.o_2) third, composer,
                         updateChangedFlags, otherFlags);
-                return U9.x_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 final S.q_2 composer = (S.q_2) obj;
@@ -202,7 +205,7 @@ public final class ComposableCallback implements ia.e_2 {
                 final int updateChangedFlags = S.d_2.W(this.changedFlags | 0x1);
                 UiAndParcelHelpers.renderFormField(enabled, (OtpState) first, (e0.o_2) third, (Set) second, (FieldValue) fourth, composer,
                         updateChangedFlags, otherFlags);
-                return U9.x_2.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 final S.q_2 composer = (S.q_2) obj;
@@ -210,7 +213,7 @@ public final class ComposableCallback implements ia.e_2 {
                 final int updateChangedFlags = S.d_2.W(this.changedFlags | 0x1);
                 PaymentDetails.renderDetails((CollectionBundle) first, (String) second, (e0.o_2) third, enabled, (a0.c_2) fourth,
                         composer, updateChangedFlags, otherFlags);
-                return U9.x_2.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 final S.q_2 composer = (S.q_2) obj;
@@ -219,7 +222,7 @@ public final class ComposableCallback implements ia.e_2 {
                 final int updateChangedFlags = S.d_2.W(1);
                 com.google.android.material.textfield.m.u(enabled, (FieldState) first, (ErrorState) second, changedFlags, (j0.p_2) fourth,
                         (a0.c_2) third, composer, updateChangedFlags, otherFlags);
-                return U9.x_2.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 final S.q_2 composer = (S.q_2) obj;
@@ -227,9 +230,9 @@ public final class ComposableCallback implements ia.e_2 {
                 // Kinds 5 to 7 build the flags from otherFlags with the low bit set, because
                 // changedFlags is a rendering argument there.
                 final int updateChangedFlags = S.d_2.W(this.otherFlags | 0x1);
-                PaymentRowLayout.renderRow(enabled, (String) first, (Integer) second, changedFlags, (String) fourth, (ia.c_2) third, composer,
+                PaymentRowLayout.renderRow(enabled, (String) first, (Integer) second, changedFlags, (String) fourth, (Function1) third, composer,
                         updateChangedFlags);
-                return U9.x_2.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 final S.q_2 composer = (S.q_2) obj;
@@ -244,7 +247,7 @@ public final class ComposableCallback implements ia.e_2 {
                         (e0.g_2) fourth,
                         composer,
                         updateChangedFlags);
-                return U9.x_2.a;
+                return Unit.INSTANCE;
             }
             // The default branch covers kind 7 and any value outside 0 to 6.
             default: {
@@ -253,7 +256,7 @@ public final class ComposableCallback implements ia.e_2 {
                 final int updateChangedFlags = S.d_2.W(this.otherFlags | 0x1);
                 PaymentDetails.renderDetailsList((List) first, changedFlags, enabled, (FormIcon) second, (e0.o_2) third,
                         (PaymentSheetParams) fourth, composer, updateChangedFlags);
-                return U9.x_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -2,10 +2,10 @@ package app.form;
 
 import components.SelectionModel;
 import focus.FocusController;
-import functions.AsyncAction;
-import functions.ComposeContentFunction;
-import functions.Function0Lambda;
-import lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import lists.ItemListState;
 import runtime.ChangedFlags;
 import runtime.Composer;
@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Forwards the stored arguments to one of three composables, chosen by {@code kind}.
  */
-public final class ComposeWrapper implements ComposeContentFunction {
+public final class ComposeWrapper implements Function2 {
     /**
      * kind is fixed by the constructor: 0, 1 or 2. The shared Object fields mean different things
      * per kind, and invoke's casts match only the constructor that set that kind.
@@ -38,7 +38,7 @@ public final class ComposeWrapper implements ComposeContentFunction {
     public final Object callback;
     public final Object content;
 
-    public ComposeWrapper(UiModifier modifier, boolean enabled, boolean isReadOnly, String text, String hint, FieldColors colors, FieldShape shape, FieldCallback callback, Function0Lambda content, int changed) {
+    public ComposeWrapper(UiModifier modifier, boolean enabled, boolean isReadOnly, String text, String hint, FieldColors colors, FieldShape shape, FieldCallback callback, Function0 content, int changed) {
         this.kind = 1;
         this.modifier = modifier;
         this.enabled = enabled;
@@ -70,7 +70,7 @@ public final class ComposeWrapper implements ComposeContentFunction {
         this.label = hint;
     }
 
-    public ComposeWrapper(List list, SelectionModel selection, boolean enabled, boolean text, Function0Lambda action, AsyncAction primaryCallback, AsyncAction secondaryCallback, UiModifier modifier, ItemListState listState, int changed) {
+    public ComposeWrapper(List list, SelectionModel selection, boolean enabled, boolean text, Function0 action, Function1 primaryCallback, Function1 secondaryCallback, UiModifier modifier, ItemListState listState, int changed) {
         this.kind = 2;
         this.value = list;
         this.label = selection;
@@ -96,13 +96,13 @@ public final class ComposeWrapper implements ComposeContentFunction {
         } else if (kind == 1) {
             Composer composerImpl = (Composer)composer;
             // Kinds 1 and 2 pass their stored change flags with bit 0 set.
-            com.google.android.material.textfield.m.a(this.modifier, this.enabled, this.text, (String)this.value, (String)this.label, (FieldColors)this.config, (FieldShape)this.hint, (FieldCallback)this.callback, (Function0Lambda)this.content, composerImpl, ChangedFlags.update(this.changed | 1));
+            com.google.android.material.textfield.m.a(this.modifier, this.enabled, this.text, (String)this.value, (String)this.label, (FieldColors)this.config, (FieldShape)this.hint, (FieldCallback)this.callback, (Function0)this.content, composerImpl, ChangedFlags.update(this.changed | 1));
         } else {
             Composer composerImpl = (Composer)composer;
-            SelectableList.render((List)this.value, (SelectionModel)this.label, this.enabled, this.text, (Function0Lambda)this.config, (AsyncAction)this.hint, (AsyncAction)this.callback, this.modifier, (ItemListState)this.content, composerImpl, ChangedFlags.update(this.changed | 1));
+            SelectableList.render((List)this.value, (SelectionModel)this.label, this.enabled, this.text, (Function0)this.config, (Function1)this.hint, (Function1)this.callback, this.modifier, (ItemListState)this.content, composerImpl, ChangedFlags.update(this.changed | 1));
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
 }

@@ -2,9 +2,9 @@ package app.form;
 
 import composables.ComposableContent;
 import composables.ContentFactory;
-import functions.ComposeContentFunction;
+import kotlin.jvm.functions.Function2;
 import lambdas.WrappedContent;
-import lang.Unit;
+import kotlin.Unit;
 import material.Text;
 import runtime.Composer;
 import style.TextAlignment;
@@ -15,7 +15,7 @@ import ui.UiModifier;
  * Branches on kind: 0 renders content as text, 1 renders it as a RenderableField, and any other
  * value renders it as ComposableContent.
  */
-public final class ContentFunction implements ComposeContentFunction {
+public final class ContentFunction implements Function2 {
     public final int kind;
     public final boolean hidden;
     public final Object content;
@@ -71,6 +71,6 @@ public final class ContentFunction implements ComposeContentFunction {
             }
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

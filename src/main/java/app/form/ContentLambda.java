@@ -1,8 +1,8 @@
 package app.form;
 
 import focus.FocusTarget;
-import functions.ComposeContentFunction;
-import lang.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import runtime.ChangedFlags;
 import runtime.Composer;
 import shape.ShapeStyle;
@@ -13,7 +13,7 @@ import ui.UiModifier;
  * Holds every argument of one content call so it can be replayed later against whichever composer
  * invoke receives.
  */
-public final class ContentLambda implements ComposeContentFunction {
+public final class ContentLambda implements Function2 {
    public final boolean enabled;
    public final OtpField state;
    public final UiModifier modifier;
@@ -56,6 +56,6 @@ public final class ContentLambda implements ComposeContentFunction {
       // Arguments are passed in constructor order. defaultFlags goes through as stored, without
       // any update, and the Composer argument received by invoke is ignored.
       com.bumptech.glide.c_2.o(this.enabled, this.state, this.modifier, this.colors, this.interactionSource, this.minWidth, this.minHeight, this.label, this.config, this.padding, this.textStyle, composerImpl, updatedFlags, updatedFlags2, this.defaultFlags);
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 }

@@ -1,7 +1,7 @@
 package app.form;
 
 import flow.ObservedFlow;
-import flow.ValueFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import input.InputTransformation;
 import layout.LayoutDirection;
 import strings.DisplayText;
@@ -21,7 +21,7 @@ public interface DropdownState {
 
     int getCapitalization();
 
-    ValueFlow getValueFlow();
+    StateFlow getValueFlow();
 
     DisplayText getLabel();
 

@@ -1,12 +1,14 @@
 package app.form;
 
+import kotlinx.coroutines.flow.StateFlow;
+
 /**
  * A FocusState that also holds editable text and exposes its text and input flows.
  */
 public interface EditableState extends FocusState {
     void setText(String text);
 
-    xa.c0_2 getTextFlow();
+    StateFlow getTextFlow();
 
-    xa.c0_2 getInputFlow();
+    StateFlow getInputFlow();
 }

@@ -1,10 +1,12 @@
 package app.form;
 
+import kotlinx.coroutines.flow.StateFlow;
+
 /**
  * An OtpState that also exposes an items flow and an ItemsState.
  */
 public interface ExtendedState extends OtpState {
-    xa.c0_2 getItemsFlow();
+    StateFlow getItemsFlow();
 
     ItemsState getItemsState();
 }

@@ -2,7 +2,7 @@ package app.form;
 
 import autofill.AutofillType;
 import description.ContentDescription;
-import flow.ValueFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import layout.LayoutDirection;
 
 /**
@@ -10,23 +10,23 @@ import layout.LayoutDirection;
  * label, trailing icon, visible error and loading.
  */
 public interface FieldState extends Controller, ValueController, ErrorController {
-    ValueFlow getFieldValue();
+    StateFlow getFieldValue();
 
-    ValueFlow getRawFieldValue();
+    StateFlow getRawFieldValue();
 
-    ValueFlow getFieldState();
+    StateFlow getFieldState();
 
     int getCapitalization();
 
-    ValueFlow getFocusState();
+    StateFlow getFocusState();
 
     ContentDescription getContentDescription();
 
-    ValueFlow getLabel();
+    StateFlow getLabel();
 
     LayoutDirection getLayoutDirection();
 
-    ValueFlow getTrailingIcon();
+    StateFlow getTrailingIcon();
 
     void selectItem(MenuItem item);
 
@@ -38,11 +38,11 @@ public interface FieldState extends Controller, ValueController, ErrorController
 
     int getKeyboardType();
 
-    ValueFlow getVisibleError();
+    StateFlow getVisibleError();
 
     InputState determineState(String value);
 
-    ValueFlow getLoading();
+    StateFlow getLoading();
 
     boolean isOptional();
 }

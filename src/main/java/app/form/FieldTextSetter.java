@@ -1,13 +1,13 @@
 package app.form;
 
-import functions.Function0Lambda;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Copies the element's current text into the editor, or an empty string when there is none.
  * Both kinds do the same work.
  */
-public final class FieldTextSetter implements Function0Lambda {
+public final class FieldTextSetter implements Function0 {
    public final int kind;
    public final ExtendedDetails owner;
 
@@ -28,14 +28,14 @@ public final class FieldTextSetter implements Function0Lambda {
             String text = (String) owner.element.controller.textProvider.invoke();
             // A null text becomes an empty string, so setText never receives null from here.
             editor.setText(text == null ? "" : text);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
          default: {
             ExtendedDetails owner = this.owner;
             TextEditor editor = owner.editor;
             String text = (String) owner.element.controller.textProvider.invoke();
             editor.setText(text == null ? "" : text);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
       }
    }

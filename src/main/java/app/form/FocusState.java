@@ -1,10 +1,12 @@
 package app.form;
 
+import kotlinx.coroutines.flow.StateFlow;
+
 /**
  * Holds focus as a setter plus a flow that observes it.
  */
 public interface FocusState {
     void setFocused(boolean focused);
 
-    xa.c0_2 getFocusedFlow();
+    StateFlow getFocusedFlow();
 }

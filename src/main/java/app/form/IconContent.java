@@ -1,11 +1,15 @@
 package app.form;
 
-public final class IconContent implements ia.e_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+public final class IconContent implements Function2 {
     public final String contentDescription;
     public final boolean enabled;
     public final long tint;
     public final e0.o_2 modifier;
-    public final ia.a_2 onClick;
+    public final Function0 onClick;
 
     /**
      * ignoredFlag is accepted but never stored.
@@ -15,7 +19,7 @@ public final class IconContent implements ia.e_2 {
             final boolean enabled,
             final long tint,
             final e0.o_2 modifier,
-            final ia.a_2 onClick,
+            final Function0 onClick,
             final int ignoredFlag) {
         this.contentDescription = contentDescription;
         this.enabled = enabled;
@@ -31,6 +35,6 @@ public final class IconContent implements ia.e_2 {
         // Always S.d_2.W(1), so no caller-supplied flags reach renderIconContent.
         final int n = S.d_2.W(1);
         ContentRenderers.renderIconContent(this.contentDescription, this.enabled, this.tint, this.modifier, this.onClick, composer, n);
-        return U9.x_2.a;
+        return Unit.INSTANCE;
     }
 }

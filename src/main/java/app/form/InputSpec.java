@@ -1,5 +1,7 @@
 package app.form;
 
+import kotlin.text.Regex;
+
 /**
  * Stores length, maxLength and inputPattern as given, with no check that length is at most
  * maxLength.
@@ -7,9 +9,9 @@ package app.form;
 public abstract class InputSpec {
     public final int length;
     public final int maxLength;
-    public final ra.k_2 inputPattern;
+    public final Regex inputPattern;
 
-    public InputSpec(int length, int maxLength, ra.k_2 inputPattern) {
+    public InputSpec(int length, int maxLength, Regex inputPattern) {
         this.length = length;
         this.maxLength = maxLength;
         this.inputPattern = inputPattern;

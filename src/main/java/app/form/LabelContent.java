@@ -3,12 +3,14 @@ package app.form;
 import N.E2_2;
 import strings.ResolvableString;
 import text.TextHelper;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * kind 0 shows a ResolvableString through TextHelper.show, and any other kind draws a plain
  * String.
  */
-public final class LabelContent implements ia.e_2 {
+public final class LabelContent implements Function2 {
     public final int kind;
     public final S.Y_2 scope;
 
@@ -28,7 +30,7 @@ public final class LabelContent implements ia.e_2 {
                 // cast throws.
                 E2_2.b((String) this.scope.getValue(), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
             }
-            return U9.x_2.a;
+            return Unit.INSTANCE;
         }
         final S.q_2 composer2 = (S.q_2) obj;
         if ((((Number) obj2).intValue() & 3) == 2 && composer2.x()) {
@@ -36,6 +38,6 @@ public final class LabelContent implements ia.e_2 {
         } else {
             TextHelper.show(com.google.crypto.tink.shaded.protobuf.g_2.I((ResolvableString) this.scope.getValue(), composer2), null, composer2, 0, 2);
         }
-        return U9.x_2.a;
+        return Unit.INSTANCE;
     }
 }

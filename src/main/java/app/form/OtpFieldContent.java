@@ -4,14 +4,17 @@ import fields.LabelLambda;
 import fields.SupportingLambda;
 import padding.ContentPadding;
 import app.ui.lambda.ComposableContent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Builds the labelled text field. The optional label and supporting text are wrapped as
  * composables, and the remaining settings are forwarded.
  */
-public final class OtpFieldContent implements ia.e_2 {
+public final class OtpFieldContent implements Function2 {
     public final S0.z_2 state;
-    public final ia.c_2 onValueChange;
+    public final Function1 onValueChange;
     public final e0.o_2 modifier;
     public final boolean enabled;
     public final String label;
@@ -27,11 +30,11 @@ public final class OtpFieldContent implements ia.e_2 {
     public final String placeholderText;
     public final boolean isError;
     public final boolean showBorder;
-    public final ia.c_2 leadingIcon;
+    public final Function1 leadingIcon;
 
     public OtpFieldContent(
             final S0.z_2 state,
-            final ia.c_2 onValueChange,
+            final Function1 onValueChange,
             final e0.o_2 modifier,
             final boolean enabled,
             final String label,
@@ -47,7 +50,7 @@ public final class OtpFieldContent implements ia.e_2 {
             final String placeholderText,
             final boolean isError,
             final boolean showBorder,
-            final ia.c_2 leadingIcon) {
+            final Function1 leadingIcon) {
         this.state = state;
         this.onValueChange = onValueChange;
         this.modifier = modifier;
@@ -132,6 +135,6 @@ public final class OtpFieldContent implements ia.e_2 {
                     0x30000,
                     0xF0130);
         }
-        return U9.x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,17 @@
 package app.form;
 
 import autofill.AutofillType;
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 import components.IndexedLambda;
 import components.MethodReference;
-import flow.ValueFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import focus.FocusController;
 import focus.FocusTarget;
-import functions.AsyncAction;
-import functions.ComposeContentFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import dordevik.ui.WebViewLambda;
-import lang.Unit;
-import reflect.FunctionRef;
+import kotlin.Unit;
+import kotlin.reflect.KFunction;
 import runtime.Composer;
 import runtime.ComposerConstants;
 import runtime.EmptySentinel;
@@ -25,7 +25,7 @@ import ui.UiModifier;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class OtpFieldContent2 implements ComposeContentFunction {
+public final class OtpFieldContent2 implements Function2 {
     public final boolean isError;
     public final int index;
     public final FocusController colors;
@@ -63,7 +63,7 @@ public final class OtpFieldContent2 implements ComposeContentFunction {
             int index = this.index;
             // index must be below digitValues.size(), or ArrayList.get throws
             // IndexOutOfBoundsException.
-            StateValue digit = com.google.crypto.tink.shaded.protobuf.h0_2.y((ValueFlow)digitValues.get(index), composeComposer, 0);
+            StateValue digit = com.google.crypto.tink.shaded.protobuf.h0_2.y((StateFlow)digitValues.get(index), composeComposer, 0);
             UiModifier modifier = androidx.compose.foundation.layout.c_2.e(EmptyModifier.INSTANCE, 56);
             // Each Q(key) below is closed by a matching p(false). Removing either half of a pair
             // unbalances the groups.
@@ -79,7 +79,7 @@ public final class OtpFieldContent2 implements ComposeContentFunction {
                 focusListener = new WebViewLambda(this.text, isError, index, 1);
                 composeComposer.a0(focusListener);
             }
-            AsyncAction onFocusChanged = (AsyncAction)focusListener;
+            Function1 onFocusChanged = (Function1)focusListener;
             composeComposer.p(false);
             UiModifier modifier2 = androidx.compose.ui.focus.a_2.c(modifier, onFocusChanged);
             composeComposer.Q(448341356);
@@ -93,7 +93,7 @@ public final class OtpFieldContent2 implements ComposeContentFunction {
                 keyListener = new OtpKeyHandler(index, colors, state, digit);
                 composeComposer.a0(keyListener);
             }
-            AsyncAction onKeyEvent = (AsyncAction)keyListener;
+            Function1 onKeyEvent = (Function1)keyListener;
             composeComposer.p(false);
             // Each box gets its own tag: index 0 gives "OTP-0" and index 5 gives "OTP-5".
             UiModifier modifier3 = androidx.compose.ui.platform.a_2.a(androidx.compose.ui.input.key.a_2.b(modifier2, onKeyEvent), "OTP-" + index);
@@ -104,7 +104,7 @@ public final class OtpFieldContent2 implements ComposeContentFunction {
                 semanticsBlock = new IndexedLambda(29);
                 composeComposer.a0(semanticsBlock);
             }
-            AsyncAction properties = (AsyncAction)semanticsBlock;
+            Function1 properties = (Function1)semanticsBlock;
             composeComposer.p(false);
             UiModifier modifier4 = Semantics.apply(modifier3, false, properties);
             // This group is closed at the p(false) after the if, so it opens and closes whether or
@@ -113,7 +113,7 @@ public final class OtpFieldContent2 implements ComposeContentFunction {
             // Only the first box requests focus and accepts SMS code autofill.
             if (index == 0) {
                 UiModifier focusedModifier = androidx.compose.ui.focus.a_2.b(modifier4, this.textStyle);
-                List autofillTypes = CollectionUtils.listOf(AutofillType.SmsOtpCode);
+                List autofillTypes = CollectionsKt.listOf(AutofillType.SmsOtpCode);
                 composeComposer.Q(448374772);
                 OtpController controller = state.controller;
                 // The autofill handler is a method reference to controller.onAutofillDigit. It is
@@ -125,11 +125,11 @@ public final class OtpFieldContent2 implements ComposeContentFunction {
                     composeComposer.a0(reference);
                     autofillHandler = reference;
                 }
-                FunctionRef onAutofill = (FunctionRef)autofillHandler;
+                KFunction onAutofill = (KFunction)autofillHandler;
                 composeComposer.p(false);
                 // Only box 0 replaces modifier4. Other boxes keep the semantics modifier without
                 // the focus target or autofill.
-                modifier4 = com.google.crypto.tink.shaded.protobuf.e_2.n(focusedModifier, autofillTypes, (AsyncAction)onAutofill, composeComposer, 48);
+                modifier4 = com.google.crypto.tink.shaded.protobuf.e_2.n(focusedModifier, autofillTypes, (Function1)onAutofill, composeComposer, 48);
             }
             composeComposer.p(false);
             // The digit is read here, after all modifiers are built, and passed with this.index to
@@ -139,7 +139,7 @@ public final class OtpFieldContent2 implements ComposeContentFunction {
             OtpElementColors callbacks = this.callbacks;
             com.bumptech.glide.c_2.p(value, this.isError, this.keyboardOptions, this.state, this.index, this.colors, modifier4, isFocusable, callbacks, this.content, composeComposer, 0);
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
 }

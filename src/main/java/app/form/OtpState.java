@@ -2,6 +2,7 @@ package app.form;
 
 import java.util.Map;
 import strings.ResolvableString;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Form field state with label, value, focus and error flows, and setErrors takes a raw Map.
@@ -15,9 +16,9 @@ public interface OtpState {
 
     boolean isEnabled();
 
-    xa.c0_2 getFocusFlow();
+    StateFlow getFocusFlow();
 
-    xa.c0_2 getErrorFlow();
+    StateFlow getErrorFlow();
 
     void setErrors(final Map errors);
 

@@ -1,10 +1,13 @@
 package app.form;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Re-runs PaymentDetails.renderDetailsItem with the captured modifier, selection, duration,
  * display item and content.
  */
-public final class OtpTextFieldLambda implements ia.e_2 {
+public final class OtpTextFieldLambda implements Function2 {
     public final e0.o_2 modifier;
     public final H.e_2 selection;
     public final boolean enabled;
@@ -42,6 +45,6 @@ public final class OtpTextFieldLambda implements ia.e_2 {
         final int updateChangedFlags = S.d_2.W(this.changedFlags | 0x1);
         PaymentDetails.renderDetailsItem(this.modifier, this.selection, this.enabled, this.duration, this.displayItem, this.content,
                 composer, updateChangedFlags, this.otherFlags);
-        return U9.x_2.a;
+        return Unit.INSTANCE;
     }
 }

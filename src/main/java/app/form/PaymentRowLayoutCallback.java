@@ -2,23 +2,27 @@ package app.form;
 
 import java.util.List;
 import strings.CollectionBundle;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Re-runs PaymentRowLayout.renderRowItems with the captured row arguments.
  */
-public final class PaymentRowLayoutCallback implements ia.e_2 {
+public final class PaymentRowLayoutCallback implements Function2 {
     public final boolean enabled;
     public final CollectionBundle bundle;
     public final ItemState item;
     public final Object items;
-    public final ia.c_2 onClick;
+    public final Function1 onClick;
     public final long backgroundColor;
     public final long textColor;
-    public final ia.a_2 onSelect;
+    public final Function0 onSelect;
     public final int changedFlags;
 
     public PaymentRowLayoutCallback(final boolean enabled, final CollectionBundle bundle, final ItemState item, final List items,
-                                    final ia.c_2 onClick, final long backgroundColor, final long textColor, final ia.a_2 onSelect, final int changedFlags) {
+                                    final Function1 onClick, final long backgroundColor, final long textColor, final Function0 onSelect, final int changedFlags) {
         this.enabled = enabled;
         this.bundle = bundle;
         this.item = item;
@@ -39,6 +43,6 @@ public final class PaymentRowLayoutCallback implements ia.e_2 {
         final int n = S.d_2.W(this.changedFlags | 0x1);
         PaymentRowLayout.renderRowItems(this.enabled, this.bundle, this.item, (List) this.items, this.onClick, this.backgroundColor,
                 this.textColor, this.onSelect, composer, n);
-        return U9.x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,16 @@
 package app.form;
 
-public final class PrefixContent implements ia.e_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
+public final class PrefixContent implements Function2 {
     public final String text;
     public final Integer icon;
     public final boolean enabled;
     public final long color;
     public final boolean bold;
-    public final ia.a_2 onClick;
+    public final Function0 onClick;
 
     /**
      * The changedFlags parameter is not stored. invoke always passes S.d_2.W(1) to renderRowText.
@@ -17,7 +21,7 @@ public final class PrefixContent implements ia.e_2 {
             final boolean enabled,
             final long color,
             final boolean bold,
-            final ia.a_2 onClick,
+            final Function0 onClick,
             final int changedFlags) {
         this.text = text;
         this.icon = icon;
@@ -33,6 +37,6 @@ public final class PrefixContent implements ia.e_2 {
         ((Integer) obj2).getClass();
         final int updateChangedFlags = S.d_2.W(1);
         PaymentRowLayout.renderRowText(this.text, this.icon, this.enabled, this.color, this.bold, this.onClick, composer, updateChangedFlags);
-        return U9.x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.form;
 
-import functions.Function0Lambda;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Map;
 import java.util.Set;
@@ -9,7 +9,7 @@ import java.util.Set;
  * Deferred builder. Each invoke returns a new ExtendedDetails that is handed the same map, set and
  * collection references stored here.
  */
-public final class StateFactory implements Function0Lambda {
+public final class StateFactory implements Function0 {
     public final TextState textState;
     public final ItemCollection onSubmit;
     public final EditorProvider editorProvider;

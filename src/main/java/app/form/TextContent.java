@@ -1,9 +1,12 @@
 package app.form;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Re-runs ContentRenderers.renderTextContent with the captured text and style.
  */
-public final class TextContent implements ia.e_2 {
+public final class TextContent implements Function2 {
     public final String text;
     public final long color;
     public final boolean bold;
@@ -32,6 +35,6 @@ public final class TextContent implements ia.e_2 {
         final int n = this.changedFlags | 0x1;
         final int updateChangedFlags = S.d_2.W(n);
         ContentRenderers.renderTextContent(this.text, this.color, this.bold, this.italic, composer, updateChangedFlags);
-        return U9.x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,13 @@
 package app.form;
 
 import text.TextHelper;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * kind 0 renders through TextHelper.show, and any other kind renders through textfield.m.v.
  */
-public final class TextFieldCallback implements ia.e_2 {
+public final class TextFieldCallback implements Function2 {
     public final int kind;
     public final String text;
     public final e0.o_2 modifier;
@@ -46,12 +48,12 @@ public final class TextFieldCallback implements ia.e_2 {
             case 0: {
                 final int updateChangedFlags = S.d_2.W(1);
                 TextHelper.show(this.text, this.modifier, composer, updateChangedFlags, this.flags);
-                return U9.x_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 final int updateChangedFlags2 = S.d_2.W(this.flags | 0x1);
                 com.google.android.material.textfield.m.v(updateChangedFlags2, composer, this.modifier, this.text);
-                return U9.x_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -6,12 +6,14 @@ import text.TextHelper;
 import theme.ThemeColors;
 import theme.ThemeLocals;
 import theme.ThemeTypography;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * kind 0 shows the resolved label through TextHelper.show. Any other kind draws it with the
  * theme's typography and text color.
  */
-public final class TextLabelContent implements ia.e_2 {
+public final class TextLabelContent implements Function2 {
     public final int kind;
     public final ResolvableString label;
 
@@ -42,7 +44,7 @@ public final class TextLabelContent implements ia.e_2 {
                 E2_2.b(text, null, colors.textColor, 0L, null, null, 0L, null,
                         null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65530);
             }
-            return U9.x_2.a;
+            return Unit.INSTANCE;
         }
         final S.q_2 composer2 = (S.q_2) obj;
         if ((((Number) obj2).intValue() & 3) == 2 && composer2.x()) {
@@ -50,6 +52,6 @@ public final class TextLabelContent implements ia.e_2 {
         } else {
             TextHelper.show(com.google.crypto.tink.shaded.protobuf.g_2.I(this.label, composer2), null, composer2, 0, 2);
         }
-        return U9.x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,8 @@
 package app.link;
 
-public final class PollContinuation extends aa.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class PollContinuation extends ContinuationImpl {
 
     public int label;
     public final D5.j_2 this$0;
@@ -8,7 +10,7 @@ public final class PollContinuation extends aa.c_2 {
     public D5.j_2 receiver$0;
     public D5.j_2 receiver$1;
 
-    public PollContinuation(D5.j_2 owner, aa.c_2 continuation) {
+    public PollContinuation(D5.j_2 owner, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = owner;
     }

@@ -1,8 +1,10 @@
 package app.link;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import R6.Z_2;
 
-public final class ResumableCall extends aa.c_2 {
+public final class ResumableCall extends ContinuationImpl {
     public int label;
     public final D5.j_2 this$0;
     public Object result;
@@ -10,7 +12,7 @@ public final class ResumableCall extends aa.c_2 {
     public Object argument$0;
     public boolean flag$0;
 
-    public ResumableCall(D5.j_2 owner, aa.c_2 continuation) {
+    public ResumableCall(D5.j_2 owner, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = owner;
     }

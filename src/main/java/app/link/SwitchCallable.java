@@ -2,12 +2,18 @@ package app.link;
 
 import H7.o_2;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
+
 import R6.K_2;
 import R6.T_2;
 import R6.U_2;
 import R6.V_2;
 
-import U9.x_2;
+import kotlin.Unit;
 
 import W1.C_2;
 
@@ -28,9 +34,11 @@ import payment.model.w2_2;
 
 import app.state.I_2;
 
-import ua.z_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
-import xa.c0_2;
+import kotlinx.coroutines.flow.StateFlow;
 
 import z7.H_2;
 import z7.J_2;
@@ -40,7 +48,7 @@ import z7.Y_2;
  * Holds one of several deferred actions. Each branch casts the five Object fields to its own
  * types, so a mismatched constructor call fails with ClassCastException in invoke(), not here.
  */
-public final class SwitchCallable implements ia.a_2 {
+public final class SwitchCallable implements Function0 {
     // selects which of the deferred actions invoke() runs
     public final int description;
 
@@ -83,7 +91,7 @@ public final class SwitchCallable implements ia.a_2 {
                     } else {
                         // A selection that is neither T_2 nor U_2 throws F8.a_2.
                         if (!(selection instanceof U_2)) {
-                            throw new F8.a_2();
+                            throw new NoWhenBranchMatchedException();
                         }
                         // This branch builds the request from the saved selection and owner
                         // config; handler and errorCode are not read here.
@@ -119,41 +127,41 @@ public final class SwitchCallable implements ia.a_2 {
                 // A non-null domain is only tested, not used: G_2 is then passed to z_2.t on the
                 // errorMessage scope.
                 if (domain != null) {
-                    ia.c_2 callback = (ia.c_2) errorCode;
+                    Function1 callback = (Function1) errorCode;
                     G_2 task = new G_2(callback, null);
-                    z_2.t((za.c_2) errorMessage, null, task, 3);
+                    BuildersKt.launch((CoroutineScope) errorMessage, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
                 } else if (!((C_2) handler).o()) {
                     R6.f_2 value = R6.f_2.a;
-                    ((ia.c_2) action).invoke(value);
+                    ((Function1) action).invoke(value);
                 }
-                return x_2.a;
+                return Unit.INSTANCE;
             case 3:
                 {
                     S_2 state = (S_2) domain;
                     int size = state.l_2.size();
-                    ia.c_2 onSelect = (ia.c_2) errorMessage;
+                    Function1 onSelect = (Function1) errorMessage;
                     // With exactly one entry it is selected directly; otherwise N_2 content is
                     // wrapped in a0.c_2 and passed to handler.
                     if (size == 1) {
                         onSelect.invoke(state.l_2.get(0));
                     } else {
-                        za.c_2 scope = (za.c_2) action;
-                        ia.c_2 onDismiss = (ia.c_2) errorCode;
+                        CoroutineScope scope = (CoroutineScope) action;
+                        Function1 onDismiss = (Function1) errorCode;
                         N_2 content = new N_2(state, onSelect, scope, onDismiss);
                         a0.c_2 composable = new a0.c_2(1251160851, content, true);
-                        ((ia.c_2) handler).invoke(composable);
+                        ((Function1) handler).invoke(composable);
                     }
-                    return x_2.a;
+                    return Unit.INSTANCE;
                 }
             case 4:
                 {
                     // All four values are read when invoke() runs, not at construction, and passed
                     // to d() in this order.
-                    Object firstValue = ((c0_2) errorMessage).getValue();
-                    Object secondValue = ((c0_2) handler).getValue();
-                    Object thirdValue = ((c0_2) action).getValue();
-                    Object fourthValue = ((c0_2) errorCode).getValue();
-                    return ((ia.g_2) domain).d(firstValue, secondValue, thirdValue, fourthValue);
+                    Object firstValue = ((StateFlow) errorMessage).getValue();
+                    Object secondValue = ((StateFlow) handler).getValue();
+                    Object thirdValue = ((StateFlow) action).getValue();
+                    Object fourthValue = ((StateFlow) errorCode).getValue();
+                    return ((Function4) domain).invoke(firstValue, secondValue, thirdValue, fourthValue);
                 }
             default:
                 {
@@ -169,7 +177,7 @@ public final class SwitchCallable implements ia.a_2 {
                     Object payload = request.a;
                     Object extra = this.errorCode;
                     dispatcher.b.a(extra, payload, target, entry);
-                    return x_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -15,7 +15,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 
 import api.ComparatorLambda
 import api.ResponseModel
-import async.Awaiter
+import kotlin.coroutines.Continuation as Awaiter
 import billing.AddressMode
 import billing.CollectionMode
 import billing.MandateMode
@@ -42,14 +42,13 @@ import elements.DropdownController
 import elements.Labels
 import elements.Sections
 import elements.SelectorLambda
-import elements.States
+import kotlinx.coroutines.flow.MutableStateFlow
 import elements.TextController
 import elements.TextFieldElement
-import errors.Failures
 import factories.SwitchFactory
-import flow.Flows
-import flow.ReadableState
-import flow.StateImpl
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.StateFlow as ReadableState
+import kotlinx.coroutines.flow.MutableStateFlow as StateImpl
 import formspec.AddressSpec
 import formspec.ChoiceSetSpec
 import formspec.CheckboxSpec
@@ -105,8 +104,7 @@ import launch.LinkLaunchConfig
 import launch.MethodKind
 import launch.SelectionMode
 import layout.ChildParams
-import lazies.Lazies
-import lazyvalues.LazyValue
+import kotlin.Lazy as LazyValue
 import link.LinkAccount
 import link.PaymentTypes
 import memory.ImageMemoryCache
@@ -126,11 +124,11 @@ import parcels.RequestData
 import parsers.JsonParsers
 import parsing.ResponseParser
 import payload.PayloadData
-import registry.Registries
+import kotlinx.serialization.json.Json
 import remote.ServiceClient
 import remote.ServiceProxy
 import resolvable.ResolvableText
-import serial.JsonFormatImpl
+import kotlinx.serialization.json.Json as JsonFormatImpl
 import strings.StringConcat
 import support.CompletionSource
 import support.PointInspector
@@ -205,7 +203,7 @@ class MultiTypeHolder : RangeSource, InsetsListener, RemoteCall, H0_2, ResponseP
      */
     constructor(context: Context) {
         this.type = 5
-        target = Lazies.of(SwitchFactory(20, this, context))
+        target = lazy(SwitchFactory(20, this, context))
     }
 
     constructor(bin: Bin) {
@@ -249,20 +247,20 @@ class MultiTypeHolder : RangeSource, InsetsListener, RemoteCall, H0_2, ResponseP
     constructor(type: Int) {
         this.type = type
         when (type) {
-            4 -> target = States.mutable(false)
+            4 -> target = MutableStateFlow(false)
             6 -> {
                 // The memory cache gets one eighth of the max heap in KiB; for example, a 256 MiB
                 // heap gives 262144 / 8 = 32768.
                 val maxSize = (Runtime.getRuntime().maxMemory() / 1024).toInt() / 8
                 target = ImageMemoryCache(maxSize, 1)
             }
-            27 -> target = Registries.build(SwitchBuilder(2))
+            27 -> target = Json(builderAction = SwitchBuilder(2))
             else -> target = DefaultState()
         }
     }
 
-    override fun loadingState(): ReadableState {
-        return target as ReadableState
+    override fun loadingState(): ReadableState<Boolean> {
+        return target as ReadableState<Boolean>
     }
 
     /**
@@ -422,7 +420,7 @@ class MultiTypeHolder : RangeSource, InsetsListener, RemoteCall, H0_2, ResponseP
                 if (consentJson != null) {
                     // On this path `target` must be the JSON format used to decode consent_ui.
                     val format = target as JsonFormatImpl
-                    consentUi = format.decode(ConsentUi.serializer(), consentJson) as ConsentUi
+                    consentUi = format.decodeFromString(ConsentUi.serializer(), consentJson) as ConsentUi
                 }
                 return ConsumerLookup(
                     hasAccount,
@@ -439,11 +437,11 @@ class MultiTypeHolder : RangeSource, InsetsListener, RemoteCall, H0_2, ResponseP
     /**
      * Returns the current value immediately when it is non-null; otherwise defers to Flows.first.
      */
-    fun awaitValue(continuation: Awaiter): Any? {
-        val state = target as StateImpl
+    suspend fun awaitValue(): Any? {
+        val state = target as StateImpl<*>
         val value = state.value
         if (value == null) {
-            return Flows.first(SwitchLambda(state, 3), continuation)
+            return SwitchLambda(state, 3).first()
         }
         return value
     }
@@ -529,7 +527,7 @@ class MultiTypeHolder : RangeSource, InsetsListener, RemoteCall, H0_2, ResponseP
         }
     }
 
-    override fun findRanges(query: CardQuery?, continuation: Awaiter?): Any? = null
+    override fun findRanges(query: CardQuery?, continuation: Awaiter<*>?): Any? = null
 
     fun translate(f1: Float, f2: Float) {
         val drawTarget = this.target as DrawTarget
@@ -593,7 +591,7 @@ class MultiTypeHolder : RangeSource, InsetsListener, RemoteCall, H0_2, ResponseP
 
                 var snapshot: Snapshot? = null
                 try {
-                    val cache = (target as LazyValue).value as DiskCache?
+                    val cache = (target as LazyValue<*>).value as DiskCache?
                     snapshot = cache?.get(key.hashCode().toString())
                     // The image is written only when no snapshot exists. A read error counts as
                     // missing, so the write is still attempted.
@@ -608,7 +606,7 @@ class MultiTypeHolder : RangeSource, InsetsListener, RemoteCall, H0_2, ResponseP
                 if (!need) {
                     var editor: Editor? = null
                     try {
-                        val cache = (target as LazyValue).value as DiskCache?
+                        val cache = (target as LazyValue<*>).value as DiskCache?
                         if (cache != null) {
                             editor = cache.edit(cacheKey)
                         }
@@ -617,7 +615,7 @@ class MultiTypeHolder : RangeSource, InsetsListener, RemoteCall, H0_2, ResponseP
                             // the cache is trimmed and its journal flushed under the cache lock; a
                             // closed cache throws IllegalStateException here.
                             if (writeImage(h, editor, h.type)) {
-                                val openCache = (target as LazyValue).value as DiskCache?
+                                val openCache = (target as LazyValue<*>).value as DiskCache?
                                 if (openCache != null) {
                                     synchronized(openCache) {
                                         if (openCache.journalWriter == null) {
@@ -651,7 +649,7 @@ class MultiTypeHolder : RangeSource, InsetsListener, RemoteCall, H0_2, ResponseP
                             try {
                                 editor.abort()
                             } catch (ignored: Throwable) {
-                                Failures.wrap(ignored)
+                                Result.failure<Unit>(ignored)
                             }
                         }
                     }

@@ -1,11 +1,13 @@
 package app.model;
 
+import kotlinx.serialization.KSerializer;
+
 public final class ItemCompanion {
 
     /**
      * Returns the same static V8.h_2.a on every call.
      */
-    public final Ea.a_2 serializer() {
+    public final KSerializer serializer() {
         return V8.h_2.a;
     }
 }

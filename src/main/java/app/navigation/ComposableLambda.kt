@@ -1,6 +1,7 @@
 package app.navigation
 
 import T8.T0_2
+import androidx.navigation.NavBackStackEntry
 import Z5.O
 import app.form.J1_2
 import app.form.e1_2
@@ -13,9 +14,9 @@ import com.stripe.android.financialconnections.model.FinancialConnectionsSession
  * Each instance is a fixed composable body chosen by index. Indices 0 to 21 have their own branch,
  * and every other index falls to the else branch.
  */
-class ComposableLambda(@JvmField val index: Int) : Function3<W1.l, S.q_2, Int, Unit> {
+class ComposableLambda(@JvmField val index: Int) : Function3<NavBackStackEntry, S.q_2, Int, Unit> {
     // Each instance renders the destination content selected by its index.
-    override fun invoke(it: W1.l, composer: S.q_2, changed: Int) {
+    override fun invoke(it: NavBackStackEntry, composer: S.q_2, changed: Int) {
         // Branches 1 and 2 make the same call, so swapping those two instances changes nothing on
         // screen.
         when (index) {

@@ -3,13 +3,20 @@ package app.navigation
 import D5.K_2
 import F6.P
 import H5.V0_2
-import W1.O
+import androidx.navigation.NavType
 import android.app.Application
 import android.os.Bundle
-import androidx.lifecycle.e0_2
-import androidx.lifecycle.g0_2
-import androidx.lifecycle.m0_2
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.ViewModelProvider
 import app.form.u1
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.navigation.NavArgumentBuilder
+import androidx.navigation.NavGraphBuilder
+import dagger.internal.DoubleCheck
+import dagger.internal.InstanceFactory
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.json.JsonElement
 import com.stripe.android.financialconnections.ui.FinancialConnectionsSheetNativeActivity
 import com.stripe.android.shoppay.ShopPayActivity
 import app.payment.ui.f1_2
@@ -21,40 +28,40 @@ class NavigationLambda(@JvmField val index: Int) : Function1<Any?, Any?> {
     override fun invoke(it: Any?): Any? {
         // These three values are read on every call, whatever the index, before the branch is
         // picked.
-        val navType = O.j
-        val applicationKey = m0_2.d
+        val navType = NavType.StringType
+        val applicationKey = ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY
         val defaultWebAuthFlow = F6.O.j
         when (index) {
             // Branches 0 and 1 set the same two fields on the builder's argument and return Unit.
-            0 -> return (it as W1.h_2).let { builder ->
-                val argument = builder.a
-                argument.c = navType
-                argument.a = true
+            0 -> return (it as NavArgumentBuilder).let { builder ->
+                val argument = builder
+                argument.type = navType
+                argument.nullable = true
                 Unit
             }
-            1 -> return (it as W1.h_2).let { builder ->
-                val argument = builder.a
-                argument.c = navType
-                argument.a = true
+            1 -> return (it as NavArgumentBuilder).let { builder ->
+                val argument = builder
+                argument.type = navType
+                argument.nullable = true
                 Unit
             }
             // If the saved state has no "shop_pay_args" entry, this throws B8.r_2("No args found")
             // before anything is registered.
-            2 -> return (it as S1.c_2).let { extras ->
-                val object1: e0_2 = g0_2.d(extras)
-                val `object` = extras.a(applicationKey) as Application
+            2 -> return (it as CreationExtras).let { extras ->
+                val object1: SavedStateHandle = extras.createSavedStateHandle()
+                val `object` = extras[applicationKey] as Application
                 ShopPayActivity.o
-                val objectShopPay = object1.b("shop_pay_args") as B8.p_2?
+                val objectShopPay = object1.get<Any>("shop_pay_args") as B8.p_2?
                 val args = objectShopPay ?: throw B8.r_2("No args found")
                 val shopPayArgs = args.m_2
                 val i = t7.o_2()
                 val bc = t7.e_2()
-                x9.c_2.b(G7.a_2(22, bc))
+                DoubleCheck.provider(G7.a_2(22, bc))
                 val config = C8.a_2.a
-                x9.c_2.b(F7.b_2(i, config, 10))
-                x9.e_2.a(shopPayArgs)
+                DoubleCheck.provider(F7.b_2(i, config, 10))
+                InstanceFactory.create(shopPayArgs)
                 val handlerFactory = j8.b_2(bc)
-                x9.c_2.b(handlerFactory)
+                DoubleCheck.provider(handlerFactory)
                 y7.a_2.a(shopPayArgs)
                 throw IllegalStateException("ShopPayHandlers not found")
             }
@@ -63,17 +70,17 @@ class NavigationLambda(@JvmField val index: Int) : Function1<Any?, Any?> {
             }
             // Wraps the match element at index 1 in a bold tag, for example "x" becomes
             // "<b>x</b>".
-            4 -> return (it as ra.i_2).let { match ->
-                "<b>" + (match.a() as V9.B_2).get(1) + "</b>"
+            4 -> return (it as MatchResult).let { match ->
+                "<b>" + match.groupValues.get(1) + "</b>"
             }
-            5 -> return (it as ra.i_2).let { match ->
-                "<b>" + (match.a() as V9.B_2).get(1) + "</b>"
+            5 -> return (it as MatchResult).let { match ->
+                "<b>" + match.groupValues.get(1) + "</b>"
             }
             // The element at index 2 becomes the href and the element at index 1 becomes the link
             // text.
-            6 -> return (it as ra.i_2).let { match ->
-                val hrl = (match.a() as V9.B_2).get(2)
-                val displayText = (match.a() as V9.B_2).get(1)
+            6 -> return (it as MatchResult).let { match ->
+                val hrl = match.groupValues.get(2)
+                val displayText = match.groupValues.get(1)
 
                 "<a href=\"" + hrl + "\">" + displayText + "</a>"
             }
@@ -89,13 +96,13 @@ class NavigationLambda(@JvmField val index: Int) : Function1<Any?, Any?> {
             }
             // The arguments entry is required and throws IllegalArgumentException when absent. The
             // saved-state bundle is optional.
-            10 -> return (it as S1.c_2).let { extras ->
-                val object2: e0_2 = g0_2.d(extras)
-                val application = extras.a(applicationKey) as Application
+            10 -> return (it as CreationExtras).let { extras ->
+                val object2: SavedStateHandle = extras.createSavedStateHandle()
+                val application = extras[applicationKey] as Application
                 FinancialConnectionsSheetNativeActivity.o
 
-                val args = object2.b("DordeVikSheetNativeActivityArgs") as t6.p_2? ?: throw IllegalArgumentException("Required value was null.")
-                val savedState = object2.b("DordeVikSheetNativeState") as Bundle?
+                val args = object2.get<Any>("DordeVikSheetNativeActivityArgs") as t6.p_2? ?: throw IllegalArgumentException("Required value was null.")
+                val savedState = object2.get<Any>("DordeVikSheetNativeState") as Bundle?
                 val initialWebAuthFlow: P = savedState?.getParcelable<P>("webAuthFlow") ?: defaultWebAuthFlow
                 val sessionData: Q2_2 = args.l_2
                 val sessionFlag = sessionData.l_2.j
@@ -174,7 +181,7 @@ class NavigationLambda(@JvmField val index: Int) : Function1<Any?, Any?> {
             20 -> return (it as n8.A_2).let {
                 Unit
             }
-            21 -> return (it as W1.A_2).let { graph ->
+            21 -> return (it as NavGraphBuilder).let { graph ->
                 t3.d_2.D(graph, k_2.f)
                 t3.d_2.D(graph, n_2.f)
                 t3.d_2.D(graph, s_2.f)
@@ -201,8 +208,8 @@ class NavigationLambda(@JvmField val index: Int) : Function1<Any?, Any?> {
                 Unit
             }
             // Produces "key=value". A component that is not a String throws ClassCastException.
-            22 -> return (it as U9.i_2).let { pair ->
-                "${(pair.j as String)}=${(pair.k as String)}"
+            22 -> return (it as Pair<*, *>).let { pair ->
+                "${(pair.first as String)}=${(pair.second as String)}"
             }
             23 -> return (it as K0.j_2).let { semantics ->
                 K0.u_2.a(semantics)
@@ -213,13 +220,13 @@ class NavigationLambda(@JvmField val index: Int) : Function1<Any?, Any?> {
                 Unit
             }
             // Registers five named elements on the descriptor, in the order listed.
-            25 -> return (it as Ga.a_2).let { descriptorBuilder ->
+            25 -> return (it as ClassSerialDescriptorBuilder).let { descriptorBuilder ->
 
-                Ga.a_2.a(descriptorBuilder, "JsonPrimitive", Ja.q_2(unnamed.a_2(8)))
-                Ga.a_2.a(descriptorBuilder, "JsonNull", Ja.q_2(unnamed.a_2(9)))
-                Ga.a_2.a(descriptorBuilder, "JsonLiteral", Ja.q_2(unnamed.a_2(10)))
-                Ga.a_2.a(descriptorBuilder, "JsonObject", Ja.q_2(unnamed.a_2(11)))
-                Ga.a_2.a(descriptorBuilder, "JsonArray", Ja.q_2(unnamed.a_2(12)))
+                descriptorBuilder.element("JsonPrimitive", Ja.q_2(unnamed.a_2(8)))
+                descriptorBuilder.element("JsonNull", Ja.q_2(unnamed.a_2(9)))
+                descriptorBuilder.element("JsonLiteral", Ja.q_2(unnamed.a_2(10)))
+                descriptorBuilder.element("JsonObject", Ja.q_2(unnamed.a_2(11)))
+                descriptorBuilder.element("JsonArray", Ja.q_2(unnamed.a_2(12)))
 
                 Unit
             }
@@ -227,7 +234,7 @@ class NavigationLambda(@JvmField val index: Int) : Function1<Any?, Any?> {
             // toString().
             26 -> return (it as Map.Entry<*, *>).let { entry ->
                 val key = entry.key as String
-                val value = entry.value as Ja.n_2
+                val value = entry.value as JsonElement
 
                 (StringBuilder()).also { it1 ->
                     Ka.z_2.a(it1, key)

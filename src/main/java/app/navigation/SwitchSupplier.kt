@@ -1,7 +1,7 @@
 package app.navigation
 
-import Ga.c_2
-import Ga.g_2
+import kotlinx.serialization.descriptors.PolymorphicKind
+import kotlinx.serialization.descriptors.SerialDescriptor
 import Ga.h_2
 import Ia.P
 import android.os.Build
@@ -61,8 +61,10 @@ import payment.parcel.ExternalSelection
 import payment.parcel.NewCardSelection
 import payment.parcel.PaymentSelection
 import payment.parcel.SavedSelection
-import xa.c0_2
-import xa.e0_2
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 
 /**
  * Picks one of several suppliers by caseId. Each case casts payload to its own type, so a
@@ -82,14 +84,14 @@ class SwitchSupplier(val caseId: Int, val payload: Any?) : () -> Any? {
             2 -> (this.payload as AnalyticsRequestV2Storage).context.getSharedPreferences("StripeAnalyticsRequestV2Storage", 0)
             3 -> this.payload as AnalyticsRequestExecutor
             4 -> {
-                val serializer = this.payload as Ea.e_2
-                val descriptor = android.support.v4.media.session.a_2.x(
+                val serializer = this.payload as PolymorphicSerializer<*>
+                val descriptor = buildSerialDescriptor(
                     "kotlinx.serialization.Polymorphic",
-                    c_2.b,
-                    arrayOf<g_2>(),
-                    Ea.d_2(0, serializer)
+                    PolymorphicKind.OPEN,
+                    *arrayOf<SerialDescriptor>(),
+                    builder = Ea.d_2(0, serializer)
                 )
-                val baseClass = serializer.a
+                val baseClass = serializer.baseClass
                 Ga.b_2(descriptor, baseClass)
             }
             5 -> {
@@ -116,7 +118,7 @@ class SwitchSupplier(val caseId: Int, val payload: Any?) : () -> Any? {
             10 -> {
                 // A null selection, or any selection type other than these three, produces no
                 // item.
-                val selection = ((this.payload as SelectionScreenModel).interactor.stateHolder.selection as e0_2).value as PaymentSelection?
+                val selection = ((this.payload as SelectionScreenModel).interactor.stateHolder.selection as MutableStateFlow<*>).value as PaymentSelection?
                 when (selection) {
                     is SavedSelection -> SavedSelectionItem(selection)
                     is NewCardSelection -> NewCardSelectionItem(selection)
@@ -227,7 +229,7 @@ class SwitchSupplier(val caseId: Int, val payload: Any?) : () -> Any? {
             else -> {
                 // This is true only when a state exists and its screen is a LoadingScreen. A null
                 // state gives false.
-                val state = ((this.payload as SheetStateHolder).state as c0_2).value as SheetState?
+                val state = ((this.payload as SheetStateHolder).state as StateFlow<*>).value as SheetState?
                 state?.screen is LoadingScreen
             }
         }

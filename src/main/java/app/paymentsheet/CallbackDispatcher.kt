@@ -1,6 +1,7 @@
 package app.paymentsheet
 
 import activity.BackHandler
+import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsEvent
 import app.checkout.Availability
 import app.form.Reducer
@@ -21,9 +22,11 @@ import focus.FocusStatus
 import focus.FocusTargetNode
 import focus.FocusUtils
 import focus.RootFocusHandler
-import functions.Function0Lambda
+import kotlin.jvm.functions.Function0 as Function0Lambda
+import kotlin.jvm.internal.FunctionReferenceImpl
 import host.SheetHost
-import launching.Launcher
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope
 import linking.LinkingBlock
 import linking.LinkingViewModel
 import manualentry.ManualEntryBlock
@@ -46,7 +49,7 @@ import search.SearchBlock
 import search.SearchViewModel
 import start.StartViewModel
 import vector.ArrayStack
-import xa.MutableStateHolder
+import kotlinx.coroutines.flow.MutableStateFlow as MutableStateHolder
 
 // Function reference whose target is picked by caseIndex.
 class CallbackDispatcher(
@@ -57,51 +60,51 @@ class CallbackDispatcher(
     signature: String?,
     flags: Int,
     val caseIndex: Int
-) : kotlin.jvm.internal.j_2(arity, flags, owner, receiver, name, signature), Function0Lambda {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0Lambda<Any?> {
     /**
      * Each case casts receiver to the type its helper expects, so caseIndex and receiver must be
      * set together; a mismatch fails with ClassCastException. Every case returns the same U9.x_2.a
      * value, and any caseIndex above 28 falls through to clearIfInactive.
      */
     override fun invoke(): Any = when (caseIndex) {
-        0  -> { launchSheetJob(); U9.x_2.a }
-        1  -> { refreshSheet(); U9.x_2.a }
-        2  -> { launchPaymentSheetJob(); U9.x_2.a }
-        3  -> { selectWallet(); U9.x_2.a }
-        4  -> { selectDisabled(); U9.x_2.a }
-        5  -> { closeController(); U9.x_2.a }
-        6  -> { navigateFromStart(); U9.x_2.a }
+        0  -> { launchSheetJob(); Unit }
+        1  -> { refreshSheet(); Unit }
+        2  -> { launchPaymentSheetJob(); Unit }
+        3  -> { selectWallet(); Unit }
+        4  -> { selectDisabled(); Unit }
+        5  -> { closeController(); Unit }
+        6  -> { navigateFromStart(); Unit }
         // Cases 7, 8 and 10 all call dismiss on the WalletViewModel, and cases 9 and 11 launch the
         // same WalletLaunchBlock.
-        7  -> { dismissWallet(); U9.x_2.a }
-        8  -> { closeWallet(); U9.x_2.a }
-        9  -> { launchWalletJob(); U9.x_2.a }
-        10 -> { cancelWallet(); U9.x_2.a }
-        11 -> { relaunchWalletJob(); U9.x_2.a }
-        12 -> { runHostCallback(); U9.x_2.a }
+        7  -> { dismissWallet(); Unit }
+        8  -> { closeWallet(); Unit }
+        9  -> { launchWalletJob(); Unit }
+        10 -> { cancelWallet(); Unit }
+        11 -> { relaunchWalletJob(); Unit }
+        12 -> { runHostCallback(); Unit }
         // Cases 13 and 14 both call BackHandler.onBack.
-        13 -> { onBack(); U9.x_2.a }
-        14 -> { onBackPressed(); U9.x_2.a }
-        15 -> { toggleExpanded(); U9.x_2.a }
-        16 -> { resetExpandable(); U9.x_2.a }
-        17 -> { navigateFromPicker(); U9.x_2.a }
-        18 -> { launchPickerJob(); U9.x_2.a }
-        19 -> { executeSearch(); U9.x_2.a }
-        20 -> { launchRefreshEnabled(); U9.x_2.a }
-        21 -> { launchRefreshDisabled(); U9.x_2.a }
-        22 -> { executeLinking(); U9.x_2.a }
-        23 -> { onPayClicked(); U9.x_2.a }
-        24 -> { updatePaymentState(); U9.x_2.a }
-        25 -> { submitManualEntry(); U9.x_2.a }
-        26 -> { fillTestAccount(); U9.x_2.a }
-        27 -> { updateConfirmState(); U9.x_2.a }
-        28 -> { applyFocusInvalidations(); U9.x_2.a }
-        else -> { clearIfInactive(); U9.x_2.a }
+        13 -> { onBack(); Unit }
+        14 -> { onBackPressed(); Unit }
+        15 -> { toggleExpanded(); Unit }
+        16 -> { resetExpandable(); Unit }
+        17 -> { navigateFromPicker(); Unit }
+        18 -> { launchPickerJob(); Unit }
+        19 -> { executeSearch(); Unit }
+        20 -> { launchRefreshEnabled(); Unit }
+        21 -> { launchRefreshDisabled(); Unit }
+        22 -> { executeLinking(); Unit }
+        23 -> { onPayClicked(); Unit }
+        24 -> { updatePaymentState(); Unit }
+        25 -> { submitManualEntry(); Unit }
+        26 -> { fillTestAccount(); Unit }
+        27 -> { updateConfirmState(); Unit }
+        28 -> { applyFocusInvalidations(); Unit }
+        else -> { clearIfInactive(); Unit }
     }
 
     private fun launchSheetJob() {
         val viewModel: SheetViewModel = this.receiver as SheetViewModel
-        Launcher.launch(androidx.lifecycle.g0_2.j(viewModel), null, SheetLaunchBlock(viewModel, null), 3)
+        viewModel.viewModelScope.launch(block = SheetLaunchBlock(viewModel, null) as suspend CoroutineScope.() -> Unit)
     }
 
     private fun refreshSheet() {
@@ -110,7 +113,7 @@ class CallbackDispatcher(
 
     private fun launchPaymentSheetJob() {
         val state: PaymentSheetState = this.receiver as PaymentSheetState
-        Launcher.launch(androidx.lifecycle.g0_2.j(state), null, PaymentSheetLaunchBlock(state, null), 3)
+        state.viewModelScope.launch(block = PaymentSheetLaunchBlock(state, null) as suspend CoroutineScope.() -> Unit)
     }
 
     private fun selectWallet() {
@@ -143,7 +146,7 @@ class CallbackDispatcher(
 
     private fun launchWalletJob() {
         val viewModel: WalletViewModel = this.receiver as WalletViewModel
-        Launcher.launch(androidx.lifecycle.g0_2.j(viewModel), null, WalletLaunchBlock(viewModel, null), 3)
+        viewModel.viewModelScope.launch(block = WalletLaunchBlock(viewModel, null) as suspend CoroutineScope.() -> Unit)
     }
 
     private fun cancelWallet() {
@@ -152,7 +155,7 @@ class CallbackDispatcher(
 
     private fun relaunchWalletJob() {
         val viewModel: WalletViewModel = this.receiver as WalletViewModel
-        Launcher.launch(androidx.lifecycle.g0_2.j(viewModel), null, WalletLaunchBlock(viewModel, null), 3)
+        viewModel.viewModelScope.launch(block = WalletLaunchBlock(viewModel, null) as suspend CoroutineScope.() -> Unit)
     }
 
     private fun runHostCallback() {
@@ -169,18 +172,18 @@ class CallbackDispatcher(
 
     private fun toggleExpanded() {
         val viewModel: ExpandableViewModel = this.receiver as ExpandableViewModel
-        val stateHolder: MutableStateHolder = viewModel.state
+        val stateHolder: MutableStateHolder<Any?> = viewModel.state
         // Compare-and-set retry: if another writer changes the state between the read and the
         // write, the flip is redone on the newer state, so each call toggles expanded exactly
         // once.
         do {
-            val current: Any? = stateHolder.getValue()
+            val current: Any? = stateHolder.value
             val state: ExpandableState = current as ExpandableState
         } while (!stateHolder.compareAndSet(current, ExpandableState.copyOf(state, null, !state.expanded, false, null, 1791)))
         // The state is read again after the write, so a concurrent change can decide this.
         // EXPANDED is tracked at most once per view model, on the first time expanded is seen
         // true.
-        if ((stateHolder.getValue() as ExpandableState).expanded && !viewModel.expandEventSent) {
+        if ((stateHolder.value as ExpandableState).expanded && !viewModel.expandEventSent) {
             viewModel.expandEventSent = true
             viewModel.analytics.track(AnalyticsEvent.EXPANDED, null)
         }
@@ -188,10 +191,10 @@ class CallbackDispatcher(
 
     private fun resetExpandable() {
         val viewModel: ExpandableViewModel = this.receiver as ExpandableViewModel
-        val stateHolder: MutableStateHolder = viewModel.state
+        val stateHolder: MutableStateHolder<Any?> = viewModel.state
         // Retries until expanded is written as false on top of whatever state is current.
         while (true) {
-            val state: ExpandableState = stateHolder.getValue() as ExpandableState
+            val state: ExpandableState = stateHolder.value as ExpandableState
             if (stateHolder.compareAndSet(state, ExpandableState.copyOf(state, null, false, false, null, 3967))) break
         }
     }
@@ -204,7 +207,7 @@ class CallbackDispatcher(
 
     private fun launchPickerJob() {
         val viewModel: PickerViewModel = this.receiver as PickerViewModel
-        Launcher.launch(androidx.lifecycle.g0_2.j(viewModel), null, PickerLaunchBlock(viewModel, null), 3)
+        viewModel.viewModelScope.launch(block = PickerLaunchBlock(viewModel, null) as suspend CoroutineScope.() -> Unit)
     }
 
     private fun executeSearch() {
@@ -214,12 +217,12 @@ class CallbackDispatcher(
 
     private fun launchRefreshEnabled() {
         val viewModel: RefreshViewModel = this.receiver as RefreshViewModel
-        Launcher.launch(androidx.lifecycle.g0_2.j(viewModel), null, RefreshBlock(viewModel, true, null), 3)
+        viewModel.viewModelScope.launch(block = RefreshBlock(viewModel, true, null) as suspend CoroutineScope.() -> Unit)
     }
 
     private fun launchRefreshDisabled() {
         val viewModel: RefreshViewModel = this.receiver as RefreshViewModel
-        Launcher.launch(androidx.lifecycle.g0_2.j(viewModel), null, RefreshBlock(viewModel, false, null), 3)
+        viewModel.viewModelScope.launch(block = RefreshBlock(viewModel, false, null) as suspend CoroutineScope.() -> Unit)
     }
 
     private fun executeLinking() {
@@ -229,21 +232,21 @@ class CallbackDispatcher(
 
     private fun onPayClicked() {
         val viewModel: PaymentMethodViewModel = this.receiver as PaymentMethodViewModel
-        val createParams: CreateParams? = (viewModel.state.getValue() as PaymentMethodState).createParams
+        val createParams: CreateParams? = (viewModel.state.value as PaymentMethodState).createParams
         // With no create params nothing is launched; the call only logs an error.
         if (createParams == null) {
             viewModel.logger.error("PaymentMethodViewModel: onPayClicked without paymentMethodCreateParams", null)
         } else {
-            Launcher.launch(androidx.lifecycle.g0_2.j(viewModel), null, PayBlock(viewModel, createParams, null), 3)
+            viewModel.viewModelScope.launch(block = PayBlock(viewModel, createParams, null) as suspend CoroutineScope.() -> Unit)
         }
     }
 
     private fun updatePaymentState() {
         val viewModel: PaymentMethodViewModel = this.receiver as PaymentMethodViewModel
-        val stateHolder: MutableStateHolder = viewModel.state
+        val stateHolder: MutableStateHolder<Any?> = viewModel.state
         // Retries until the copy carrying true is stored over the current state.
         while (true) {
-            val state: PaymentMethodState = stateHolder.getValue() as PaymentMethodState
+            val state: PaymentMethodState = stateHolder.value as PaymentMethodState
             if (stateHolder.compareAndSet(state, PaymentMethodState.copyOf(state, null, true, null, null, 111))) break
         }
     }
@@ -265,16 +268,16 @@ class CallbackDispatcher(
 
     private fun updateConfirmState() {
         val viewModel: ConfirmViewModel = this.receiver as ConfirmViewModel
-        val stateHolder: MutableStateHolder = viewModel.state
+        val stateHolder: MutableStateHolder<Any?> = viewModel.state
         // The state is rewritten before ConfirmBlock is launched, and again after the launch call
         // returns, each time with retry on a concurrent change.
         while (true) {
-            val state: ConfirmState = stateHolder.getValue() as ConfirmState
+            val state: ConfirmState = stateHolder.value as ConfirmState
             if (stateHolder.compareAndSet(state, ConfirmState.copyOf(state, false, null, false, null, 63))) break
         }
-        Launcher.launch(androidx.lifecycle.g0_2.j(viewModel), null, ConfirmBlock(viewModel, null), 3)
+        viewModel.viewModelScope.launch(block = ConfirmBlock(viewModel, null) as suspend CoroutineScope.() -> Unit)
         while (true) {
-            val state: ConfirmState = stateHolder.getValue() as ConfirmState
+            val state: ConfirmState = stateHolder.value as ConfirmState
             if (stateHolder.compareAndSet(state, ConfirmState.copyOf(state, false, null, false, null, 95))) return
         }
     }

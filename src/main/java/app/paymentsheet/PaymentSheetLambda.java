@@ -4,8 +4,14 @@ import com.stripe.android.paymentsheet.PaymentSheetActivity;
 import app.form.PaymentHeader;
 import app.form.UiAndParcelHelpers;
 import app.ui.lambda.StateUpdater;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.reflect.KFunction;
 
-public final class PaymentSheetLambda implements ia.e_2 {
+public final class PaymentSheetLambda implements Function2 {
 
     /**
      * Picks the block invoke runs: 1 nests a variant-0 instance, and any other value nests a
@@ -33,7 +39,7 @@ public final class PaymentSheetLambda implements ia.e_2 {
                 } else {
                     com.google.android.material.textfield.m.E(this.activity.i(), composer1, 0);
                 }
-                return U9.x_2.a;
+                return Unit.INSTANCE;
             }
             case 1 -> {
                 S.q_2 composer1 = (S.q_2) composer;
@@ -49,14 +55,14 @@ public final class PaymentSheetLambda implements ia.e_2 {
                     boolean recomposeStillEnabled = composer1.f(checkoutState);
 
                     Object o = composer1.G();
-                    ia.c_2 applyAction;
+                    Function1 applyAction;
                     // A new StateUpdater is built and stored with a0 when f returns true or G
                     // returns S.m.a; otherwise G's result is reused.
                     if ((recomposeStillEnabled) || (o == S.m.a)) {
                         applyAction = new StateUpdater(checkoutState, 5);
                         composer1.a0(applyAction);
                     } else {
-                        applyAction = (ia.c_2) o;
+                        applyAction = (Function1) o;
                     }
                     composer1.p(false);
                     d9.q_2 sheetState = UiAndParcelHelpers.rememberModalSheetState(applyAction, composer1, 0, 1);
@@ -66,16 +72,16 @@ public final class PaymentSheetLambda implements ia.e_2 {
                     // SheetStateEffect.
                     v |= composer1.h(sheetState);
                     o = composer1.G();
-                    ia.e_2 bodyContent;
+                    Function2 bodyContent;
                     if ((v) || (o == S.m.a)) {
-                        bodyContent = new SheetStateEffect(this.activity, sheetState, (Y9.c_2) null);
+                        bodyContent = new SheetStateEffect(this.activity, sheetState, (Continuation) null);
                         composer1.a0(bodyContent);
                     } else {
-                        bodyContent = (ia.e_2) o;
+                        bodyContent = (Function2) o;
                     }
                     composer1.p(false);
 
-                    S.d_2.f(composer1, bodyContent, U9.x_2.a);
+                    S.d_2.f(composer1, bodyContent, Unit.INSTANCE);
                     var checkoutState1 = this.activity.i();
                     composer1.Q(2130509300);
 
@@ -92,12 +98,12 @@ public final class PaymentSheetLambda implements ia.e_2 {
                     } else {
                         sheetVisibilityAction = checkoutOpen;
                     }
-                    pa.e_2 action = (pa.e_2) sheetVisibilityAction;
+                    KFunction action = (KFunction) sheetVisibilityAction;
                     composer1.p(false);
                     // The mask 0x6000 | 0x8 evaluates to 0x6008, which is 24584.
-                    PaymentHeader.SheetLayout(sheetState, null, 0.0F, (ia.a_2) action, a0.h_2.b((-1359423110), new PaymentSheetLambda(this.activity, 0), composer1), composer1, (0x6000 | 0x8), 6);
+                    PaymentHeader.SheetLayout(sheetState, null, 0.0F, (Function0) action, a0.h_2.b((-1359423110), new PaymentSheetLambda(this.activity, 0), composer1), composer1, (0x6000 | 0x8), 6);
                 }
-                return U9.x_2.a;
+                return Unit.INSTANCE;
             }
             default -> {
                 S.q_2 composer1 = (S.q_2) composer;
@@ -116,7 +122,7 @@ public final class PaymentSheetLambda implements ia.e_2 {
                             composer1, (0xC00000),
                             0x7f);
                 }
-                return U9.x_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,9 +1,12 @@
 package app.paymentsheet;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Keeps the resume state of a call to function between suspensions.
  */
-public final class ResultContinuation extends aa.c_2 {
+public final class ResultContinuation extends ContinuationImpl {
     public final B.f_2 function;
     public Object result;
     public int label;
@@ -11,7 +14,7 @@ public final class ResultContinuation extends aa.c_2 {
 
     public ResultContinuation(
             B.f_2 paramFunction,
-            Y9.c_2 continuation) {
+            Continuation continuation) {
         super(continuation);
         this.function = paramFunction;
     }

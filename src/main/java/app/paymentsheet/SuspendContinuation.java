@@ -1,6 +1,9 @@
 package app.paymentsheet;
 
-public final class SuspendContinuation extends aa.c_2 {
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation extends ContinuationImpl {
     public final SuspendAction suspendAction;
     public Object payload;
     public u8.a_2 value;
@@ -10,7 +13,7 @@ public final class SuspendContinuation extends aa.c_2 {
     public int label;
 
     public SuspendContinuation(SuspendAction paramSuspendAction,
-                               aa.c_2 paramContinuationImpl) {
+                               ContinuationImpl paramContinuationImpl) {
         super(paramContinuationImpl);
         this.suspendAction = paramSuspendAction;
     }
@@ -25,7 +28,7 @@ public final class SuspendContinuation extends aa.c_2 {
         obj = this.suspendAction.perform(null, null, null, this);
         // A suspension marker is returned unchanged so the caller suspends too; any other value is
         // wrapped in U9.l.
-        if (obj == Z9.a_2.COROUTINE_SUSPENDED) {
+        if (obj == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return obj;
         }
         return new U9.l(obj);

@@ -6,6 +6,8 @@ import dagger.internal.InstanceFactory
 import dagger.internal.Provider
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * kind picks what get() builds. The providers are resolved on every call, so each call may build a
@@ -46,7 +48,7 @@ class ServiceFactory(
         4 -> {
             val savedStateHandle = first.get() as SavedStateHandle
             val selectionHolder = second.get() as M7.f_2
-            val flow = third.get() as xa.c0_2
+            val flow = third.get() as StateFlow<*>
             val mapped = c9.e1_2.u0(flow, B6.c_2(27))
             b8.e_2(mapped, savedStateHandle, selectionHolder.b)
         }
@@ -56,12 +58,12 @@ class ServiceFactory(
             val eventReporter = third.get() as e8.e_2
             // The state is read once, when the object is created. A null state or method list
             // leads to the list interactor.
-            val state = (source.a.b.j as xa.e0_2).value as u8.a_2?
+            val state = (source.a.b.j as MutableStateFlow<*>).value as u8.a_2?
             var resolved: E5.c_2? = null
             val methods: List<*>? = state?.m_2
             // A single saved item gets its own interactor, otherwise the list one is used.
             val interactor: O7.w_2 = if (methods != null && methods.size == 1) {
-                val single = V9.m.F0(methods) as t7.w2_2
+                val single = methods.first() as t7.w2_2
                 val nested = single.n
                 val repository = source.b
                 // resolved stays null if the nested item, its key or the repository lookup is

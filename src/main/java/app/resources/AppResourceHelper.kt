@@ -5,7 +5,7 @@ import android.graphics.Paint
 import android.graphics.Typeface
 import android.os.Build
 import com.stripe.android.model.StripeIntent.Status
-import compat.FontResources
+import androidx.core.content.res.ResourcesCompat as FontResources
 import emoji.EmojiDataLoader
 import emoji.LoadTask
 import emoji.NamedThreadFactory

@@ -2,6 +2,8 @@ package app.runtime;
 
 import android.util.Log;
 
+import kotlin.enums.EnumEntries;
+
 public final class ClassFinder {
     /**
      * Label of the first entry, in IntentHolder.entries order, whose class loads; null when none
@@ -10,7 +12,7 @@ public final class ClassFinder {
     public static final String loadedClassName;
 
     static {
-        ba.b_2 entries = IntentHolder.entries;
+        EnumEntries entries = IntentHolder.entries;
         Ga.i_2 iterator = new Ga.i_2(5, entries);
         IntentHolder intentHolder;
         // first entry whose class is present at runtime

@@ -1,12 +1,14 @@
 package app.runtime;
 
-public final class OwnerContinuation extends aa.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class OwnerContinuation extends ContinuationImpl {
     public boolean resumed;
     public Object result;
     public final IdLabel owner;
     public int state;
 
-    public OwnerContinuation(IdLabel timerId, aa.c_2 continuation) {
+    public OwnerContinuation(IdLabel timerId, ContinuationImpl continuation) {
         super(continuation);
 
         this.owner = timerId;

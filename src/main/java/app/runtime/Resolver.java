@@ -1,8 +1,10 @@
 package app.runtime;
 
+import kotlin.coroutines.Continuation;
+
 public interface Resolver {
     /**
      * OwnerContinuation.invokeSuspend returns whatever this yields for that continuation.
      */
-    Object resolve(Y9.c_2 continuation);
+    Object resolve(Continuation continuation);
 }

@@ -1,15 +1,16 @@
 package app.serialization
 
-import descriptors.ItemCollection
-import encoding.CodedLabel
-import encoding.ListFlags
-import serial.ExtendedItems
-import serial.StateHolder
+import kotlinx.serialization.descriptors.PrimitiveKind as ItemCollection
+import kotlinx.serialization.encoding.Encoder as CodedLabel
+import kotlinx.serialization.encoding.Decoder as ListFlags
+import kotlinx.serialization.SerialName as ExtendedItems
+import kotlinx.serialization.KSerializer as StateHolder
+import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 
 abstract class EnumSerializer(
     values: Array<out Enum<*>>,
     val defaultValue: Enum<*>,
-) : StateHolder {
+) : StateHolder<Any> {
     /**
      * A value's serial name is its ExtendedItems annotation value, or the constant name when the
      * annotation is absent. If two values share a name, the later one wins.
@@ -33,7 +34,7 @@ abstract class EnumSerializer(
      * An empty values array throws NoSuchElementException here.
      */
     override val descriptor =
-        android.support.v4.media.session.a_2.m(
+        PrimitiveSerialDescriptor(
             values.first()::class.simpleName!!,
             ItemCollection.STRING,
         )
@@ -43,11 +44,11 @@ abstract class EnumSerializer(
         value: Any,
     ) {
         // Throws if the value is not one of the values given at construction.
-        encoder.writeString(serialNameByValue.getValue(value as Enum<*>))
+        encoder.encodeString(serialNameByValue.getValue(value as Enum<*>))
     }
 
     /**
      * Unknown or missing names decode to defaultValue rather than failing.
      */
-    override fun deserialize(decoder: ListFlags): Any = valueByName[decoder.readString()] ?: defaultValue
+    override fun deserialize(decoder: ListFlags): Any = valueByName[decoder.decodeString()] ?: defaultValue
 }

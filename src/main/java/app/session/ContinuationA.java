@@ -1,12 +1,14 @@
 package app.session;
 
-public final class ContinuationA extends aa.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ContinuationA extends ContinuationImpl {
     public SessionRepository savedRepository;
     public Object result;
     public final SessionRepository repository;
     public int state;
 
-    public ContinuationA(SessionRepository sessionRepository, aa.c_2 continuation) {
+    public ContinuationA(SessionRepository sessionRepository, ContinuationImpl continuation) {
         super(continuation);
 
         this.repository = sessionRepository;

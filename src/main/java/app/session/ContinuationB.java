@@ -1,8 +1,12 @@
 package app.session;
 
-public final class ContinuationB extends aa.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function1;
+
+public final class ContinuationB extends ContinuationImpl {
     public Object tempValue;
-    public ia.c_2 action;
+    public Function1 action;
     public boolean flag;
     public String key;
     public Ca.d_2 source;
@@ -14,7 +18,7 @@ public final class ContinuationB extends aa.c_2 {
     /**
      * Unlike the sibling classes, this one takes a Y9.c_2 parent.
      */
-    public ContinuationB(SessionRepository sessionRepository, Y9.c_2 continuation) {
+    public ContinuationB(SessionRepository sessionRepository, Continuation continuation) {
         super(continuation);
 
         this.repository = sessionRepository;

@@ -1,6 +1,8 @@
 package app.session;
 
-public final class ContinuationC extends aa.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ContinuationC extends ContinuationImpl {
     public SessionRepository savedRepository;
     public Ca.d_2 source;
     public final SessionRepository repository;
@@ -8,7 +10,7 @@ public final class ContinuationC extends aa.c_2 {
     public Object result;
     public int state;
 
-    public ContinuationC(SessionRepository sessionRepository, aa.c_2 continuation) {
+    public ContinuationC(SessionRepository sessionRepository, ContinuationImpl continuation) {
         super(continuation);
 
         this.repository = sessionRepository;

@@ -1,8 +1,10 @@
 package app.session;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import accounts.AccountListState;
 
-public final class ContinuationD extends aa.c_2 {
+public final class ContinuationD extends ContinuationImpl {
     public SessionRepository savedRepository;
     /**
      * Holds an AccountListState across the call.
@@ -12,7 +14,7 @@ public final class ContinuationD extends aa.c_2 {
     public Object result;
     public int state;
 
-    public ContinuationD(SessionRepository sessionRepository, aa.c_2 continuation) {
+    public ContinuationD(SessionRepository sessionRepository, ContinuationImpl continuation) {
         super(continuation);
 
         this.repository = sessionRepository;

@@ -1,12 +1,14 @@
 package app.session;
 
-public final class ContinuationG extends aa.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ContinuationG extends ContinuationImpl {
     public SessionRepository savedRepository;
     public final SessionRepository repository;
     public Object result;
     public int state;
 
-    public ContinuationG(SessionRepository sessionRepository, aa.c_2 continuation) {
+    public ContinuationG(SessionRepository sessionRepository, ContinuationImpl continuation) {
         super(continuation);
 
         this.repository = sessionRepository;

@@ -1,12 +1,14 @@
 package app.session;
 
-public final class ContinuationH extends aa.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ContinuationH extends ContinuationImpl {
     public SessionRepository savedRepository;
     public final SessionRepository repository;
     public Object result;
     public int state;
 
-    public ContinuationH(SessionRepository sessionRepository, aa.c_2 continuation) {
+    public ContinuationH(SessionRepository sessionRepository, ContinuationImpl continuation) {
         super(continuation);
 
         this.repository = sessionRepository;

@@ -1,12 +1,14 @@
 package app.session;
 
-public final class ContinuationI extends aa.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ContinuationI extends ContinuationImpl {
     public SessionRepository savedRepository;
     public final SessionRepository repository;
     public Object result;
     public int state;
 
-    public ContinuationI(SessionRepository sessionRepository, aa.c_2 continuation) {
+    public ContinuationI(SessionRepository sessionRepository, ContinuationImpl continuation) {
         super(continuation);
 
         this.repository = sessionRepository;

@@ -1,8 +1,10 @@
 package app.session;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import accounts.AccountListState;
 
-public final class ContinuationK extends aa.c_2 {
+public final class ContinuationK extends ContinuationImpl {
     public SessionRepository savedRepository;
     /**
      * Holds an AccountListState across the call.
@@ -12,7 +14,7 @@ public final class ContinuationK extends aa.c_2 {
     public Object result;
     public int state;
 
-    public ContinuationK(SessionRepository sessionRepository, aa.c_2 continuation) {
+    public ContinuationK(SessionRepository sessionRepository, ContinuationImpl continuation) {
         super(continuation);
 
         this.repository = sessionRepository;

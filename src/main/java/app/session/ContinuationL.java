@@ -1,12 +1,14 @@
 package app.session;
 
-public final class ContinuationL extends aa.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ContinuationL extends ContinuationImpl {
     public SessionRepository savedRepository;
     public final SessionRepository repository;
     public Object result;
     public int state;
 
-    public ContinuationL(SessionRepository sessionRepository, aa.c_2 continuation) {
+    public ContinuationL(SessionRepository sessionRepository, ContinuationImpl continuation) {
         super(continuation);
 
         this.repository = sessionRepository;

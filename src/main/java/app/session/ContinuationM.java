@@ -1,12 +1,14 @@
 package app.session;
 
-public final class ContinuationM extends aa.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ContinuationM extends ContinuationImpl {
     public SessionStore savedStore;
     public final SessionStore store;
     public Object result;
     public int state;
 
-    public ContinuationM(SessionStore sessionStore, aa.c_2 continuation) {
+    public ContinuationM(SessionStore sessionStore, ContinuationImpl continuation) {
         super(continuation);
 
         this.store = sessionStore;

@@ -1,12 +1,14 @@
 package app.session;
 
-public final class ContinuationN extends aa.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ContinuationN extends ContinuationImpl {
     public SessionStore savedStore;
     public final SessionStore store;
     public Object result;
     public int state;
 
-    public ContinuationN(SessionStore sessionStore, aa.c_2 continuation) {
+    public ContinuationN(SessionStore sessionStore, ContinuationImpl continuation) {
         super(continuation);
 
         this.store = sessionStore;

@@ -1,8 +1,10 @@
 package app.session;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import model.SessionDetails;
 
-public final class ContinuationP extends aa.c_2 {
+public final class ContinuationP extends ContinuationImpl {
     public SessionRemote savedRemote;
     /**
      * Details, value, key and source are held across the call.
@@ -15,7 +17,7 @@ public final class ContinuationP extends aa.c_2 {
     public Object result;
     public int state;
 
-    public ContinuationP(SessionRemote sessionRemote, aa.c_2 continuation) {
+    public ContinuationP(SessionRemote sessionRemote, ContinuationImpl continuation) {
         super(continuation);
 
         this.remote = sessionRemote;

@@ -1,11 +1,13 @@
 package app.session;
 
-public final class ContinuationQ extends aa.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ContinuationQ extends ContinuationImpl {
     public final SessionRemote remote;
     public Object result;
     public int state;
 
-    public ContinuationQ(SessionRemote sessionRemote, aa.c_2 continuation) {
+    public ContinuationQ(SessionRemote sessionRemote, ContinuationImpl continuation) {
         super(continuation);
 
         this.remote = sessionRemote;

@@ -1,12 +1,14 @@
 package app.session;
 
-public final class ContinuationR extends aa.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ContinuationR extends ContinuationImpl {
     public SessionRemote savedRemote;
     public final SessionRemote remote;
     public Object result;
     public int state;
 
-    public ContinuationR(SessionRemote sessionRemote, aa.c_2 continuation) {
+    public ContinuationR(SessionRemote sessionRemote, ContinuationImpl continuation) {
         super(continuation);
 
         this.remote = sessionRemote;

@@ -1,10 +1,13 @@
 package app.session;
 
-public final class ContinuationS extends aa.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function3;
+
+public final class ContinuationS extends ContinuationImpl {
     /**
      * Action, strings, value and source are held across the call.
      */
-    public ia.f_2 action;
+    public Function3 action;
     public SessionRemote savedRemote;
     public Object value;
     public String key;
@@ -16,7 +19,7 @@ public final class ContinuationS extends aa.c_2 {
     public Object result;
     public int state;
 
-    public ContinuationS(SessionRemote sessionRemote, aa.c_2 continuation) {
+    public ContinuationS(SessionRemote sessionRemote, ContinuationImpl continuation) {
         super(continuation);
 
         this.remote = sessionRemote;

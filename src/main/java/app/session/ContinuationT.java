@@ -1,12 +1,14 @@
 package app.session;
 
-public final class ContinuationT extends aa.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ContinuationT extends ContinuationImpl {
     public SessionRemote savedRemote;
     public final SessionRemote remote;
     public Object result;
     public int state;
 
-    public ContinuationT(SessionRemote sessionRemote, aa.c_2 continuation) {
+    public ContinuationT(SessionRemote sessionRemote, ContinuationImpl continuation) {
         super(continuation);
 
         this.remote = sessionRemote;

@@ -1,11 +1,13 @@
 package app.session;
 
-public final class ContinuationU extends aa.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ContinuationU extends ContinuationImpl {
     public final SessionRemote remote;
     public Object result;
     public int state;
 
-    public ContinuationU(SessionRemote sessionRemote, aa.c_2 continuation) {
+    public ContinuationU(SessionRemote sessionRemote, ContinuationImpl continuation) {
         super(continuation);
 
         this.remote = sessionRemote;

@@ -1,9 +1,11 @@
 package app.session;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import model.SessionDetails;
 import model.SessionInfo;
 
-public final class ContinuationV extends aa.c_2 {
+public final class ContinuationV extends ContinuationImpl {
     public SessionRemote savedRemote;
     public SessionDetails details;
     public Object value;
@@ -17,7 +19,7 @@ public final class ContinuationV extends aa.c_2 {
     public Object result;
     public int state;
 
-    public ContinuationV(SessionRemote sessionRemote, aa.c_2 continuation) {
+    public ContinuationV(SessionRemote sessionRemote, ContinuationImpl continuation) {
         super(continuation);
 
         this.remote = sessionRemote;

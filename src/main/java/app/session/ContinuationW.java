@@ -1,11 +1,14 @@
 package app.session;
 
-public final class ContinuationW extends aa.c_2 {
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ContinuationW extends ContinuationImpl {
     public final SessionRemote remote;
     public Object result;
     public int state;
 
-    public ContinuationW(SessionRemote sessionRemote, aa.c_2 continuation) {
+    public ContinuationW(SessionRemote sessionRemote, ContinuationImpl continuation) {
         super(continuation);
 
         this.remote = sessionRemote;
@@ -19,7 +22,7 @@ public final class ContinuationW extends aa.c_2 {
         Object outcome = this.remote.request(null, null, null, this);
 
         // The COROUTINE_SUSPENDED marker is passed back as it is and never wrapped.
-        if (outcome == Z9.a_2.COROUTINE_SUSPENDED) {
+        if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return outcome;
         }
         // a finished call is handed back wrapped

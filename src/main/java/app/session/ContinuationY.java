@@ -1,12 +1,14 @@
 package app.session;
 
-public final class ContinuationY extends aa.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ContinuationY extends ContinuationImpl {
     public SessionRepository savedRepository;
     public final SessionRepository repository;
     public Object result;
     public int state;
 
-    public ContinuationY(SessionRepository sessionRepository, aa.c_2 continuation) {
+    public ContinuationY(SessionRepository sessionRepository, ContinuationImpl continuation) {
         super(continuation);
 
         this.repository = sessionRepository;

@@ -1,12 +1,12 @@
 package app.session;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 /**
  * Adds nothing; all behaviour comes from the superclass, built with the owner.
  */
 public final class SessionReceiverA extends E0.b_2 {
-    public SessionReceiverA(e0_2 owner) {
+    public SessionReceiverA(SavedStateHandle owner) {
         super(owner);
     }
 }

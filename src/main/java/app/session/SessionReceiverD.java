@@ -1,12 +1,12 @@
 package app.session;
 
-import androidx.lifecycle.e0_2;
+import androidx.lifecycle.SavedStateHandle;
 
 /**
  * Adds nothing; all behaviour comes from the superclass, built with the owner.
  */
 public final class SessionReceiverD extends E0.b_2 {
-    public SessionReceiverD(e0_2 owner) {
+    public SessionReceiverD(SavedStateHandle owner) {
         super(owner);
     }
 }

@@ -60,7 +60,7 @@ class ActionCollector(val shapeIndex: Int, val target: Any?) : FlowCollector<Any
                     else -> {
                         // Subtypes not matched above end the collection by throwing instead of
                         // being ignored.
-                        val r = p0 as? U5.N_2 ?: throw F8.a_2()
+                        val r = p0 as? U5.N_2 ?: throw NoWhenBranchMatchedException()
                         val result = r.a
                         val prevState = self.x.value
                         // Null e and c fall back to prevState.a and prevState.h; b, f and d are
@@ -106,7 +106,7 @@ class ActionCollector(val shapeIndex: Int, val target: Any?) : FlowCollector<Any
                         activity.finish()
                     }
 
-                    else -> throw F8.a_2()
+                    else -> throw NoWhenBranchMatchedException()
                 }
                 // Runs after both known results, including after finish(); an unknown result
                 // throws before reaching it.
@@ -182,7 +182,7 @@ class ActionCollector(val shapeIndex: Int, val target: Any?) : FlowCollector<Any
                         activity.finish()
                     }
 
-                    else -> throw F8.a_2()
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
 
@@ -282,7 +282,7 @@ class ActionCollector(val shapeIndex: Int, val target: Any?) : FlowCollector<Any
                         c9.w_2(metadata)
                     )
                 } else if (collectedElement != null) {
-                    throw F8.a_2()
+                    throw NoWhenBranchMatchedException()
                 }
                 // Emitted after the callback, so collectors of r see the merged details only after
                 // m has run.
@@ -304,7 +304,7 @@ class ActionCollector(val shapeIndex: Int, val target: Any?) : FlowCollector<Any
                 val element = target as app.form.F0?
                 val current = element?.c?.w()
                 // Only fill the field while it has no text of its own.
-                if ((current == null || ra.n_2.S0(current)) && element != null) {
+                if ((current == null || current.isBlank()) && element != null) {
                     element.c?.j?.n(value)
                 }
             }
@@ -367,7 +367,7 @@ class ActionCollector(val shapeIndex: Int, val target: Any?) : FlowCollector<Any
 
             21 -> {
                 // Only field j of the emitted value is kept.
-                val duration = (value as sa.a_2).j
+                val duration = (value as kotlin.time.Duration)
                 (target as r8.A_2).l.update { config ->
                     r8.p_2.a(config, duration, null, false, 14)
                 }
@@ -424,7 +424,7 @@ class ActionCollector(val shapeIndex: Int, val target: Any?) : FlowCollector<Any
                         )
                     }
 
-                    else -> throw F8.a_2()
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
 
@@ -482,7 +482,7 @@ class ActionCollector(val shapeIndex: Int, val target: Any?) : FlowCollector<Any
 
                         else ->
                             primaryButtonState?.let {
-                                throw F8.a_2()
+                                throw NoWhenBranchMatchedException()
                             }
                     }
                 )

@@ -32,7 +32,7 @@ import financial.AnalyticsRegistry
 import financial.ConnectionsSheetViewModel
 import form.FormCancelled
 import form.FormCompleted
-import kotlin.jvm.internal.j_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 import kotlinx.coroutines.launch
 import linking.LinkingViewModel
 import mapping.EventMapper
@@ -65,7 +65,7 @@ class BoundActionFunction(
     signature: String,
     flags: Int,
     val kind: Int,
-) : j_2(arity, flags, owner, receiver, name, signature), Function0<Any?> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function0<Any?> {
 
     /**
      * Most branches return Unit. Kind 0 returns a session holder or null, and kind 2 returns

@@ -6,7 +6,7 @@ import dnd.DragAndDropStarter
 import geometry.BoxedSize
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
-import kotlin.jvm.internal.j_2
+import kotlin.jvm.internal.FunctionReferenceImpl
 import model.ConfirmRequest
 import model.IntentConfirmation
 import payments.ConfirmationHandler
@@ -22,7 +22,7 @@ class DispatchingFunction3(
     signature: String,
     flags: Int,
     val kind: Int,
-) : j_2(arity, flags, owner, receiver, name, signature), Function3<Any?, Any?, Any?, Any?> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function3<Any?, Any?, Any?, Any?> {
 
     /**
      * Kinds 1 to 3 pass the continuation through. A suspended call returns COROUTINE_SUSPENDED

@@ -2,7 +2,6 @@ package app.state
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.text.TextChecks
 
 internal data class SetupIntentSecret(
     override val clientSecret: String
@@ -12,7 +11,7 @@ internal data class SetupIntentSecret(
      * Throws IllegalArgumentException when TextChecks.isBlank reports the secret as blank.
      */
     override fun validate() {
-        require(!TextChecks.isBlank(clientSecret)) {
+        require(!clientSecret.isBlank()) {
             "The SetupIntent client_secret cannot be an empty string."
         }
     }

@@ -10,5 +10,5 @@ import X2.f_2
 class ChannelViewModel(
     context: e_2,
     channel: j_2,
-    sdkAccessor: ia.a_2
+    sdkAccessor: Function0<*>
 ) : f_2(context.a, channel, sdkAccessor)

@@ -19,8 +19,8 @@ import z6.j2_2
 class ItemContentLambda(
     @JvmField val content: j2_2,
     @JvmField val branch:Int
-) : ia.f_2  {
-    override fun b(scope: Any?, composerArg: Any?, changedArg: Any?): Any {
+) : Function3<Any?, Any?, Any?, Any>  {
+    override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any {
             when (branch) {
                 0 -> {
 
@@ -72,7 +72,7 @@ class ItemContentLambda(
                         S.d_2.S(composer, D0.j_2.f, rowPolicy)
                         S.d_2.S(composer, D0.j_2.e, locals)
                         val setKeyHash = D0.j_2.g
-                        if (composer.O || !kotlin.jvm.internal.l.a(
+                        if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(
                                 composer.G(),
                                 keyHash
                             )

@@ -10,10 +10,10 @@ import z6.l0_2
  */
 class ItemListLambda(
     @JvmField val branch: Int,
-    @JvmField val onAction: ia.c_2?,
+    @JvmField val onAction: Function1<Any?, Unit>?,
     @JvmField val items: List<*>
-) : kotlin.jvm.internal.m(4),ia.g_2 {
-    override fun d(scope: Any?, indexArg: Any?, composerArg: Any?, changedArg: Any?): Any {
+) : kotlin.jvm.internal.Lambda<Any>(4),Function4<Any?, Any?, Any?, Any?, Any> {
+    override fun invoke(scope: Any?, indexArg: Any?, composerArg: Any?, changedArg: Any?): Any {
         var dirty: Int
         when (branch) {
             0 -> {

@@ -27,7 +27,7 @@ import com.google.android.material.textfield.m
  * and extra mean different things per branch and are cast at invoke time, so a mismatched type
  * throws ClassCastException there, not at construction.
  */
-class ScreenContentLambda : ia.e_2 {
+class ScreenContentLambda : Function2<Any?, Any?, Any> {
     // selects which of the merged composable bodies runs
     @JvmField
     val branch: Int
@@ -133,7 +133,7 @@ class ScreenContentLambda : ia.e_2 {
                         // iteration; keep them paired even when the ka.a_2.H call is skipped.
                         composer.Q(1380655976)
 
-                        if (index != V9.n_2.n0(section.b)) {
+                        if (index != section.b.lastIndex) {
                             ka.a_2.H(null, Z8.s_2.k(composer).c, Z8.s_2.l(composer).c, 0f,composer, 0, 9)
                         }
 
@@ -182,7 +182,7 @@ class ScreenContentLambda : ia.e_2 {
                     val setKeyHash = D0.j_2.g
                     // The key hash is only written when composer.O is set or the stored value
                     // differs from keyHash.
-                    if (composer.O || !kotlin.jvm.internal.l.a(
+                    if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(
                             composer.G(),
                             keyHash
                         )
@@ -218,7 +218,7 @@ class ScreenContentLambda : ia.e_2 {
 
 
 
-                    if (composer.O || !kotlin.jvm.internal.l.a(
+                    if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(
                             composer.G(),
                             columnKeyHash
                         )
@@ -258,7 +258,7 @@ class ScreenContentLambda : ia.e_2 {
 
                     // state must be an ia.a_2 or null; isEnabled is passed with it into the
                     // modifier on the action text.
-                    E2_2.b(actionText, androidx.compose.foundation.a_2.e(e0.l.a, isEnabled, null, state as ia.a_2?, 6),
+                    E2_2.b(actionText, androidx.compose.foundation.a_2.e(e0.l.a, isEnabled, null, state as Function0<Unit>?, 6),
                         actionColor,
                         0L, weight, null, 0L, null, null, 0L, 0, false, 0, 0, null, actionStyle, composer, 196608, 0, 65496
                     )
@@ -283,7 +283,7 @@ class ScreenContentLambda : ia.e_2 {
                         composer.a0(cached)
                     }
 
-                    val onFocusChanged = cached as ia.c_2?
+                    val onFocusChanged = cached as Function1<Any?, Unit>?
                     composer.p(false)
                     val modifier = androidx.compose.ui.focus.a_2.c(focusModifier, onFocusChanged)
                     val imeAction = if (isEnabled) 6 else 7
@@ -321,7 +321,7 @@ class ScreenContentLambda : ia.e_2 {
                     S.d_2.S(composer, D0.j_2.f, columnPolicy)
                     S.d_2.S(composer, D0.j_2.e, locals)
                     val setKeyHash = D0.j_2.g
-                    if (composer.O || !kotlin.jvm.internal.l.a(
+                    if (composer.O || !kotlin.jvm.internal.Intrinsics.areEqual(
                             composer.G(),
                             keyHash
                         )
@@ -331,7 +331,7 @@ class ScreenContentLambda : ia.e_2 {
                     S.d_2.S(composer, D0.j_2.d, materialized)
 
                     composer.Q(161248413)
-                    val onEvent = state as ia.c_2?
+                    val onEvent = state as Function1<Any?, Unit>?
                     val changed1 = composer.f(onEvent)
                     var cached1 = composer.G()
                     // Rebuilt when composer.f reports onEvent changed or the slot is still S.m.a;
@@ -341,7 +341,7 @@ class ScreenContentLambda : ia.e_2 {
                         composer.a0(cached1)
                     }
 
-                    val firstAction = cached1 as ia.a_2?
+                    val firstAction = cached1 as Function0<Unit>?
                     composer.p(false)
 
                     m.q(
@@ -359,7 +359,7 @@ class ScreenContentLambda : ia.e_2 {
                         composer.a0(cached2)
                     }
 
-                    val valueChange = cached2 as ia.c_2?
+                    val valueChange = cached2 as Function1<Any?, Unit>?
                     composer.p(false)
                     // extra must be a non-null q8.D_2; a null here throws NullPointerException
                     // from the cast.
@@ -379,7 +379,7 @@ class ScreenContentLambda : ia.e_2 {
                         composer.a0(cached3)
                     }
 
-                    val secondAction = cached3 as ia.a_2?
+                    val secondAction = cached3 as Function0<Unit>?
                     composer.p(false)
                     m.l(
                         fieldState.c,

@@ -11,7 +11,7 @@ class WebViewLambda(
     @JvmField val isScrollable: Boolean,
     @JvmField val color: Int,
     @JvmField val branch: Int
-) : ia.c_2 {
+) : Function1<Any?, Any?> {
     /**
      * Branch 0 expects a Context and returns the new WebView; any other branch expects a j0.s_2,
      * needs target to be a c0_2, and returns Unit.

@@ -4,6 +4,8 @@ import android.os.Parcelable;
 import java.util.ArrayList;
 import java.util.Map;
 import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
 import payment.params.ParamMaps;
 
 public abstract class CardPaymentDetails implements PaymentDetailsSource, Parcelable {
@@ -26,7 +28,7 @@ public abstract class CardPaymentDetails implements PaymentDetailsSource, Parcel
 
         // Keep only the entries whose value is set
         ArrayList filterNotNull = new ArrayList();
-        for (Object element : V9.k_2.o0(elements)) {
+        for (Object element : ArraysKt.asList(elements)) {
 
             Pair p = (Pair) element;
             Object second = p.getSecond();
@@ -38,13 +40,13 @@ public abstract class CardPaymentDetails implements PaymentDetailsSource, Parcel
                 filterNotNull.add(pair2);
             }
         }
-        Map cardParams = V9.z_2.m0(filterNotNull);
+        Map cardParams = MapsKt.toMap(filterNotNull);
 
         Map mNamed = ParamMaps.named("card", cardParams);
         MediaRef mediaRef = cardDetails.billingDetails;
         // billing_details is only built when billingDetails is set.
         Map billingParams = mediaRef != null ? ParamMaps.named("billing_details", mediaRef.getAdditionalParameters()) : null;
-        Map m = V9.v_2.j;
+        Map m = MapsKt.emptyMap();
         if (billingParams != null) {
             m = billingParams;
         }
@@ -53,12 +55,12 @@ public abstract class CardPaymentDetails implements PaymentDetailsSource, Parcel
         // allow_redisplay is sent only when set, using its value field.
         if (allowRedisplay != null) {
             Pair pair3 = new Pair("allow_redisplay", allowRedisplay.value);
-            map3 = V9.z_2.d0(pair3);
+            map3 = MapsKt.mapOf(pair3);
         }
         if (map3 == null) {
-            map3 = V9.v_2.j;
+            map3 = MapsKt.emptyMap();
         }
-        return V9.z_2.h0(V9.z_2.h0(m, map3), mNamed);
+        return MapsKt.plus(MapsKt.plus(m, map3), mNamed);
     }
 
 

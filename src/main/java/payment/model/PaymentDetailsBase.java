@@ -4,6 +4,7 @@ import android.os.Parcelable;
 import java.util.List;
 import java.util.Map;
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Parcelable details whose extra parameters come from getParamsList.
@@ -27,7 +28,7 @@ public abstract class PaymentDetailsBase implements PaymentDetailsSource, Parcel
      */
     @Override
     public final Map getAdditionalParameters() {
-        Map map = V9.v_2.j;
+        Map map = MapsKt.emptyMap();
         for (Object element : getParamsList()) {
             // Each element must be a kotlin Pair with a String first value, or the casts throw
             // ClassCastException.
@@ -38,21 +39,21 @@ public abstract class PaymentDetailsBase implements PaymentDetailsSource, Parcel
             // Null values never produce a pair; they contribute V9.v_2.j, the starting value.
             if (v != null) {
                 Pair pair2 = new Pair(k, v);
-                m = V9.z_2.d0(pair2);
+                m = MapsKt.mapOf(pair2);
             } else {
                 m = null;
             }
             if (m == null) {
-                m = V9.v_2.j;
+                m = MapsKt.emptyMap();
             }
-            map = V9.z_2.h0(map, m);
+            map = MapsKt.plus(map, m);
         }
         if (!map.isEmpty()) {
             String selectionKey = this.billingDetails.code;
             Pair pair3 = new Pair(selectionKey, map);
-            return V9.z_2.d0(pair3);
+            return MapsKt.mapOf(pair3);
         } else {
-            return V9.v_2.j;
+            return MapsKt.emptyMap();
         }
     }
 

@@ -4,6 +4,7 @@ import android.os.Parcelable;
 import java.util.List;
 import java.util.Map;
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Parcelable details whose extra parameters are built from getParamsList entries.
@@ -26,7 +27,7 @@ public abstract class PaymentDetailsBase2 implements PaymentDetailsSource, Parce
      */
     @Override
     public final Map getAdditionalParameters() {
-        Map map = V9.v_2.j;
+        Map map = MapsKt.emptyMap();
         for (Object element : getParamsList()) {
             // Elements must be kotlin Pairs with String first values; anything else throws
             // ClassCastException.
@@ -37,21 +38,21 @@ public abstract class PaymentDetailsBase2 implements PaymentDetailsSource, Parce
             // A null value yields no pair and merges V9.v_2.j instead.
             if (v != null) {
                 Pair pair2 = new Pair(k, v);
-                m = V9.z_2.d0(pair2);
+                m = MapsKt.mapOf(pair2);
             } else {
                 m = null;
             }
             if (m == null) {
-                m = V9.v_2.j;
+                m = MapsKt.emptyMap();
             }
-            map = V9.z_2.h0(map, m);
+            map = MapsKt.plus(map, m);
         }
         if (!map.isEmpty()) {
             String selectionKey = this.billingDetails.code;
             Pair pair3 = new Pair(selectionKey, map);
-            return V9.z_2.d0(pair3);
+            return MapsKt.mapOf(pair3);
         } else {
-            return V9.v_2.j;
+            return MapsKt.emptyMap();
         }
     }
 

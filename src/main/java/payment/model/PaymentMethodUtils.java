@@ -8,6 +8,9 @@ import java.util.List;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlin.text.StringsKt;
 import org.json.JSONObject;
 
 public final class PaymentMethodUtils {
@@ -69,7 +72,7 @@ public final class PaymentMethodUtils {
      * Null input, or input that ra.n_2.S0 accepts, gives CardBrand.Unknown.
      */
     public static CardBrand findByCode(String str) {
-        if (str == null || ra.n_2.S0(str)) {
+        if (str == null || StringsKt.isBlank(str)) {
             return CardBrand.Unknown;
         }
         ArrayList matches = filterMatchingPrefixes(str);
@@ -79,7 +82,7 @@ public final class PaymentMethodUtils {
         if (matches.size() != 1) {
             list = null;
         }
-        return (CardBrand) V9.m.F0(list == null ? v0.c_2.Y(CardBrand.Unknown) : list);
+        return (CardBrand) CollectionsKt.first(list == null ? CollectionsKt.listOf(CardBrand.Unknown) : list);
     }
 
     /**
@@ -133,7 +136,7 @@ public final class PaymentMethodUtils {
     public static List findAllByPrefix(String str) {
         List list;
         // Null input, or input accepted by ra.n_2.S0, returns the shared CardBrand.unknownList.
-        if (str == null || ra.n_2.S0(str)) {
+        if (str == null || StringsKt.isBlank(str)) {
             list = CardBrand.unknownList;
         } else {
             ArrayList matches = filterMatchingPrefixes(str);
@@ -142,7 +145,7 @@ public final class PaymentMethodUtils {
                 result = null;
             }
             if (result == null) {
-                result = v0.c_2.Y(CardBrand.Unknown);
+                result = CollectionsKt.listOf(CardBrand.Unknown);
             }
             list = result;
         }
@@ -208,7 +211,7 @@ public final class PaymentMethodUtils {
 
         }
         // Built from url by Z5.O.V when a next action exists, else V9.w_2.j.
-        Set setListOf = url != null ? Z5.O.V(url) : V9.w_2.j;
+        Set setListOf = url != null ? SetsKt.setOf(url) : SetsKt.emptySet();
         String name = parsedPaymentMethod.name;
         String phone = parsedPaymentMethod.phone;
         Address address = parsedPaymentMethod.address;

@@ -1,6 +1,7 @@
 package payment.model;
 
 import java.util.Set;
+import kotlin.collections.SetsKt;
 
 public abstract class WeChatPayTypes {
 
@@ -8,6 +9,6 @@ public abstract class WeChatPayTypes {
     /**
      * Built once at class load from PaymentMethodType.WeChatPay through Z5.O.V.
      */
-    public static final Set WECHAT_PAY_SET = Z5.O.V(PaymentMethodType.WeChatPay);
+    public static final Set WECHAT_PAY_SET = SetsKt.setOf(PaymentMethodType.WeChatPay);
 
 }

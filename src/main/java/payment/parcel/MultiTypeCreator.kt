@@ -354,9 +354,9 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any?> {
             // Each value must deserialize to the cast type or a ClassCastException follows. A null
             // written here stays null.
             24 -> p9.g_2(
-                parcel.readSerializable() as ia.a_2?,
-                parcel.readSerializable() as ia.c_2?,
-                parcel.readSerializable() as ia.c_2?
+                parcel.readSerializable() as Function0<Unit>?,
+                parcel.readSerializable() as Function1<Any?, Unit>?,
+                parcel.readSerializable() as Function1<Any?, Unit>?
             )
             25 -> q7.k_2(
                 parcel.readInt() != 0,

@@ -1,11 +1,11 @@
 package payment.parsing
 
-import async.Coroutines
-import async.Holder
-import backhandling.BackCallback
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job as Holder
+import androidx.activity.OnBackPressedCallback as BackCallback
 import backhandling.BackEventJob
-import channel.EventChannel
-import channel.OverflowPolicy
+import kotlinx.coroutines.channels.Channel as EventChannel
+import kotlinx.coroutines.channels.BufferOverflow as OverflowPolicy
 import collections.ExtendedItems
 import com.google.android.gms.tasks.Task
 import decoders.CombinedParser
@@ -63,7 +63,7 @@ import remote.ClientCall
 import requests.Resource
 import scatter.LongMap
 import scatter.Store
-import scope.WorkScope
+import kotlinx.coroutines.CoroutineScope as WorkScope
 import selection.SelectionInfo
 import session.AllowRedisplay
 import session.CaptchaConfig
@@ -191,7 +191,7 @@ class ParsingHelper : ModelParser, ClientCall {
         this.flag = isPredictiveBack
         this.primary = com.google.crypto.tink.shaded.protobuf.g_2.e(-2, 4, OverflowPolicy.SUSPEND)
         // The launched job is kept so cancelBackCallback can clear it after closing the channel.
-        this.secondary = Coroutines.launch(scope, null, BackEventJob(callback, onBack, this, null), 3)
+        this.secondary = scope.launch(block = BackEventJob(callback, onBack, this, null))
     }
 
     fun issuesEnterExitEvent(pointerId: Long): Boolean {
@@ -209,8 +209,8 @@ class ParsingHelper : ModelParser, ClientCall {
     }
 
     fun cancelBackCallback() {
-        (primary as EventChannel).closeOrCancel(CancellationException("onBack cancelled"), true)
-        (secondary as Holder).set(null)
+        (primary as EventChannel<*>).cancel(CancellationException("onBack cancelled"))
+        (secondary as Holder).cancel(null)
     }
 
     fun discard(responseStatus: Resource?): Boolean {

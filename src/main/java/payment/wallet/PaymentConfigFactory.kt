@@ -4,9 +4,9 @@ import T9.a_2
 import app.runtime.RuntimeConfig
 import app.addresselement.ToggleAction
 import payment.config.ConfigHolder
-import x9.d_2
+import dagger.internal.Factory
 
-class PaymentConfigFactory(private val paymentConfiguration: RuntimeConfig, private val kind: Int) : d_2 {
+class PaymentConfigFactory(private val paymentConfiguration: RuntimeConfig, private val kind: Int) : Factory<Any> {
     /**
      * kind 0 gives a ToggleAction; kind 1 gives a ConfigHolder with second argument 2; any other
      * kind gives one with 3.

@@ -1,5 +1,7 @@
 package ui.compose;
 
+import kotlin.jvm.functions.Function0;
+
 import app.form.PaymentHeader;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -12,13 +14,13 @@ public final class ContentLambda implements Function2 {
 
     public final e0.l style;
     public final d9.q_2 modifier;
-    public final ia.a_2 onChange;
+    public final Function0 onChange;
     public final a0.c_2 colors;
     public final int height;
     public final int width;
     public final float align;
 
-    public ContentLambda(d9.q_2 state, e0.l modifiables, float f, ia.a_2 function0, a0.c_2 composableLambda, int changed, int defaults) {
+    public ContentLambda(d9.q_2 state, e0.l modifiables, float f, Function0 function0, a0.c_2 composableLambda, int changed, int defaults) {
         this.modifier = state;
         this.style = modifiables;
         this.align = f;

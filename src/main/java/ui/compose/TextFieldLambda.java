@@ -1,5 +1,6 @@
 package ui.compose;
 
+import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -13,19 +14,19 @@ public final class TextFieldLambda implements Function2 {
 
     public final String text;
     public final boolean enabled;
-    public final ia.a_2 onClick;
+    public final Function0 onClick;
     public final e0.o_2 state;
     public final boolean readOnly;
     public final boolean singleLine;
     public final boolean hasIcon;
-    public final ia.a_2 trailingIcon;
+    public final Function0 trailingIcon;
     public final int height;
     public final int width;
 
     /**
      * height receives the changed value and width the defaults value.
      */
-    public TextFieldLambda(String text, boolean enable, ia.a_2 onClick, e0.o_2 state, boolean readOnly, boolean singleLine, boolean hasIcon, ia.a_2 trailingIcon, int changed, int defaults) {
+    public TextFieldLambda(String text, boolean enable, Function0 onClick, e0.o_2 state, boolean readOnly, boolean singleLine, boolean hasIcon, Function0 trailingIcon, int changed, int defaults) {
         this.text = text;
         this.enabled = enable;
         this.onClick = onClick;

@@ -2,10 +2,10 @@ package app.compose.content;
 
 import com.bumptech.glide.ActionButtons;
 
-import common.Unit;
+import kotlin.Unit;
 
-import functions.ComposeContentFunction;
-import functions.Function0Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 import navigation.BackControls;
 
@@ -17,14 +17,14 @@ import widgets.ActionRows;
 /**
  * Composable wrapper that passes one callback to a button or row chosen by kind.
  */
-public final class ActionContent implements ComposeContentFunction {
+public final class ActionContent implements Function2 {
     public final int kind;
-    public final Function0Lambda onAction;
+    public final Function0 onAction;
 
     /**
      * The first parameter is ignored.
      */
-    public ActionContent(int unused, int kind, Function0Lambda onAction) {
+    public ActionContent(int unused, int kind, Function0 onAction) {
         this.kind = kind;
         this.onAction = onAction;
     }

@@ -2,11 +2,11 @@ package app.compose.content;
 
 import app.checkout.ScreenState;
 
-import common.Unit;
+import kotlin.Unit;
 
-import functions.AsyncAction;
-import functions.ComposeContentFunction;
-import functions.Function0Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import app.ui.lambda.StateUpdater;
 
 import runtime.ComposeRecorder;
@@ -28,23 +28,23 @@ import ui.Modifier;
  * Composable body that renders CardFormScreen. It passes an overlay setter and a sheet action,
  * both kept in remembered slots across recompositions.
  */
-public final class CardFormContent implements ComposeContentFunction {
+public final class CardFormContent implements Function2 {
     public final Modifier modifier;
     public final FormColors formColors;
     public final FormState formState;
     public final SheetStateHolder overlaySheetState;
-    public final AsyncAction onChange;
-    public final ComposeContentFunction header;
-    public final AsyncAction onSelect;
-    public final Function0Lambda onBack;
-    public final Function0Lambda onRetry;
-    public final AsyncAction onToggle;
-    public final Function0Lambda onClose;
-    public final Function0Lambda onConfirm;
+    public final Function1 onChange;
+    public final Function2 header;
+    public final Function1 onSelect;
+    public final Function0 onBack;
+    public final Function0 onRetry;
+    public final Function1 onToggle;
+    public final Function0 onClose;
+    public final Function0 onConfirm;
     public final ScreenState screenState;
     public final ComposeScope overlayState;
 
-    public CardFormContent(Modifier modifier, FormColors formColors, FormState formState, SheetStateHolder overlaySheetState, AsyncAction onChange, ComposeContentFunction header, AsyncAction onSelect, Function0Lambda onBack, Function0Lambda onRetry, AsyncAction onToggle, Function0Lambda onClose, Function0Lambda onConfirm, ScreenState screenState, ComposeScope overlayState) {
+    public CardFormContent(Modifier modifier, FormColors formColors, FormState formState, SheetStateHolder overlaySheetState, Function1 onChange, Function2 header, Function1 onSelect, Function0 onBack, Function0 onRetry, Function1 onToggle, Function0 onClose, Function0 onConfirm, ScreenState screenState, ComposeScope overlayState) {
         this.modifier = modifier;
         this.formColors = formColors;
         this.formState = formState;
@@ -82,7 +82,7 @@ public final class CardFormContent implements ComposeContentFunction {
                 setOverlay = new StateSetter(overlayState, 6);
                 composerImpl.updateRememberedValue(setOverlay);
             }
-            AsyncAction asyncAction = (AsyncAction) setOverlay;
+            Function1 asyncAction = (Function1) setOverlay;
             composerImpl.endGroup(false);
             composerImpl.startGroup(-645235667);
             SheetStateHolder sheetState = this.overlaySheetState;
@@ -94,7 +94,7 @@ public final class CardFormContent implements ComposeContentFunction {
                 sheetAction = new SheetStateAction(sheetState, null);
                 composerImpl.updateRememberedValue(sheetAction);
             }
-            AsyncAction sheetAsyncAction = (AsyncAction) sheetAction;
+            Function1 sheetAsyncAction = (Function1) sheetAction;
             composerImpl.endGroup(false);
             CardFormScreen.content(this.modifier, this.formColors, this.formState, stateUpdater, asyncAction, sheetAsyncAction, this.onChange, this.header, this.onSelect, this.onBack, this.onRetry, this.onToggle, this.onClose, this.onConfirm, this.screenState, composerImpl, 24576);
         }

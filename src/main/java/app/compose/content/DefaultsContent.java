@@ -7,14 +7,14 @@ import app.paymentsheet.ButtonStyle;
 
 import com.google.android.material.textfield.FieldWidgets;
 
-import common.Unit;
+import kotlin.Unit;
 
 import data.CollectionBundle;
 
 import effects.LaunchEffects;
 
-import functions.AsyncAction;
-import functions.ComposeContentFunction;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import inputs.InputState;
 
@@ -29,7 +29,7 @@ import ui.Modifier;
  * Composable wrapper whose kind picks a widget and the type that payload is cast to. For every
  * kind, size is ORed with 1 to form the flags.
  */
-public final class DefaultsContent implements ComposeContentFunction {
+public final class DefaultsContent implements Function2 {
     public final int kind;
     public final Object payload;
     public final int size;
@@ -64,7 +64,7 @@ public final class DefaultsContent implements ComposeContentFunction {
             }
             case 2: {
                 int flags = ChangeFlags.update(size | 1);
-                LaunchEffects.launch((AsyncAction) payload, composer, flags);
+                LaunchEffects.launch((Function1) payload, composer, flags);
                 break;
             }
             case 3: {

@@ -15,9 +15,9 @@ import com.stripe.android.view.CardInputWidget;
 import com.stripe.android.view.CardMultilineWidget;
 import com.stripe.android.view.CardWidgetViewModel;
 
-import common.Unit;
+import kotlin.Unit;
 
-import functions.ComposeContentFunction;
+import kotlin.jvm.functions.Function2;
 
 import messages.MessageTexts;
 
@@ -29,7 +29,7 @@ import runtime.ComposeRecorder;
  * kind. Drawing kinds take a composer and a changed value; kinds 1 to 3 take a lifecycle owner and
  * a view model.
  */
-public final class LabelContent implements ComposeContentFunction {
+public final class LabelContent implements Function2 {
     public final int kind;
     public final String text;
 

@@ -12,13 +12,13 @@ import base.ContentLambda;
 import com.bumptech.glide.Buttons;
 import com.google.crypto.tink.shaded.protobuf.LinkStyles;
 
-import common.Unit;
+import kotlin.Unit;
 
 import composable.ComposableBlock;
 import composable.ComposableLambdas;
 
-import functions.ComposeContentFunction;
-import functions.Function0Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 import graphics.ColorMath;
 import graphics.ColorValue;
@@ -50,16 +50,16 @@ import ui.Modifier;
 /**
  * Kind 0 draws the button itself. Any other kind wraps a kind 0 instance inside AppTheme.provide.
  */
-public final class LinkButtonContent implements ComposeContentFunction {
+public final class LinkButtonContent implements Function2 {
     public final int kind;
-    public final Function0Lambda onClick;
+    public final Function0 onClick;
     public final boolean enabled;
     public final ContentLambda colors;
 
     /**
      * Both branches store the same three fields, so kind matters only in invoke.
      */
-    public LinkButtonContent(Function0Lambda function0Lambda, boolean z, ContentLambda contentLambda, int kind) {
+    public LinkButtonContent(Function0 function0Lambda, boolean z, ContentLambda contentLambda, int kind) {
         this.kind = kind;
         switch (kind) {
             case 1:

@@ -2,10 +2,10 @@ package app.compose.content;
 
 import com.bumptech.glide.FormWidgets;
 
-import common.Unit;
+import kotlin.Unit;
 
-import functions.ComposeContentFunction;
-import functions.Function0Lambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
 import runtime.ChangeFlags;
 import runtime.ComposeRecorder;
@@ -15,15 +15,15 @@ import ui.Modifier;
 /**
  * Holds the arguments for one iconRow call, including the caller's changed and default flags.
  */
-public final class ParamContent implements ComposeContentFunction {
+public final class ParamContent implements Function2 {
     public final int iconRes;
     public final String text;
     public final Modifier modifier;
-    public final Function0Lambda onClick;
+    public final Function0 onClick;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ParamContent(int iconRes, String text, Modifier modifier, Function0Lambda onClick, int changedFlags, int defaultFlags) {
+    public ParamContent(int iconRes, String text, Modifier modifier, Function0 onClick, int changedFlags, int defaultFlags) {
         this.iconRes = iconRes;
         this.text = text;
         this.modifier = modifier;

@@ -8,15 +8,15 @@ import android.support.v4.media.session.Surfaces;
 
 import collections.ItemList;
 
-import common.AnyFunction;
-import common.Unit;
+import kotlin.Function;
+import kotlin.Unit;
 
 import composable.ComposableBlock;
 import composable.ComposableLambdas;
 
-import functions.AsyncAction;
-import functions.ComposeContentFunction;
-import functions.Function0Lambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 import app.ui.lambda.StateUpdater;
 
 import runtime.ComposeRecorder;
@@ -37,30 +37,30 @@ import ui.Modifier;
  * fields are cast in invoke. The ItemList constructor sets mode 1 and the SheetStateHolder
  * constructor sets mode 0.
  */
-public final class ScaffoldContent implements ComposeContentFunction {
+public final class ScaffoldContent implements Function2 {
     public final int mode;
     public final Object primaryState;
-    public final Function0Lambda onDismiss;
+    public final Function0 onDismiss;
     public final Modifier modifier;
     public final FormColors formColors;
     public final FormState formState;
     public final Object secondaryState;
-    public final AsyncAction onChange;
-    public final ComposeContentFunction header;
-    public final AsyncAction onSelect;
-    public final Function0Lambda onBack;
-    public final Function0Lambda onRetry;
-    public final AsyncAction onToggle;
-    public final Function0Lambda onClose;
+    public final Function1 onChange;
+    public final Function2 header;
+    public final Function1 onSelect;
+    public final Function0 onBack;
+    public final Function0 onRetry;
+    public final Function1 onToggle;
+    public final Function0 onClose;
     /**
      * Stored as AnyFunction because mode 0 casts it to Function0Lambda and mode 1 casts it to
      * AsyncAction. Passing the other type throws ClassCastException.
      */
-    public final AnyFunction onConfirm;
+    public final Function onConfirm;
     public final ScreenState screenState;
     public final Object overlayState;
 
-    public ScaffoldContent(Modifier modifier, StateUpdater stateUpdater, ItemList items, AsyncAction onChange, FormColors formColors, AsyncAction onSelect, FormState formState, Function0Lambda onDismiss, Function0Lambda onBack, Function0Lambda onRetry, ComposeContentFunction header, AsyncAction onToggle, AsyncAction onConfirm, AsyncAction onOverlay, Function0Lambda onClose, ScreenState screenState) {
+    public ScaffoldContent(Modifier modifier, StateUpdater stateUpdater, ItemList items, Function1 onChange, FormColors formColors, Function1 onSelect, FormState formState, Function0 onDismiss, Function0 onBack, Function0 onRetry, Function2 header, Function1 onToggle, Function1 onConfirm, Function1 onOverlay, Function0 onClose, ScreenState screenState) {
         this.mode = 1;
         this.modifier = modifier;
         this.primaryState = stateUpdater;
@@ -93,7 +93,7 @@ public final class ScaffoldContent implements ComposeContentFunction {
                     ComposeScope composeScope = (ComposeScope) this.overlayState;
                     // Here secondaryState is the overlay sheet state, shared by the card form and
                     // the second sheet.
-                    ComposableBlock content = ComposableLambdas.remember(-585057695, new CardFormContent(this.modifier, this.formColors, this.formState, (SheetStateHolder) this.secondaryState, this.onChange, this.header, this.onSelect, this.onBack, this.onRetry, this.onToggle, this.onClose, (Function0Lambda) this.onConfirm, this.screenState, composeScope), composerImpl);
+                    ComposableBlock content = ComposableLambdas.remember(-585057695, new CardFormContent(this.modifier, this.formColors, this.formState, (SheetStateHolder) this.secondaryState, this.onChange, this.header, this.onSelect, this.onBack, this.onRetry, this.onToggle, this.onClose, (Function0) this.onConfirm, this.screenState, composeScope), composerImpl);
                     SheetLayouts.sheet((SheetStateHolder) this.primaryState, null, padding, this.onDismiss, content, composerImpl, 24968, 2);
                     // The overlay sheet is composed only while the overlay scope holds a non-null
                     // StateUpdater. With null, only the main sheet is drawn.
@@ -107,7 +107,7 @@ public final class ScaffoldContent implements ComposeContentFunction {
                             clearOverlay = new IndexedBundle(composeScope, 0);
                             composerImpl.updateRememberedValue(clearOverlay);
                         }
-                        Function0Lambda onOverlayDismiss = (Function0Lambda) clearOverlay;
+                        Function0 onOverlayDismiss = (Function0) clearOverlay;
                         composerImpl.endGroup(false);
                         SheetLayouts.sheet((SheetStateHolder) this.secondaryState, null, padding, onOverlayDismiss, ComposableLambdas.remember(1590282394, new OverlayContent(stateUpdater, 1), composerImpl), composerImpl, 28040, 2);
                     }
@@ -125,7 +125,7 @@ public final class ScaffoldContent implements ComposeContentFunction {
                     long surfaceColor = themeColors.surface;
                     // Mode 1 wraps the row layout in a surface whose color is the surface color of
                     // the current theme colors.
-                    Surfaces.surface(this.modifier, null, surfaceColor, 0L, null, 0.0f, ComposableLambdas.remember(1908841358, new PaymentRowLayout((StateUpdater) this.primaryState, (ItemList) this.secondaryState, this.onChange, this.formColors, this.onSelect, this.formState, this.onDismiss, this.onBack, this.onRetry, this.header, this.onToggle, (AsyncAction) this.onConfirm, (AsyncAction) this.overlayState, this.onClose, this.screenState), composerImpl2), composerImpl2, 1572864, 58);
+                    Surfaces.surface(this.modifier, null, surfaceColor, 0L, null, 0.0f, ComposableLambdas.remember(1908841358, new PaymentRowLayout((StateUpdater) this.primaryState, (ItemList) this.secondaryState, this.onChange, this.formColors, this.onSelect, this.formState, this.onDismiss, this.onBack, this.onRetry, this.header, this.onToggle, (Function1) this.onConfirm, (Function1) this.overlayState, this.onClose, this.screenState), composerImpl2), composerImpl2, 1572864, 58);
                 }
                 break;
             }
@@ -137,7 +137,7 @@ public final class ScaffoldContent implements ComposeContentFunction {
      * Mode 0 constructor. primaryState holds the main sheet state and secondaryState the overlay
      * sheet state. overlayState is the ComposeScope whose value switches the overlay on.
      */
-    public ScaffoldContent(SheetStateHolder sheetState, Function0Lambda onDismiss, Modifier modifier, FormColors formColors, FormState formState, SheetStateHolder overlaySheetState, AsyncAction onChange, ComposeContentFunction header, AsyncAction onSelect, Function0Lambda onBack, Function0Lambda onRetry, AsyncAction onToggle, Function0Lambda onClose, Function0Lambda onConfirm, ScreenState screenState, ComposeScope overlayState) {
+    public ScaffoldContent(SheetStateHolder sheetState, Function0 onDismiss, Modifier modifier, FormColors formColors, FormState formState, SheetStateHolder overlaySheetState, Function1 onChange, Function2 header, Function1 onSelect, Function0 onBack, Function0 onRetry, Function1 onToggle, Function0 onClose, Function0 onConfirm, ScreenState screenState, ComposeScope overlayState) {
         this.mode = 0;
         this.primaryState = sheetState;
         this.onDismiss = onDismiss;

@@ -2,14 +2,14 @@ package app.compose.content;
 
 import app.paymentsheet.ButtonStyle;
 
-import common.Unit;
+import kotlin.Unit;
 
-import functions.ComposeContentFunction;
+import kotlin.jvm.functions.Function2;
 
 import runtime.ChangeFlags;
 import runtime.ComposeRecorder;
 
-public final class TextContent implements ComposeContentFunction {
+public final class TextContent implements Function2 {
     public final int kind;
     public final int textRes;
 

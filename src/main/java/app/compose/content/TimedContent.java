@@ -1,8 +1,8 @@
 package app.compose.content;
 
-import common.Unit;
+import kotlin.Unit;
 
-import functions.ComposeContentFunction;
+import kotlin.jvm.functions.Function2;
 
 import runtime.ChangeFlags;
 import runtime.ComposeRecorder;
@@ -11,7 +11,7 @@ import runtime.ComposeRecorder;
  * Renders a timer label for the stored timestamp. The incoming changed value is only cast, and the
  * constructor's int is ignored.
  */
-public final class TimedContent implements ComposeContentFunction {
+public final class TimedContent implements Function2 {
     public final long timestamp;
 
     public TimedContent(long timestamp, int unused) {

@@ -2,11 +2,11 @@ package app.compose.content;
 
 import app.paymentsheet.ButtonStyle;
 
-import common.Unit;
+import kotlin.Unit;
 
 import dordevik.bank.BankLinkTrigger;
 
-import functions.ComposeContentFunction;
+import kotlin.jvm.functions.Function2;
 
 import runtime.ChangeFlags;
 import runtime.ComposeRecorder;
@@ -14,7 +14,7 @@ import runtime.ComposeRecorder;
 /**
  * Renders a bank link trigger as a button for kind 0 and as a row for any other kind.
  */
-public final class TriggerContent implements ComposeContentFunction {
+public final class TriggerContent implements Function2 {
     public final int kind;
     public final BankLinkTrigger trigger;
 

@@ -10,11 +10,11 @@ import com.google.android.material.textfield.FieldWidgets;
 import com.google.crypto.tink.shaded.protobuf.SectionWidgets;
 import com.stripe.android.financialconnections.model.FinancialConnectionsSessionManifest;
 
-import common.Unit;
+import kotlin.Unit;
 
 import fields.FieldState;
 
-import functions.ComposeContentFunction;
+import kotlin.jvm.functions.Function2;
 
 import options.OptionModel;
 
@@ -27,7 +27,7 @@ import ui.EmptyModifier;
  * Composable wrapper whose kind selects one widget. payload is cast to that widget's type, so a
  * kind and payload that do not match throw ClassCastException.
  */
-public final class WrapperContent implements ComposeContentFunction {
+public final class WrapperContent implements Function2 {
     public final int kind;
     public final boolean enabled;
     public final Object payload;
@@ -58,7 +58,7 @@ public final class WrapperContent implements ComposeContentFunction {
             }
             case 2: {
                 int flags = ChangeFlags.update(1);
-                SectionWidgets.section(this.enabled, (ComposeContentFunction) this.payload, composer, flags);
+                SectionWidgets.section(this.enabled, (Function2) this.payload, composer, flags);
                 return Unit.INSTANCE;
             }
             case 3: {

@@ -2,7 +2,7 @@ package app.di.factories
 
 import android.app.Application
 import android.content.Context
-import androidx.lifecycle.e0_2
+import androidx.lifecycle.SavedStateHandle
 import api.ApiConfig
 import api.AuthToken
 import api.ListFlags
@@ -26,17 +26,13 @@ import events.Analytics
 import events.EventReporter
 import events.EventSink
 import events.EventSinkProvider
-import functions.AsyncAction
-import functions.Function0Lambda
 import googlepay.GooglePayConfig
 import holders.ClockState
 import holders.DefaultsHolder
 import app.misc.ParcelRef
 import identity.IdLabel
-import inject.Provider
-import inject.ProviderHolder
+import javax.inject.Provider
 import inject.SimpleProvider
-import inject.ValueHolder
 import items.ItemSource
 import java.util.Locale
 import labels.ObjectWithText
@@ -62,10 +58,14 @@ import snapshots.Snapshot
 import suppliers.SupplierHolder
 import text.CodedStrings
 import text.ValueProvider
-import textutil.Strings
 import theme.Theme
 import threading.ThreadProvider
 import validation.CardValidator
+
+private typealias AsyncAction = Function1<*, *>
+private typealias Function0Lambda = Function0<*>
+private typealias ProviderHolder = Provider<*>
+private typealias ValueHolder = dagger.internal.InstanceFactory<*>
 
 /**
  * Each instance builds one type chosen by caseIndex, and the four holders mean different things
@@ -78,7 +78,7 @@ class ProviderFactory(
     val providerTwo: ProviderHolder,
     val providerThree: ProviderHolder,
     val caseIndex: Int
-) : Provider {
+) : Provider<Any> {
 
     /**
      * Passes caseIndex through unchanged. Cases 2, 4, 5, 8, 9, 10 and the fallback have no
@@ -88,7 +88,7 @@ class ProviderFactory(
         providerOne: ProviderHolder,
         providerTwo: ProviderHolder,
         providerThree: ProviderHolder,
-        sourceProvider: Provider,
+        sourceProvider: Provider<*>,
         caseIndex: Int
     ) : this(
         sourceHolder = sourceProvider,
@@ -135,9 +135,9 @@ class ProviderFactory(
      * Sets case 11 (CardList).
      */
     constructor(
-        providerTwo: Provider,
+        providerTwo: Provider<*>,
         providerOne: ProviderHolder,
-        providerThree: Provider,
+        providerThree: Provider<*>,
         sourceProvider: PairedInts
     ) : this(
         sourceHolder = sourceProvider,
@@ -243,7 +243,7 @@ class ProviderFactory(
         3 -> {
             ResultHandler(
                 (providerTwo as ThreadProvider).get() as Scheduler,
-                (providerThree as ValueHolder).value as Binder,
+                (providerThree as ValueHolder).get() as Binder,
                 (sourceHolder as PairedInts).get() as ErrorReporter,
                 providerOne.get() as Dispatcher
             )
@@ -265,7 +265,7 @@ class ProviderFactory(
             // supplied through the primary constructor.
             EventReporter(
                 providerOne.get() as PaymentSheetConfig,
-                (providerTwo as ValueHolder).value as Snapshot,
+                (providerTwo as ValueHolder).get() as Snapshot,
                 (providerThree as SimpleProvider).get() as Analytics,
                 (sourceHolder as EventSinkProvider).get() as EventSink
             )
@@ -282,10 +282,10 @@ class ProviderFactory(
 
         7 -> {
             Connector(
-                (providerTwo as ValueHolder).value as Application,
+                (providerTwo as ValueHolder).get() as Application,
                 (providerThree as ContextProviderAlias).get() as ConnectionFactory,
                 providerOne.get() as SessionRemote,
-                (sourceHolder as ValueHolder).value as CustomerSession
+                (sourceHolder as ValueHolder).get() as CustomerSession
             )
         }
 
@@ -304,34 +304,34 @@ class ProviderFactory(
             // cast.
             CardValidator(
                 providerOne.get() as ClockState,
-                (providerTwo as ValueHolder).value as Boolean,
-                (providerThree as ValueHolder).value as Function0Lambda,
-                (sourceHolder as ValueHolder).value as Set<*>
+                (providerTwo as ValueHolder).get() as Boolean,
+                (providerThree as ValueHolder).get() as Function0Lambda,
+                (sourceHolder as ValueHolder).get() as Set<*>
             )
         }
 
         10 -> {
             // m4 and m3 are invoked on every get(), and each must return a String.
-            val m4 = (providerOne as ValueHolder).value as Function0Lambda
-            val m3 = (providerTwo as ValueHolder).value as Function0Lambda
-            val m2 = (providerThree as ValueHolder).value as GooglePayConfig
-            val m1 = (sourceHolder as ValueHolder).value as ParcelRef
+            val m4 = (providerOne as ValueHolder).get() as Function0Lambda
+            val m3 = (providerTwo as ValueHolder).get() as Function0Lambda
+            val m2 = (providerThree as ValueHolder).get() as GooglePayConfig
+            val m1 = (sourceHolder as ValueHolder).get() as ParcelRef
             // static read; its value is unused
             DefaultsHolder.Companion
             // The flag is true when the Google Pay country code matches Locale.JAPAN's country,
             // "JP".
             DefaultsHolder(
                 ObjectWithText(m4.invoke() as String, m3.invoke() as String),
-                Strings.equals(m2.countryCode, Locale.JAPAN.country, true),
+                m2.countryCode.equals(Locale.JAPAN.country, true),
                 m1
             )
         }
 
         11 -> {
             CardList(
-                (providerTwo as Provider).get() as Context,
+                (providerTwo as Provider<*>).get() as Context,
                 providerOne.get() as Set<*>,
-                (providerThree as Provider).get() as PreferenceStore,
+                (providerThree as Provider<*>).get() as PreferenceStore,
                 (sourceHolder as PairedInts).get() as ListFlags
             )
         }
@@ -340,7 +340,7 @@ class ProviderFactory(
             // Any caseIndex outside 0–11, including negative ones, ends here rather than failing.
             PaymentViewModelFactory(
                 (sourceHolder as PaymentDataSource).get() as PaymentViewModel,
-                providerOne.get() as e0_2,
+                providerOne.get() as SavedStateHandle,
                 providerTwo.get() as ErrorReporter,
                 providerThree.get() as Dispatcher
             )

@@ -3,7 +3,7 @@ package app.dordevik.screens
 import M0.L_2
 import S.Y_2
 import S.q_2
-import W1.C_2
+import androidx.navigation.NavController as C_2
 import androidx.appcompat.widget.j1_2
 import app.addresselement.AddressElementState
 import app.addresselement.AddressOptions
@@ -28,6 +28,7 @@ import app.ui.ClickCallback
 import app.ui.ListItems
 import app.ui.UiComponents
 import app.ui.UiHelpers
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Composable content lambdas of the screens, chosen by [kind] and fed with [first] and [second].
@@ -124,7 +125,7 @@ class ComposeScreenContent(
                         rememberedEmpty = UiHelpers.stateFlowOf(emptyList<Any?>())
                         composer.a0(rememberedEmpty)
                     }
-                    val emptyFlow = rememberedEmpty as xa.c0_2
+                    val emptyFlow = rememberedEmpty as StateFlow<*>
                     composer.p(false)
                     val addressState = first as AddressElementState
                     val config = second as j1_2
@@ -138,7 +139,7 @@ class ComposeScreenContent(
                         rememberedItems = UiHelpers.stateFlowOf(config.m_2 as List<*>)
                         composer.a0(rememberedItems)
                     }
-                    val itemsFlow = rememberedItems as xa.c0_2
+                    val itemsFlow = rememberedItems as StateFlow<*>
                     composer.p(false)
                     com.bumptech.glide.c_2.f(
                         emptyFlow, addressState.formState, itemsFlow, config.p as AddressOptions, null,

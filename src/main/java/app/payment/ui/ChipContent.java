@@ -2,8 +2,11 @@ package app.payment.ui;
 
 import app.form.UiAndParcelHelpers;
 import app.style.FieldStyle;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class ChipContent implements ia.e_2 {
+public final class ChipContent implements Function2 {
     public final float elevation;
     public final int maxLines;
     public final String text;
@@ -14,9 +17,9 @@ public final class ChipContent implements ia.e_2 {
     public final boolean singleLine;
     public final String label;
     public final e0.o_2 modifier;
-    public final ia.a_2 onClick;
+    public final Function0 onClick;
 
-    public ChipContent(float elevation, int maxLines, String text, FieldStyle textStyle, String hint, boolean enabled, boolean readOnly, boolean singleLine, String label, e0.o_2 modifier, ia.a_2 onClick, int changed) {
+    public ChipContent(float elevation, int maxLines, String text, FieldStyle textStyle, String hint, boolean enabled, boolean readOnly, boolean singleLine, String label, e0.o_2 modifier, Function0 onClick, int changed) {
         this.elevation = elevation;
         this.maxLines = maxLines;
         this.text = text;
@@ -37,9 +40,9 @@ public final class ChipContent implements ia.e_2 {
         // 0x1001, which has bits 0 and 12 set.
         int changedBits = S.d_2.W(4097);
         e0.o_2 modifier = this.modifier;
-        ia.a_2 onClick = this.onClick;
+        Function0 onClick = this.onClick;
         // Arguments pass straight through in constructor order, apart from changed.
         UiAndParcelHelpers.chip(elevation, maxLines, text, textStyle, hint, enabled, readOnly, singleLine, label, modifier, onClick, composer, changedBits);
-        return U9.x_2.a;
+        return Unit.INSTANCE;
     }
 }

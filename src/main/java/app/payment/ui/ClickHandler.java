@@ -5,12 +5,14 @@ import app.payment.actions.ActionDispatcher;
 import app.payment.actions.EventHandler;
 import app.payment.actions.OpenRequested;
 import app.payment.actions.OptionSelected;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs one of three click actions chosen by kind. Target and callback must match the types each
  * branch casts to, or invoke throws ClassCastException.
  */
-public final class ClickHandler implements ia.a_2 {
+public final class ClickHandler implements Function0 {
     public final int kind;
     public final Object target;
     public final Object callback;
@@ -29,11 +31,11 @@ public final class ClickHandler implements ia.a_2 {
                 ((S.Y_2) target).setValue(false);
                 ScreenEvent dismiss = ScreenEvent.DISMISS;
                 ((ScreenController) callback).onEvent(dismiss);
-                return U9.x_2.a;
+                return Unit.INSTANCE;
             case 1:
                 OptionSelected optionSelected = new OptionSelected(((OptionItem) callback).value);
                 ((ActionDispatcher) target).dispatch(optionSelected);
-                return U9.x_2.a;
+                return Unit.INSTANCE;
             // Every kind other than 0 and 1 lands here. A null stored value fails unboxing with
             // NullPointerException.
             default:
@@ -45,7 +47,7 @@ public final class ClickHandler implements ia.a_2 {
                     ((EventHandler) callback).handle(openRequested);
                     composeScope.setValue(true);
                 }
-                return U9.x_2.a;
+                return Unit.INSTANCE;
         }
     }
 

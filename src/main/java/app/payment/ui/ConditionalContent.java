@@ -1,6 +1,9 @@
 package app.payment.ui;
 
-public final class ConditionalContent implements ia.e_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class ConditionalContent implements Function2 {
     public final int kind;
     public final boolean enabled;
     public final int flags;
@@ -26,13 +29,13 @@ public final class ConditionalContent implements ia.e_2 {
                 int changedBits = S.d_2.W(this.flags | 1);
                 a0.c_2 content = (a0.c_2) this.content;
                 com.google.crypto.tink.shaded.protobuf.g_2.j(this.enabled, content, composer, changedBits);
-                return U9.x_2.a;
+                return Unit.INSTANCE;
             default:
                 // Only bit 0 is passed here, while flags is handed to render separately as its
                 // first argument.
                 int changedBits2 = S.d_2.W(1);
                 ConditionalSection.render(this.flags, changedBits2, composer, (e0.o_2) this.content, this.enabled);
-                return U9.x_2.a;
+                return Unit.INSTANCE;
         }
     }
 

@@ -3,8 +3,10 @@ package app.payment.ui;
 import app.payments.util.ComposeHelpers;
 import app.theme.AppTheme;
 import app.util.AppUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class IconContent implements ia.e_2 {
+public final class IconContent implements Function2 {
     /**
      * Has no fields, so one shared instance serves every call site.
      */
@@ -19,6 +21,6 @@ public final class IconContent implements ia.e_2 {
         } else {
             composer.K();
         }
-        return U9.x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,19 @@
 package app.payment.ui;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class ItemClickAction implements ia.a_2 {
-    public final ia.c_2 onItemClick;
+public final class ItemClickAction implements Function0 {
+    public final Function1 onItemClick;
     public final List items;
     public final int index;
 
     /**
      * The list reference and index are kept, not the item.
      */
-    public ItemClickAction(int index, ia.c_2 onItemClick, List items) {
+    public ItemClickAction(int index, Function1 onItemClick, List items) {
         this.onItemClick = onItemClick;
         this.items = items;
         this.index = index;
@@ -22,6 +25,6 @@ public final class ItemClickAction implements ia.a_2 {
         // throws IndexOutOfBoundsException.
         Object item = this.items.get(this.index);
         this.onItemClick.invoke(item);
-        return U9.x_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,15 +2,18 @@ package app.payment.ui;
 
 import java.util.List;
 import app.form.PaymentHeader;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class ListContent implements ia.e_2 {
+public final class ListContent implements Function2 {
     public final boolean compact;
     public final ListConfig style;
     public final Object items;
-    public final ia.c_2 itemContent;
+    public final Function1 itemContent;
     public final int count;
 
-    public ListContent(boolean compact, ListConfig style, List items, ia.c_2 itemContent, int count) {
+    public ListContent(boolean compact, ListConfig style, List items, Function1 itemContent, int count) {
         this.compact = compact;
         this.style = style;
         this.items = items;
@@ -41,6 +44,6 @@ public final class ListContent implements ia.e_2 {
         } else {
             composer.K();
         }
-        return U9.x_2.a;
+        return Unit.INSTANCE;
     }
 }

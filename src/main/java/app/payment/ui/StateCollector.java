@@ -7,12 +7,19 @@ import app.model.InputModel;
 import app.refresh.RefreshAction;
 import app.resolve.DetailsResolver;
 import payment.parcel.ParcelData;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Handles values from the form's flows. kind decides both how value is cast and which state field
  * changes.
  */
-public final class StateCollector implements xa.i_2 {
+public final class StateCollector implements FlowCollector {
     public final int kind;
     public final FormViewModel owner;
 
@@ -22,12 +29,12 @@ public final class StateCollector implements xa.i_2 {
     }
 
     @Override
-    public final Object emit(Object value, Y9.c_2 continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         switch (this.kind) {
             // The emitted value is ignored here. Each emission triggers one refresh.
             case 0:
                 ((RefreshAction) this.owner.refreshAction).invoke();
-                return U9.x_2.a;
+                return Unit.INSTANCE;
             case 1:
                 // One input string drives three lookups. All three results go into a single state
                 // write, so they stay consistent with each other.
@@ -36,27 +43,27 @@ public final class StateCollector implements xa.i_2 {
                 InputModel result = (InputModel) ((InputLookup) viewModel.modelLookup).invoke(input);
                 List items = (List) ((InputLookup) viewModel.itemsLookup).invoke(input);
                 InputDetails details = (InputDetails) ((DetailsResolver) viewModel.detailsResolver).invoke(input);
-                xa.e0_2 state = viewModel.state;
+                MutableStateFlow state = viewModel.state;
                 // Reads the current state and writes back a modified copy in one j call.
-                state.j(null, StateHolder.copy((StateHolder) state.getValue(), input, result, items, null, false, details, 242));
-                return U9.x_2.a;
+                state.setValue(StateHolder.copy((StateHolder) state.getValue(), input, result, items, null, false, details, 242));
+                return Unit.INSTANCE;
             case 2:
                 ParcelData parcelData = (ParcelData) value;
-                xa.e0_2 state2 = this.owner.state;
-                state2.j(null, StateHolder.copy((StateHolder) state2.getValue(), null, null, null, parcelData, false, null, 495));
-                return U9.x_2.a;
+                MutableStateFlow state2 = this.owner.state;
+                state2.setValue(StateHolder.copy((StateHolder) state2.getValue(), null, null, null, parcelData, false, null, 495));
+                return Unit.INSTANCE;
             case 3:
                 // Unboxing fails with NullPointerException if a null is emitted.
                 boolean booleanValue = ((Boolean) value).booleanValue();
-                xa.e0_2 state3 = this.owner.state;
-                state3.j(null, StateHolder.copy((StateHolder) state3.getValue(), null, null, null, null, booleanValue, null, 479));
-                return U9.x_2.a;
+                MutableStateFlow state3 = this.owner.state;
+                state3.setValue(StateHolder.copy((StateHolder) state3.getValue(), null, null, null, null, booleanValue, null, 479));
+                return Unit.INSTANCE;
             default:
                 FormViewModel viewModel2 = this.owner;
                 // Runs ReloadTask on the owner's dispatcher. If that suspends, the suspension
                 // marker is returned so the caller resumes later; otherwise the result is unit.
-                Object result2 = ua.z_2.D((va.d_2) viewModel2.dispatcher, new ReloadTask(viewModel2, null), continuation);
-                return result2 == Z9.a_2.COROUTINE_SUSPENDED ? result2 : U9.x_2.a;
+                Object result2 = BuildersKt.withContext((CoroutineContext) viewModel2.dispatcher, new ReloadTask(viewModel2, null), continuation);
+                return result2 == CoroutineSingletons.COROUTINE_SUSPENDED ? result2 : Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,9 @@
 package app.payment.ui;
 
-public final class TextFieldContent2 implements ia.e_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+public final class TextFieldContent2 implements Function2 {
     public final int kind;
     public final ScreenController content;
     public final int changed;
@@ -22,15 +25,15 @@ public final class TextFieldContent2 implements ia.e_2 {
                 // becomes 5 and 5 stays 5.
                 int changedBits = S.d_2.W(this.changed | 1);
                 com.google.android.material.textfield.m.r(this.content, composer, changedBits);
-                return U9.x_2.a;
+                return Unit.INSTANCE;
             case 1:
                 int changedBits2 = S.d_2.W(this.changed | 1);
                 com.google.android.material.textfield.m.V(this.content, composer, changedBits2);
-                return U9.x_2.a;
+                return Unit.INSTANCE;
             default:
                 int changedBits3 = S.d_2.W(this.changed | 1);
                 com.google.android.material.textfield.m.T(this.content, composer, changedBits3);
-                return U9.x_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

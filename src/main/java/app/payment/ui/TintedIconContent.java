@@ -2,8 +2,10 @@ package app.payment.ui;
 
 import androidx.compose.foundation.layout.FillElement;
 import app.payments.util.ComposeHelpers;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class TintedIconContent implements ia.e_2 {
+public final class TintedIconContent implements Function2 {
     public final int iconResId;
     public final boolean tinted;
     public final long tint;
@@ -28,6 +30,6 @@ public final class TintedIconContent implements ia.e_2 {
         } else {
             composer.K();
         }
-        return U9.x_2.a;
+        return Unit.INSTANCE;
     }
 }

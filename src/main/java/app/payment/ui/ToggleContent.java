@@ -1,12 +1,15 @@
 package app.payment.ui;
 
 import app.form.PaymentDetails;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class ToggleContent implements ia.e_2 {
+public final class ToggleContent implements Function2 {
     public final String title;
     public final String subtitle;
     public final e0.o_2 modifier;
-    public final ia.c_2 content;
+    public final Function1 content;
     public final a0.c_2 colors;
     public final boolean enabled;
     public final boolean selected;
@@ -18,7 +21,7 @@ public final class ToggleContent implements ia.e_2 {
     public final int changed;
     public final int changedDefault;
 
-    public ToggleContent(String title, String subtitle, e0.o_2 modifier, ia.c_2 content, a0.c_2 colors, boolean enabled, boolean selected, S0.J_2 shape, I.c0_2 border, I.b0_2 elevation, H.e_2 interaction, N.r0_2 textStyle, int changed, int changedDefault) {
+    public ToggleContent(String title, String subtitle, e0.o_2 modifier, Function1 content, a0.c_2 colors, boolean enabled, boolean selected, S0.J_2 shape, I.c0_2 border, I.b0_2 elevation, H.e_2 interaction, N.r0_2 textStyle, int changed, int changedDefault) {
         this.title = title;
         this.subtitle = subtitle;
         this.modifier = modifier;
@@ -46,6 +49,6 @@ public final class ToggleContent implements ia.e_2 {
         N.r0_2 textStyle = this.textStyle;
         int changedDefault = this.changedDefault;
         PaymentDetails.toggle(title, subtitle, modifier, content, colors, enabled, selected, shape, border, elevation, interaction, textStyle, composer, changedBits, changedDefault);
-        return U9.x_2.a;
+        return Unit.INSTANCE;
     }
 }

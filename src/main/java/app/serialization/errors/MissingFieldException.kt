@@ -1,5 +1,7 @@
 package app.serialization.errors
 
+import kotlinx.serialization.SerializationException
+
 public class MissingFieldException(
     public val missingFields: ArrayList<String>,
     message: String,

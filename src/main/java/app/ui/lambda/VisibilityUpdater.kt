@@ -1,7 +1,7 @@
 package app.ui.lambda
 
-import W1.C_2
-import W1.w_2
+import androidx.navigation.NavController as C_2
+import androidx.navigation.NavDestination as w_2
 
 import androidx.compose.runtime.MutableState
 
@@ -10,8 +10,8 @@ import app.bottomsheet.BottomSheetNavigator
 internal class VisibilityUpdater(private val visibilityState: MutableState<Boolean>) {
     fun updateVisibility(controller: C_2, destination: w_2) {
         // Bottom-sheet destinations leave visibility unchanged.
-        if (destination.j != BottomSheetNavigator::class.java.simpleName) {
-            visibilityState.value = controller.j() != null
+        if (destination.navigatorName != BottomSheetNavigator::class.java.simpleName) {
+            visibilityState.value = controller.previousBackStackEntry != null
         }
     }
 }
