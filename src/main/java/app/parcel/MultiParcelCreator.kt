@@ -25,7 +25,7 @@ import app.result.CardDetails
 import app.result.NamedList
 import app.result.StatusResponse
 import app.route.RouteStep
-import app.settings.ScanSettings
+import app.location.CallerInfo as ScanSettings
 import app.shipping.ShippingMeta
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.identity.intents.model.UserAddress

@@ -6,11 +6,11 @@ import android.os.IBinder
 import android.os.Parcel
 import android.os.Parcelable
 import app.paymentsheet.b1_2
-import app.paymentsheet.l1_2
-import app.paymentsheet.n1_2
+import app.paymentsheet.ClientIdentity as l1_2
+import app.paymentsheet.NetworkChoice as n1_2
 import app.paymentsheet.r0_2
-import app.paymentsheet.u0_2
-import app.form.e1_2
+import app.paymentsheet.BillingDetailsCollectionConfiguration as u0_2
+import app.form.UiAndParcelHelpers
 import app.form.j1_2
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Scope
@@ -38,14 +38,14 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any?> {
         return when (type) {
             // The read order matches PaymentMethod.writeToParcel: the id string first, then an int
             // where any nonzero value means true.
-            0 -> PaymentMethod(parcel.readString(), parcel.readInt() != 0)
+            0 -> PaymentMethod(parcel.readString()!!, parcel.readInt() != 0)
             1 -> O(parcel.readString())
             2 -> {
                 // Cases 2 to 10 share one layout: a value obtained first marks where the object
                 // ends, then tagged fields are read until the parcel position reaches it. Fields
                 // may arrive in any order or be absent. An absent field keeps its default, and a
                 // repeated id leaves the last value read.
-                val parcelObjectHeader = e1_2.K0(parcel)
+                val parcelObjectHeader = UiAndParcelHelpers.readObjectHeader(parcel)
                 var string: String? = null
                 var i = 0
                 while (parcel.dataPosition() < parcelObjectHeader) {
@@ -54,35 +54,35 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any?> {
                     // the field. The full int is still passed on. An id not listed goes to the
                     // else branch instead of failing the match.
                     when (readInt.toChar()) {
-                        '\u0001' -> i = e1_2.z0(parcel, readInt)
-                        '\u0002' -> string = e1_2.Y(parcel, readInt)
-                        else -> e1_2.F0(parcel, readInt)
+                        '\u0001' -> i = UiAndParcelHelpers.readIntField(parcel, readInt)
+                        '\u0002' -> string = UiAndParcelHelpers.readStringField(parcel, readInt)
+                        else -> UiAndParcelHelpers.skipField(parcel, readInt)
                     }
                 }
-                e1_2.d0(parcel, parcelObjectHeader)
+                UiAndParcelHelpers.enforceDataPosition(parcel, parcelObjectHeader)
                 l3.c_2(string, i)
             }
             3 -> {
-                val parcelObjectHeader2 = e1_2.K0(parcel)
+                val parcelObjectHeader2 = UiAndParcelHelpers.readObjectHeader(parcel)
                 var list: ArrayList<l3.g_2>? = null
                 var i2 = 0
                 while (parcel.dataPosition() < parcelObjectHeader2) {
                     val readInt2 = parcel.readInt()
                     when (readInt2.toChar()) {
-                        '\u0001' -> i2 = e1_2.z0(parcel, readInt2)
-                        '\u0002' -> list = e1_2.b0(
+                        '\u0001' -> i2 = UiAndParcelHelpers.readIntField(parcel, readInt2)
+                        '\u0002' -> list = UiAndParcelHelpers.readTypedListField(
                             parcel,
                             readInt2,
                             l3.g_2.CREATOR
                         )
-                        else -> e1_2.F0(parcel, readInt2)
+                        else -> UiAndParcelHelpers.skipField(parcel, readInt2)
                     }
                 }
-                e1_2.d0(parcel, parcelObjectHeader2)
+                UiAndParcelHelpers.enforceDataPosition(parcel, parcelObjectHeader2)
                 l3.j_2(i2, list)
             }
             4 -> {
-                val parcelObjectHeader3 = e1_2.K0(parcel)
+                val parcelObjectHeader3 = UiAndParcelHelpers.readObjectHeader(parcel)
                 var i3 = 0
                 var i4 = 0
                 var i5 = 0
@@ -96,23 +96,23 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any?> {
                 while (parcel.dataPosition() < parcelObjectHeader3) {
                     val readInt3 = parcel.readInt()
                     when (readInt3.toChar()) {
-                        '\u0001' -> i3 = e1_2.z0(parcel, readInt3)
-                        '\u0002' -> i4 = e1_2.z0(parcel, readInt3)
-                        '\u0003' -> i5 = e1_2.z0(parcel, readInt3)
-                        '\u0004' -> j = e1_2.A0(parcel, readInt3)
-                        '\u0005' -> j2 = e1_2.A0(parcel, readInt3)
-                        '\u0006' -> string2 = e1_2.Y(parcel, readInt3)
-                        '\u0007' -> string3 = e1_2.Y(parcel, readInt3)
-                        '\b' -> i6 = e1_2.z0(parcel, readInt3)
-                        '\t' -> i7 = e1_2.z0(parcel, readInt3)
-                        else -> e1_2.F0(parcel, readInt3)
+                        '\u0001' -> i3 = UiAndParcelHelpers.readIntField(parcel, readInt3)
+                        '\u0002' -> i4 = UiAndParcelHelpers.readIntField(parcel, readInt3)
+                        '\u0003' -> i5 = UiAndParcelHelpers.readIntField(parcel, readInt3)
+                        '\u0004' -> j = UiAndParcelHelpers.readLongField(parcel, readInt3)
+                        '\u0005' -> j2 = UiAndParcelHelpers.readLongField(parcel, readInt3)
+                        '\u0006' -> string2 = UiAndParcelHelpers.readStringField(parcel, readInt3)
+                        '\u0007' -> string3 = UiAndParcelHelpers.readStringField(parcel, readInt3)
+                        '\b' -> i6 = UiAndParcelHelpers.readIntField(parcel, readInt3)
+                        '\t' -> i7 = UiAndParcelHelpers.readIntField(parcel, readInt3)
+                        else -> UiAndParcelHelpers.skipField(parcel, readInt3)
                     }
                 }
-                e1_2.d0(parcel, parcelObjectHeader3)
+                UiAndParcelHelpers.enforceDataPosition(parcel, parcelObjectHeader3)
                 l3.g_2(i3, i4, i5, j, j2, string2, string3, i6, i7)
             }
             5 -> {
-                val parcelObjectHeader4 = e1_2.K0(parcel)
+                val parcelObjectHeader4 = UiAndParcelHelpers.readObjectHeader(parcel)
                 var account: Account? = null
                 var i8 = 0
                 var googleSignInAccount: GoogleSignInAccount? = null
@@ -120,26 +120,26 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any?> {
                 while (parcel.dataPosition() < parcelObjectHeader4) {
                     val readInt4 = parcel.readInt()
                     when (readInt4.toChar()) {
-                        '\u0001' -> i9 = e1_2.z0(parcel, readInt4)
-                        '\u0002' -> account = e1_2.X(
+                        '\u0001' -> i9 = UiAndParcelHelpers.readIntField(parcel, readInt4)
+                        '\u0002' -> account = UiAndParcelHelpers.readParcelableField(
                             parcel,
                             readInt4,
                             Account.CREATOR
                         ) as Account?
-                        '\u0003' -> i8 = e1_2.z0(parcel, readInt4)
-                        '\u0004' -> googleSignInAccount = e1_2.X(
+                        '\u0003' -> i8 = UiAndParcelHelpers.readIntField(parcel, readInt4)
+                        '\u0004' -> googleSignInAccount = UiAndParcelHelpers.readParcelableField(
                             parcel,
                             readInt4,
                             GoogleSignInAccount.CREATOR
                         ) as GoogleSignInAccount?
-                        else -> e1_2.F0(parcel, readInt4)
+                        else -> UiAndParcelHelpers.skipField(parcel, readInt4)
                     }
                 }
-                e1_2.d0(parcel, parcelObjectHeader4)
+                UiAndParcelHelpers.enforceDataPosition(parcel, parcelObjectHeader4)
                 l3.n_2(i9, account, i8, googleSignInAccount)
             }
             6 -> {
-                val parcelObjectHeader5 = e1_2.K0(parcel)
+                val parcelObjectHeader5 = UiAndParcelHelpers.readObjectHeader(parcel)
                 var z: Boolean = false
                 var z2: Boolean = false
                 var s: i3.a_2? = null
@@ -148,23 +148,23 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any?> {
                 while (parcel.dataPosition() < parcelObjectHeader5) {
                     val readInt5 = parcel.readInt()
                     when (readInt5.toChar()) {
-                        '\u0001' -> i10 = e1_2.z0(parcel, readInt5)
-                        '\u0002' -> iBinder = e1_2.y0(parcel, readInt5)
-                        '\u0003' -> s = e1_2.X(
+                        '\u0001' -> i10 = UiAndParcelHelpers.readIntField(parcel, readInt5)
+                        '\u0002' -> iBinder = UiAndParcelHelpers.readBinderField(parcel, readInt5)
+                        '\u0003' -> s = UiAndParcelHelpers.readParcelableField(
                             parcel,
                             readInt5,
                             i3.a_2.CREATOR
                         ) as i3.a_2?
-                        '\u0004' -> z = e1_2.x0(parcel, readInt5)
-                        '\u0005' -> z2 = e1_2.x0(parcel, readInt5)
-                        else -> e1_2.F0(parcel, readInt5)
+                        '\u0004' -> z = UiAndParcelHelpers.readBooleanField(parcel, readInt5)
+                        '\u0005' -> z2 = UiAndParcelHelpers.readBooleanField(parcel, readInt5)
+                        else -> UiAndParcelHelpers.skipField(parcel, readInt5)
                     }
                 }
-                e1_2.d0(parcel, parcelObjectHeader5)
+                UiAndParcelHelpers.enforceDataPosition(parcel, parcelObjectHeader5)
                 l3.o_2(i10, iBinder, s, z, z2)
             }
             7 -> {
-                val parcelObjectHeader6 = e1_2.K0(parcel)
+                val parcelObjectHeader6 = UiAndParcelHelpers.readObjectHeader(parcel)
                 var z4: Boolean = false
                 var z5: Boolean = false
                 var i11 = 0
@@ -173,19 +173,19 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any?> {
                 while (parcel.dataPosition() < parcelObjectHeader6) {
                     val readInt6 = parcel.readInt()
                     when (readInt6.toChar()) {
-                        '\u0001' -> i11 = e1_2.z0(parcel, readInt6)
-                        '\u0002' -> z4 = e1_2.x0(parcel, readInt6)
-                        '\u0003' -> z5 = e1_2.x0(parcel, readInt6)
-                        '\u0004' -> i12 = e1_2.z0(parcel, readInt6)
-                        '\u0005' -> i13 = e1_2.z0(parcel, readInt6)
-                        else -> e1_2.F0(parcel, readInt6)
+                        '\u0001' -> i11 = UiAndParcelHelpers.readIntField(parcel, readInt6)
+                        '\u0002' -> z4 = UiAndParcelHelpers.readBooleanField(parcel, readInt6)
+                        '\u0003' -> z5 = UiAndParcelHelpers.readBooleanField(parcel, readInt6)
+                        '\u0004' -> i12 = UiAndParcelHelpers.readIntField(parcel, readInt6)
+                        '\u0005' -> i13 = UiAndParcelHelpers.readIntField(parcel, readInt6)
+                        else -> UiAndParcelHelpers.skipField(parcel, readInt6)
                     }
                 }
-                e1_2.d0(parcel, parcelObjectHeader6)
+                UiAndParcelHelpers.enforceDataPosition(parcel, parcelObjectHeader6)
                 l3.i_2(i11, z4, z5, i12, i13)
             }
             8 -> {
-                val parcelObjectHeader7 = e1_2.K0(parcel)
+                val parcelObjectHeader7 = UiAndParcelHelpers.readObjectHeader(parcel)
                 var bundle: Bundle? = null
                 var s: l3.d_2? = null
                 var i14 = 0
@@ -193,22 +193,22 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any?> {
                 while (parcel.dataPosition() < parcelObjectHeader7) {
                     val readInt7 = parcel.readInt()
                     when (readInt7.toChar()) {
-                        '\u0001' -> bundle = e1_2.P(parcel, readInt7)
-                        '\u0002' -> xVarArr = e1_2.a0(
+                        '\u0001' -> bundle = UiAndParcelHelpers.readBundleField(parcel, readInt7)
+                        '\u0002' -> xVarArr = UiAndParcelHelpers.readTypedArrayField(
                             parcel,
                             readInt7,
                             i3.c_2.CREATOR
                         ) as Array<i3.c_2>?
-                        '\u0003' -> i14 = e1_2.z0(parcel, readInt7)
-                        '\u0004' -> s = e1_2.X(
+                        '\u0003' -> i14 = UiAndParcelHelpers.readIntField(parcel, readInt7)
+                        '\u0004' -> s = UiAndParcelHelpers.readParcelableField(
                             parcel,
                             readInt7,
                             l3.d_2.CREATOR
                         ) as l3.d_2?
-                        else -> e1_2.F0(parcel, readInt7)
+                        else -> UiAndParcelHelpers.skipField(parcel, readInt7)
                     }
                 }
-                e1_2.d0(parcel, parcelObjectHeader7)
+                UiAndParcelHelpers.enforceDataPosition(parcel, parcelObjectHeader7)
                 // This type is built with its no-argument constructor and then has its four fields
                 // assigned one by one.
                 val y_ = l3.y_2()
@@ -219,7 +219,7 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any?> {
                 y_
             }
             9 -> {
-                val parcelObjectHeader8 = e1_2.K0(parcel)
+                val parcelObjectHeader8 = UiAndParcelHelpers.readObjectHeader(parcel)
                 var i15: l3.i_2? = null
                 var z7: Boolean = false
                 var iArr: IntArray? = null
@@ -229,24 +229,24 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any?> {
                 while (parcel.dataPosition() < parcelObjectHeader8) {
                     val readInt8 = parcel.readInt()
                     when (readInt8.toChar()) {
-                        '\u0001' -> i15 = e1_2.X(
+                        '\u0001' -> i15 = UiAndParcelHelpers.readParcelableField(
                             parcel,
                             readInt8,
                             l3.i_2.CREATOR
                         ) as l3.i_2?
-                        '\u0002' -> z7 = e1_2.x0(parcel, readInt8)
-                        '\u0003' -> z8 = e1_2.x0(parcel, readInt8)
-                        '\u0004' -> iArr = e1_2.V(parcel, readInt8)
-                        '\u0005' -> i16 = e1_2.z0(parcel, readInt8)
-                        '\u0006' -> iArr2 = e1_2.V(parcel, readInt8)
-                        else -> e1_2.F0(parcel, readInt8)
+                        '\u0002' -> z7 = UiAndParcelHelpers.readBooleanField(parcel, readInt8)
+                        '\u0003' -> z8 = UiAndParcelHelpers.readBooleanField(parcel, readInt8)
+                        '\u0004' -> iArr = UiAndParcelHelpers.readIntArrayField(parcel, readInt8)
+                        '\u0005' -> i16 = UiAndParcelHelpers.readIntField(parcel, readInt8)
+                        '\u0006' -> iArr2 = UiAndParcelHelpers.readIntArrayField(parcel, readInt8)
+                        else -> UiAndParcelHelpers.skipField(parcel, readInt8)
                     }
                 }
-                e1_2.d0(parcel, parcelObjectHeader8)
+                UiAndParcelHelpers.enforceDataPosition(parcel, parcelObjectHeader8)
                 l3.d_2(i15, z7, z8, iArr, i16, iArr2)
             }
             10 -> {
-                val parcelObjectHeader9 = e1_2.K0(parcel)
+                val parcelObjectHeader9 = UiAndParcelHelpers.readObjectHeader(parcel)
                 // Absent fields fall back to these values rather than null. Field 6 falls back to
                 // l3.e_2.x and field 7 to a new empty Bundle. Fields 10 and 11 both start as the
                 // same l3.e_2.y reference. There is no case for id 9, which matches writeParams
@@ -268,40 +268,40 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any?> {
                 while (parcel.dataPosition() < parcelObjectHeader9) {
                     val readInt9 = parcel.readInt()
                     when (readInt9.toChar()) {
-                        '\u0001' -> i17 = e1_2.z0(parcel, readInt9)
-                        '\u0002' -> i18 = e1_2.z0(parcel, readInt9)
-                        '\u0003' -> i19 = e1_2.z0(parcel, readInt9)
-                        '\u0004' -> s = e1_2.Y(parcel, readInt9)
-                        '\u0005' -> iBinder = e1_2.y0(parcel, readInt9)
-                        '\u0006' -> xVarArr3 = e1_2.a0(
+                        '\u0001' -> i17 = UiAndParcelHelpers.readIntField(parcel, readInt9)
+                        '\u0002' -> i18 = UiAndParcelHelpers.readIntField(parcel, readInt9)
+                        '\u0003' -> i19 = UiAndParcelHelpers.readIntField(parcel, readInt9)
+                        '\u0004' -> s = UiAndParcelHelpers.readStringField(parcel, readInt9)
+                        '\u0005' -> iBinder = UiAndParcelHelpers.readBinderField(parcel, readInt9)
+                        '\u0006' -> xVarArr3 = UiAndParcelHelpers.readTypedArrayField(
                             parcel,
                             readInt9,
                             Scope.CREATOR
                         ) as Array<Scope>?
-                        '\u0007' -> bundle2 = e1_2.P(parcel, readInt9)
-                        '\b' -> account2 = e1_2.X(
+                        '\u0007' -> bundle2 = UiAndParcelHelpers.readBundleField(parcel, readInt9)
+                        '\b' -> account2 = UiAndParcelHelpers.readParcelableField(
                             parcel,
                             readInt9,
                             Account.CREATOR
                         ) as Account?
-                        '\n' -> xVarArr = e1_2.a0(
+                        '\n' -> xVarArr = UiAndParcelHelpers.readTypedArrayField(
                             parcel,
                             readInt9,
                             i3.c_2.CREATOR
                         ) as Array<i3.c_2>?
-                        '\u000b' -> xVarArr2 = e1_2.a0(
+                        '\u000b' -> xVarArr2 = UiAndParcelHelpers.readTypedArrayField(
                             parcel,
                             readInt9,
                             i3.c_2.CREATOR
                         ) as Array<i3.c_2>?
-                        '\u000c' -> z9 = e1_2.x0(parcel, readInt9)
-                        '\r' -> i20 = e1_2.z0(parcel, readInt9)
-                        '\u000e' -> z10 = e1_2.x0(parcel, readInt9)
-                        '\u000f' -> str = e1_2.Y(parcel, readInt9)
-                        else -> e1_2.F0(parcel, readInt9)
+                        '\u000c' -> z9 = UiAndParcelHelpers.readBooleanField(parcel, readInt9)
+                        '\r' -> i20 = UiAndParcelHelpers.readIntField(parcel, readInt9)
+                        '\u000e' -> z10 = UiAndParcelHelpers.readBooleanField(parcel, readInt9)
+                        '\u000f' -> str = UiAndParcelHelpers.readStringField(parcel, readInt9)
+                        else -> UiAndParcelHelpers.skipField(parcel, readInt9)
                     }
                 }
-                e1_2.d0(parcel, parcelObjectHeader9)
+                UiAndParcelHelpers.enforceDataPosition(parcel, parcelObjectHeader9)
                 l3.e_2(i17, i18, i19, s, iBinder, xVarArr3, bundle2, account2, xVarArr, xVarArr2, z9, i20, z10, str)
             }
             // CREATOR.createFromParcel reads the object inline, with no class name and no null
@@ -349,7 +349,7 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any?> {
             // constant.
             23 -> p6.c_2(
                 parcel.readInt() != 0,
-                FinancialConnectionsSessionManifest.Pane.valueOf(parcel.readString())
+                FinancialConnectionsSessionManifest.Pane.valueOf(parcel.readString()!!)
             )
             // Each value must deserialize to the cast type or a ClassCastException follows. A null
             // written here stays null.
@@ -364,7 +364,7 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any?> {
                 q7.j_2.CREATOR.createFromParcel(parcel)
             )
             26 -> q7.j_2(
-                s5.b_2.valueOf(parcel.readString()),
+                s5.b_2.valueOf(parcel.readString()!!),
                 parcel.readInt() != 0,
                 parcel.readInt() != 0,
                 parcel.readInt() != 0
@@ -394,7 +394,7 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any?> {
                 val readInt10 = parcel.readInt()
                 val arrayList = ArrayList<q7.B_2>(readInt10)
                 repeat(readInt10) {
-                    arrayList.add(q7.B_2.valueOf(parcel.readString()))
+                    arrayList.add(q7.B_2.valueOf(parcel.readString()!!))
                 }
                 val stringArrayList = parcel.createStringArrayList()
                 val paymentelementcallbackidentifier = parcel.readParcelable<Parcelable>(q7.n_2::class.java.classLoader) as R8.c_2?
@@ -423,10 +423,10 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any?> {
                 val z15 = parcel.readInt() != 0
                 val b1_: b1_2 = b1_2.CREATOR.createFromParcel(parcel)
                 val t_ = parcel.readParcelable<Parcelable>(q7.n_2::class.java.classLoader) as q7.t_2?
-                val z1_: z1_2? = if (parcel.readInt() == 0) null else z1_2.valueOf(parcel.readString())
+                val z1_: z1_2? = if (parcel.readInt() == 0) null else z1_2.valueOf(parcel.readString()!!)
                 val d_: app.state.D_2? = if (parcel.readInt() == 0) null else app.state.D_2.CREATOR.createFromParcel(parcel)
                 val e_: e_2? = if (parcel.readInt() == 0) null else e_2.CREATOR.createFromParcel(parcel)
-                val b_2: Z7.b_2? = if (parcel.readInt() == 0) null else Z7.b_2.valueOf(parcel.readString())
+                val b_2: Z7.b_2? = if (parcel.readInt() == 0) null else Z7.b_2.valueOf(parcel.readString()!!)
                 val s2 = parcel.readParcelable<Parcelable>(q7.n_2::class.java.classLoader) as f5.b_2?
                 val string2 = parcel.readString()
                 val clientIdentity: l1_2? = if (parcel.readInt() == 0) null else l1_2.CREATOR.createFromParcel(parcel)
@@ -436,7 +436,7 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any?> {
                 // than readInt14.
                 val linkedHashMap = LinkedHashMap<Parcelable?, n1_2>(readInt14)
                 repeat(readInt14) {
-                    linkedHashMap.put(parcel.readParcelable<Parcelable>(q7.n_2::class.java.classLoader), n1_2.valueOf(parcel.readString()))
+                    linkedHashMap.put(parcel.readParcelable<Parcelable>(q7.n_2::class.java.classLoader), n1_2.valueOf(parcel.readString()!!))
                 }
                 val z16 = parcel.readInt() != 0
                 val stripeIntentStatus = parcel.readParcelable<Parcelable>(q7.n_2::class.java.classLoader) as L1_2?

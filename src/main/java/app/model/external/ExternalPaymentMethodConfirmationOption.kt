@@ -1,6 +1,6 @@
 package app.model.external
 
-import confirmation.ConfirmationOption
+import app.confirmation.ConfirmationOption
 import kotlinx.parcelize.Parcelize
 import payment.model.MediaRef
 

@@ -1,0 +1,9 @@
+package app.metadata
+
+import app.parcel.Fieldless
+import app.parcel.fieldlessCreator
+
+object PaymentMethodMetadata : Fieldless() {
+    @JvmField
+    val CREATOR = fieldlessCreator(PaymentMethodMetadata)
+}

@@ -1,0 +1,6 @@
+package app.paymentsheet
+
+import android.os.Parcelable
+
+/** A parcelable that the parcel readers take with its class name; no implementation is in this tree yet. */
+interface SelectionPolicy : Parcelable

@@ -1,0 +1,6 @@
+package o6
+
+import android.os.Parcelable
+
+/** A parcelable that the parcel readers take with its class name; no implementation is in this tree yet. */
+interface g_2 : Parcelable
