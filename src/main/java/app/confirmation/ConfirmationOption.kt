@@ -1,6 +1,4 @@
 package app.confirmation
 
-import android.os.Parcelable
-
-/** An option the confirmation flow can act on; each kind is a parcelable data class. */
-interface ConfirmationOption : Parcelable
+/** A confirmation option; one thing with ConfirmationOptionParams, under the name its options implement. */
+interface ConfirmationOption : ConfirmationOptionParams

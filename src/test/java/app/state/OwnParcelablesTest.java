@@ -23,6 +23,7 @@ import app.financial.ContactSession;
 import app.financial.SessionReference;
 import app.holder.ParcelableHolder;
 import app.metadata.PaymentMethodMetadata;
+import app.model.external.ExternalPaymentMethodConfirmationOption;
 import app.model.MethodType;
 import app.model.PartyDetails;
 import app.params.CodeParam;
@@ -58,6 +59,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import link.launcher.LauncherResult;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -189,6 +191,10 @@ public class OwnParcelablesTest {
         holder.writeToParcel(again, 0);
         again.setDataPosition(0);
         assertEquals(42, ((ParcelableHolder) new MultiParcelCreator(27).createFromParcel(again)).getSavedValue());
+
+        ExternalPaymentMethodConfirmationOption option = new ExternalPaymentMethodConfirmationOption("external_paypal", null);
+        LauncherResult result = new LauncherResult(option);
+        assertEquals(result, roundTrip(result, LauncherResult.CREATOR));
     }
 
     @Test
