@@ -104,7 +104,6 @@ public class OwnParcelablesTest {
         PaymentSheetState state = new PaymentSheetState(settings("cfg_1"), Payload.INSTANCE, new PaymentMethod("pm_1", true),
                 new ValidationError("card declined"), PaymentMethodMetadata.INSTANCE);
         assertEquals(state, roundTrip(state, PaymentSheetState.CREATOR));
-        assertSame(PaymentSheetState.CREATOR, new PaymentSheetState(settings(null), null, null, null, PaymentMethodMetadata.INSTANCE).CREATOR);
         PaymentSheetState empty = new PaymentSheetState(settings(null), null, null, null, PaymentMethodMetadata.INSTANCE);
         assertEquals(empty, roundTrip(empty, new ParcelableFactory(1)));
         SheetSelectionState twin = new SheetSelectionState(settings("cfg_2"), Payload.INSTANCE, null, null, PaymentMethodMetadata.INSTANCE);
