@@ -3,13 +3,14 @@ package app.session;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.sync.Mutex;
 
 public final class ContinuationB extends ContinuationImpl {
     public Object tempValue;
     public Function1 action;
     public boolean flag;
     public String key;
-    public Ca.d_2 source;
+    public Mutex source;
     public String tag;
     public Object result;
     public final SessionRepository repository;

@@ -1,10 +1,11 @@
 package app.session;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
 
 public final class ContinuationC extends ContinuationImpl {
     public SessionRepository savedRepository;
-    public Ca.d_2 source;
+    public Mutex source;
     public final SessionRepository repository;
     public Object firstResult;
     public Object result;

@@ -2,6 +2,7 @@ package app.session;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.sync.Mutex;
 
 public final class ContinuationS extends ContinuationImpl {
     /**
@@ -15,7 +16,7 @@ public final class ContinuationS extends ContinuationImpl {
     public String name;
     public String tag;
     public final SessionRemote remote;
-    public Ca.d_2 source;
+    public Mutex source;
     public Object result;
     public int state;
 

@@ -26,6 +26,6 @@ public final class ContinuationW extends ContinuationImpl {
             return outcome;
         }
         // a finished call is handed back wrapped
-        return new U9.l(outcome);
+        return Results.box(outcome);
     }
 }

@@ -1,0 +1,165 @@
+package app.session;
+
+import static kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function3;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
+
+import lookup.LookupClient;
+import model.SessionDetails;
+import model.SessionInfo;
+import network.ApiRequest;
+import network.NetworkClient;
+
+import org.json.JSONObject;
+
+/**
+ * The consumer endpoints of the payments API, reached through the library's client on the io context. A method
+ * that suspends keeps what it needs in its frame and is entered again through it with the call's outcome.
+ */
+public final class SessionRemote implements LookupClient {
+    private final NetworkClient client;
+    private final CoroutineContext io;
+    private final Mutex lock = MutexKt.Mutex(false);
+
+    public SessionRemote(NetworkClient client, CoroutineContext io) {
+        this.client = client;
+        this.io = io;
+    }
+
+    /** Sends one request; the outcome is a Result: the response's JSON, or what failed. */
+    public Object request(String method, String path, Map<String, String> params, Continuation<? super Result<JSONObject>> continuation) {
+        ContinuationW frame;
+        if (continuation instanceof ContinuationW resumed && resumed.state < 0) {
+            // The outcome is already a Result; the frame boxes it for the caller.
+            return resumed.result;
+        }
+        frame = new ContinuationW(this, (ContinuationImpl) continuation);
+        frame.state = 1;
+        return BuildersKt.withContext(io, (scope, c) -> {
+            try {
+                return client.execute(new ApiRequest(method, path, params)).json();
+            } catch (Exception e) {
+                return ResultKt.createFailure(e);
+            }
+        }, frame);
+    }
+
+    @Override
+    public Object query(String path, Map<String, String> params, Continuation<? super JSONObject> continuation) {
+        ContinuationT frame;
+        if (continuation instanceof ContinuationT resumed && resumed.state < 0) {
+            return valueOf(resumed.result);
+        }
+        frame = new ContinuationT(this, (ContinuationImpl) continuation);
+        frame.savedRemote = this;
+        frame.state = 1;
+        Object result = request("GET", path, params, frame);
+        return result == getCOROUTINE_SUSPENDED() ? result : valueOf(result);
+    }
+
+    /** Posts to a session's endpoint, the session's secret added to the parameters. */
+    public Object send(String path, Map<String, String> params, String secret, Continuation<? super JSONObject> continuation) {
+        ContinuationQ frame;
+        if (continuation instanceof ContinuationQ resumed && resumed.state < 0) {
+            return valueOf(resumed.result);
+        }
+        frame = new ContinuationQ(this, (ContinuationImpl) continuation);
+        frame.state = 1;
+        Map<String, String> withSecret = new HashMap<>(params);
+        withSecret.put("secret", secret);
+        Object result = request("POST", path, withSecret, frame);
+        return result == getCOROUTINE_SUSPENDED() ? result : valueOf(result);
+    }
+
+    /**
+     * Starts a session for email: a new one for the account that info says exists, else a new account with the phone
+     * (and country and name when given); with neither, the API answers that it has no such consumer. One
+     * authentication runs at a time, and action, when given, gets the session and info before the next one starts.
+     */
+    public Object authenticate(String email, String phone, String country, String name, Object info, Function3 action,
+            Continuation<? super SessionDetails> continuation) {
+        ContinuationS frame;
+        Object result;
+        if (continuation instanceof ContinuationS resumed && resumed.state < 0) {
+            (frame = resumed).state -= Integer.MIN_VALUE;
+            result = frame.result;
+            if (frame.state == 1) {
+                ResultKt.throwOnFailure(result);
+            }
+        } else {
+            frame = new ContinuationS(this, (ContinuationImpl) continuation);
+            frame.savedRemote = this;
+            frame.key = email;
+            frame.label = phone;
+            frame.tag = country;
+            frame.name = name;
+            frame.value = info;
+            frame.action = action;
+            frame.source = lock;
+            frame.state = 1;
+            if ((result = lock.lock(null, frame)) == getCOROUTINE_SUSPENDED()) {
+                return result;
+            }
+        }
+        // From here the lock is held.
+        try {
+            switch (frame.state) {
+                case 1:
+                    Map<String, String> params = new HashMap<>();
+                    params.put("email", frame.key);
+                    boolean signUp = !((SessionInfo) frame.value).getExists() && frame.label != null;
+                    if (signUp) {
+                        params.put("phone", frame.label);
+                        if (frame.tag != null) {
+                            params.put("country", frame.tag);
+                        }
+                        if (frame.name != null) {
+                            params.put("name", frame.name);
+                        }
+                    }
+                    frame.state = 2;
+                    if ((result = request("POST", signUp ? "consumers/accounts" : "consumers/sessions", params, frame)) == getCOROUTINE_SUSPENDED()) {
+                        return result;
+                    }
+                case 2:
+                    SessionDetails session = SessionDetails.parse((JSONObject) valueOf(result));
+                    Object found = frame.value;
+                    frame.value = session;
+                    if (frame.action != null) {
+                        frame.state = 3;
+                        if ((result = frame.action.invoke(session, found, frame)) == getCOROUTINE_SUSPENDED()) {
+                            return result;
+                        }
+                    }
+                default:
+                    ResultKt.throwOnFailure(result);
+            }
+        } catch (Throwable e) {
+            frame.source.unlock(null);
+            throw e;
+        }
+        frame.source.unlock(null);
+        return frame.value;
+    }
+
+    /** The value of a request's Result, boxed (the call suspended) or not; a failure is thrown. */
+    static Object valueOf(Object result) {
+        if (result instanceof Result) {
+            return Results.unbox(result);
+        }
+        ResultKt.throwOnFailure(result);
+        return result;
+    }
+}

@@ -1,0 +1,330 @@
+package app.session;
+
+import static kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED;
+
+import java.util.Locale;
+import java.util.Map;
+import java.util.NoSuchElementException;
+
+import accounts.AccountListState;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
+
+import model.SessionDetails;
+import model.SessionInfo;
+
+import org.json.JSONObject;
+
+/**
+ * The consumer's sessions: signing in, verifying with the one-time code, refreshing, and the accounts signed in on
+ * this device (stored as one JSON list, the one in use also in the holder's cache). Each method runs as a state
+ * machine in its frame: it saves what it needs, calls on with the frame, and is entered again through the frame with
+ * the callee's outcome when the callee suspended.
+ */
+public final class SessionRepository {
+    private static final String ACCOUNTS = "accounts";
+
+    private final SessionRemote remote;
+    private final SessionStore store;
+    private final SessionHolder holder;
+    // one sign-in or refresh at a time
+    private final Mutex lock = MutexKt.Mutex(false);
+
+    public SessionRepository(SessionRemote remote, SessionStore store, SessionHolder holder) {
+        this.remote = remote;
+        this.store = store;
+        this.holder = holder;
+    }
+
+    /**
+     * Signs in the consumer with this email: the look-up decides between a new session for the account and a new
+     * account with the phone number. The session joins the device's accounts and is put in use; with sendCode a
+     * one-time code is sent to verify it. onSession, when given, gets the session.
+     */
+    public Object signIn(String email, String phone, boolean sendCode, Function1 onSession, Continuation continuation) {
+        ContinuationB frame;
+        Object result;
+        if (continuation instanceof ContinuationB resumed && resumed.state < 0) {
+            (frame = resumed).state -= Integer.MIN_VALUE;
+            result = frame.result;
+            if (frame.state == 1) {
+                ResultKt.throwOnFailure(result);
+            }
+        } else {
+            frame = new ContinuationB(this, continuation);
+            frame.key = email;
+            frame.tag = phone;
+            frame.flag = sendCode;
+            frame.action = onSession;
+            frame.source = lock;
+            frame.state = 1;
+            if ((result = lock.lock(null, frame)) == getCOROUTINE_SUSPENDED()) {
+                return result;
+            }
+        }
+        try {
+            switch (frame.state) {
+                case 1:
+                    frame.state = 2;
+                    if ((result = holder.lookupClient.query("consumers/lookup", Map.of("email", frame.key), frame)) == getCOROUTINE_SUSPENDED()) {
+                        return result;
+                    }
+                case 2:
+                    ResultKt.throwOnFailure(result);
+                    SessionInfo info = SessionInfo.parse((JSONObject) result);
+                    frame.state = 3;
+                    result = remote.authenticate(frame.key, frame.tag, Locale.getDefault().getCountry(), null, info,
+                            (session, found, c) -> updateAccounts((SessionDetails) session, null, (Continuation) c), frame);
+                    if (result == getCOROUTINE_SUSPENDED()) {
+                        return result;
+                    }
+                case 3:
+                    ResultKt.throwOnFailure(result);
+                    frame.tempValue = result;
+                    if (!frame.flag) {
+                        break;
+                    }
+                    frame.state = 4;
+                    if ((result = remote.send("consumers/sessions/verification", Map.of(), ((SessionDetails) result).getSecret(), frame)) == getCOROUTINE_SUSPENDED()) {
+                        return result;
+                    }
+                default:
+                    ResultKt.throwOnFailure(result);
+                    frame.tempValue = SessionDetails.parse((JSONObject) result);
+            }
+        } catch (Throwable e) {
+            frame.source.unlock(null);
+            throw e;
+        }
+        frame.source.unlock(null);
+        if (frame.action != null) {
+            frame.action.invoke(frame.tempValue);
+        }
+        return frame.tempValue;
+    }
+
+    /** Confirms the session in use with the one-time code sent to the consumer. */
+    public Object verify(String code, Continuation continuation) {
+        ContinuationG frame;
+        Object result;
+        if (continuation instanceof ContinuationG resumed && resumed.state < 0) {
+            (frame = resumed).state -= Integer.MIN_VALUE;
+            result = frame.result;
+        } else {
+            frame = new ContinuationG(this, (ContinuationImpl) continuation);
+            result = null;
+        }
+        switch (frame.state) {
+            case 0:
+                SessionDetails current = holder.cache.getCurrent();
+                if (current == null) {
+                    throw new IllegalStateException("No session to verify");
+                }
+                frame.savedRepository = this;
+                frame.state = 1;
+                if ((result = remote.send("consumers/sessions/confirm", Map.of("code", code), current.getSecret(), frame)) == getCOROUTINE_SUSPENDED()) {
+                    return result;
+                }
+            case 1:
+                ResultKt.throwOnFailure(result);
+                frame.state = 2;
+                if ((result = updateAccounts(SessionDetails.parse((JSONObject) result), null, frame)) == getCOROUTINE_SUSPENDED()) {
+                    return result;
+                }
+            default:
+                ResultKt.throwOnFailure(result);
+                return result;
+        }
+    }
+
+    /** Renews the session (the one in use when null): it gets a new secret and expiry, and replaces the stored one. */
+    public Object refresh(SessionDetails session, Continuation continuation) {
+        ContinuationC frame;
+        Object result;
+        if (continuation instanceof ContinuationC resumed && resumed.state < 0) {
+            (frame = resumed).state -= Integer.MIN_VALUE;
+            result = frame.result;
+            if (frame.state == 1) {
+                ResultKt.throwOnFailure(result);
+            }
+        } else {
+            frame = new ContinuationC(this, (ContinuationImpl) continuation);
+            frame.firstResult = session != null ? session : holder.cache.getCurrent();
+            if (frame.firstResult == null) {
+                throw new IllegalStateException("No session to refresh");
+            }
+            frame.savedRepository = this;
+            frame.source = lock;
+            frame.state = 1;
+            if ((result = lock.lock(null, frame)) == getCOROUTINE_SUSPENDED()) {
+                return result;
+            }
+        }
+        try {
+            switch (frame.state) {
+                case 1:
+                    frame.state = 2;
+                    if ((result = remote.send("consumers/sessions/refresh", Map.of(), ((SessionDetails) frame.firstResult).getSecret(), frame)) == getCOROUTINE_SUSPENDED()) {
+                        return result;
+                    }
+                case 2:
+                    ResultKt.throwOnFailure(result);
+                    frame.state = 3;
+                    if ((result = updateAccounts(SessionDetails.parse((JSONObject) result), null, frame)) == getCOROUTINE_SUSPENDED()) {
+                        return result;
+                    }
+                default:
+                    ResultKt.throwOnFailure(result);
+            }
+        } catch (Throwable e) {
+            frame.source.unlock(null);
+            throw e;
+        }
+        frame.source.unlock(null);
+        return result;
+    }
+
+    /**
+     * Puts the account with this email in use, first adding session when given and, with dropCurrent, dropping the
+     * account that was in use. A session that has expired by the holder's clock is refreshed.
+     */
+    public Object switchAccount(Continuation continuation, String email, SessionDetails session, boolean dropCurrent) {
+        ContinuationL frame;
+        Object result;
+        if (continuation instanceof ContinuationL resumed && resumed.state < 0) {
+            (frame = resumed).state -= Integer.MIN_VALUE;
+            result = frame.result;
+        } else {
+            frame = new ContinuationL(this, (ContinuationImpl) continuation);
+            result = null;
+        }
+        switch (frame.state) {
+            case 0:
+                SessionDetails current = holder.cache.getCurrent();
+                String dropped = dropCurrent && current != null && !current.getEmail().equals(email) ? current.getEmail() : null;
+                frame.savedRepository = this;
+                frame.state = 1;
+                if ((result = syncAccounts(email, dropped, session, frame)) == getCOROUTINE_SUSPENDED()) {
+                    return result;
+                }
+            case 1:
+                ResultKt.throwOnFailure(result);
+                SessionDetails chosen = ((AccountListState) result).current();
+                if (chosen == null) {
+                    throw new NoSuchElementException("No account signed in");
+                }
+                if (chosen.getExpiresAt() > holder.clock.now()) {
+                    return chosen;
+                }
+                frame.state = 2;
+                if ((result = refresh(chosen, frame)) == getCOROUTINE_SUSPENDED()) {
+                    return result;
+                }
+            default:
+                ResultKt.throwOnFailure(result);
+                return result;
+        }
+    }
+
+    /** Logs the session out at the API and drops its account from the device. */
+    public Object clear(SessionDetails session, Continuation continuation) {
+        ContinuationF frame;
+        Object result;
+        if (continuation instanceof ContinuationF resumed && resumed.state < 0) {
+            (frame = resumed).state -= Integer.MIN_VALUE;
+            result = frame.result;
+        } else {
+            frame = new ContinuationF(this, (ContinuationImpl) continuation);
+            result = null;
+        }
+        switch (frame.state) {
+            case 0:
+                frame.savedRepository = this;
+                frame.state = 1;
+                if ((result = remote.send("consumers/sessions/log_out", Map.of(), session.getSecret(), frame)) == getCOROUTINE_SUSPENDED()) {
+                    return result;
+                }
+            case 1:
+                ResultKt.throwOnFailure(result);
+                frame.state = 2;
+                if ((result = updateAccounts(null, ((JSONObject) result).optString("email"), frame)) == getCOROUTINE_SUSPENDED()) {
+                    return result;
+                }
+            default:
+                ResultKt.throwOnFailure(result);
+                return Unit.INSTANCE;
+        }
+    }
+
+    /** The device's accounts as stored, the one with this email (when given) put in use; returns the one in use. */
+    public Object load(String email, Continuation continuation) {
+        ContinuationE frame;
+        Object result;
+        if (continuation instanceof ContinuationE resumed && resumed.state < 0) {
+            (frame = resumed).state -= Integer.MIN_VALUE;
+            result = frame.result;
+        } else {
+            frame = new ContinuationE(this, (ContinuationImpl) continuation);
+            frame.savedRepository = this;
+            frame.state = 1;
+            if ((result = syncAccounts(email, null, null, frame)) == getCOROUTINE_SUSPENDED()) {
+                return result;
+            }
+        }
+        ResultKt.throwOnFailure(result);
+        return ((AccountListState) result).current();
+    }
+
+    /** Stores session in place of its account's (and puts it in use), or drops removedEmail; returns the one in use. */
+    public Object updateAccounts(SessionDetails session, String removedEmail, Continuation continuation) {
+        ContinuationK frame;
+        Object result;
+        if (continuation instanceof ContinuationK resumed && resumed.state < 0) {
+            (frame = resumed).state -= Integer.MIN_VALUE;
+            result = frame.result;
+        } else {
+            frame = new ContinuationK(this, (ContinuationImpl) continuation);
+            frame.savedRepository = this;
+            frame.state = 1;
+            if ((result = syncAccounts(session == null ? null : session.getEmail(), removedEmail, session, frame)) == getCOROUTINE_SUSPENDED()) {
+                return result;
+            }
+        }
+        ResultKt.throwOnFailure(result);
+        frame.accountState = (AccountListState) result;
+        return frame.accountState.current();
+    }
+
+    /**
+     * Changes the stored accounts in one step: adds (or replaces) added, drops dropped, puts selected in use (it must
+     * be signed in); the holder's cache then holds the one in use.
+     */
+    public Object syncAccounts(String selected, String dropped, SessionDetails added, Continuation continuation) {
+        ContinuationD frame;
+        Object result;
+        if (continuation instanceof ContinuationD resumed && resumed.state < 0) {
+            (frame = resumed).state -= Integer.MIN_VALUE;
+            result = frame.result;
+        } else {
+            frame = new ContinuationD(this, (ContinuationImpl) continuation);
+            frame.savedRepository = this;
+            frame.state = 1;
+            result = store.update(ACCOUNTS,
+                    json -> AccountListState.parse(json).with(added).without(dropped).select(selected).toJson(), "{}", frame);
+            if (result == getCOROUTINE_SUSPENDED()) {
+                return result;
+            }
+        }
+        ResultKt.throwOnFailure(result);
+        frame.accountState = AccountListState.parse((String) result);
+        holder.cache.setCurrent(frame.accountState.current());
+        return frame.accountState;
+    }
+}

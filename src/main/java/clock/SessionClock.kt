@@ -1,0 +1,6 @@
+package clock
+
+/** The time against which sessions expire, in epoch milliseconds. */
+fun interface SessionClock {
+    fun now(): Long
+}
