@@ -97,7 +97,7 @@ public final class PaymentMethodUtils {
                 break;
             }
             Object next = it.next();
-            if (ra.u_2.y0(((CardBrand) next).code, str, true)) {
+            if (StringsKt.equals(((CardBrand) next).code, str, true)) {
                 brand = next;
                 break;
             }

@@ -65,7 +65,7 @@ import scatter.LongMap
 import scatter.Store
 import kotlinx.coroutines.CoroutineScope as WorkScope
 import selection.SelectionInfo
-import session.AllowRedisplay
+import payment.model.AllowRedisplay
 import session.CaptchaConfig
 import session.CardBrandChoiceConfig
 import session.CustomPaymentMethodDetails
@@ -189,7 +189,7 @@ class ParsingHelper : ModelParser, ClientCall {
     constructor(scope: WorkScope, isPredictiveBack: Boolean, onBack: suspend (Any?) -> Unit, callback: BackCallback) {
         this.kind = 5
         this.flag = isPredictiveBack
-        this.primary = com.google.crypto.tink.shaded.protobuf.g_2.e(-2, 4, OverflowPolicy.SUSPEND)
+        this.primary = EventChannel<Any?>(EventChannel.BUFFERED, OverflowPolicy.SUSPEND)
         // The launched job is kept so cancelBackCallback can clear it after closing the channel.
         this.secondary = scope.launch(block = BackEventJob(callback, onBack, this, null))
     }
@@ -235,11 +235,11 @@ class ParsingHelper : ModelParser, ClientCall {
         val instanceCreators = primary as HashMap<Any?, Any?>
         val type: Type = typeRef.type
         if (instanceCreators[type] != null) {
-            throw ClassCastException()
+            return (instanceCreators[type] as (Type) -> Any?).let { creator -> InstanceFactory { creator(type) } }
         }
         val rawType: Class<*> = typeRef.rawType
         if (instanceCreators[rawType] != null) {
-            throw ClassCastException()
+            return (instanceCreators[rawType] as (Type) -> Any?).let { creator -> InstanceFactory { creator(type) } }
         }
         // EnumSet and EnumMap need their element type to be built, so they are handled before the
         // no-args constructor path.
@@ -370,7 +370,7 @@ class ParsingHelper : ModelParser, ClientCall {
             return null
         }
 
-        val country = objectType.optString("country_code")
+        val country = com.bumptech.glide.e_2.w0(objectType, "country_code")
         val unactivatedPaymentMethods = paymentMethods.optJSONArray("unactivated_payment_method_types")
         val paymentMethodSpecs = paymentMethods.optJSONArray("payment_method_specs")?.toString()
         val externalPaymentMethodData =
@@ -434,12 +434,12 @@ class ParsingHelper : ModelParser, ClientCall {
         }.orEmpty()
 
         val customerSession = customer?.optJSONObject("customer_session")?.let { session ->
-            val customerSessionId = session.optString("id") ?: return@let null
+            val customerSessionId = com.bumptech.glide.e_2.w0(session, "id") ?: return@let null
             val isLiveModeClientSecret = session.optBoolean("livemode")
-            val customerSessionApiKey = session.optString("api_key") ?: return@let null
+            val customerSessionApiKey = com.bumptech.glide.e_2.w0(session, "api_key") ?: return@let null
 
             val customerSessionApiKeyExpiry = session.optInt("api_key_expiry")
-            val customerId = session.optString("customer") ?: return@let null
+            val customerId = com.bumptech.glide.e_2.w0(session, "customer") ?: return@let null
 
             val components = session.optJSONObject("components")?.let { components ->
                 val mobilePaymentElement = components
@@ -650,7 +650,7 @@ class ParsingHelper : ModelParser, ClientCall {
             }
 
         val googlePayPreference = paymentMethods.optString("google_pay_preference")
-        val countryOverride = paymentMethods.optString("merchant_country")
+        val countryOverride = com.bumptech.glide.e_2.w0(paymentMethods, "merchant_country")
 
         val merchantLogoUrl = com.bumptech.glide.e_2.w0(paymentMethods, "merchant_logo_url")
         val passiveCaptchaJson = paymentMethods.optJSONObject("passive_captcha")
@@ -971,7 +971,7 @@ class ParsingHelper : ModelParser, ClientCall {
                                 // stale record.
                                 val record = (SnapshotHelpers.ownerOf(state).primary as Store<Any, Any>)
                                     .get(state) as StateSnapshotRecord?
-                                    ?: android.support.v4.media.session.a_2.S(
+                                    ?: error(
                                         "committing a node that was not updated in the current transaction"
                                     )
                                 state.currentRecord = record

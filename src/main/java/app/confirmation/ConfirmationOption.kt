@@ -1,0 +1,4 @@
+package app.confirmation
+
+/** A confirmation option; one thing with ConfirmationOptionParams, under the name its options implement. */
+interface ConfirmationOption : ConfirmationOptionParams

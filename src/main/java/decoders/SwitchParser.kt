@@ -1,0 +1,20 @@
+package decoders
+
+import com.bumptech.glide.e_2
+import model.PaymentMethod
+import org.json.JSONObject
+import payment.model.PaymentMethodUtils
+import session.IntentModel
+
+/** JSON parsers merged into one class and picked by kind: 0 reads payment methods, 2 setup intents. */
+class SwitchParser(@JvmField val kind: Int) {
+    /** Null for a missing object or one without an id; a card's brand is looked up by its code. */
+    fun parsePaymentMethod(json: JSONObject?): PaymentMethod? {
+        val id = e_2.w0(json, "id") ?: return null
+        val card = json!!.optJSONObject("card")
+        return PaymentMethod(id, e_2.w0(json, "type"), e_2.w0(json, "customer"),
+            card?.let { PaymentMethodUtils.findByPrefix(e_2.w0(it, "brand")) }, e_2.w0(card, "last4"))
+    }
+
+    fun parseSetupIntent(json: JSONObject): IntentModel? = IntentModel.parse(json, true)
+}

@@ -1,0 +1,9 @@
+package lambdas
+
+/**
+ * Small lambdas merged into one class and picked by kind. Kind 3, the only one built, is the
+ * clock a session uses to stamp the intents it makes.
+ */
+class MergedFunction(@JvmField val kind: Int) : () -> Any? {
+    override fun invoke(): Any? = System.currentTimeMillis()
+}

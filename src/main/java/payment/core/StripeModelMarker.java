@@ -1,0 +1,7 @@
+package payment.core;
+
+/**
+ * Marks the API's model types.
+ */
+public interface StripeModelMarker {
+}

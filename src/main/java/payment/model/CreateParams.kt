@@ -1,0 +1,40 @@
+package payment.model
+
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * The parameters for creating a payment method: its type, the slot of that type, and the fields
+ * every type shares.
+ */
+@Parcelize
+data class CreateParams(
+    val type: PaymentMethodType,
+    val card: BillingDetails?,
+    val auBecsDebit: AuBecsDebitParams?,
+    val usBankAccount: UsBankAccountParams?,
+    val billingDetails: MediaRef?,
+    val allowRedisplay: AllowRedisplay?,
+    val metadata: Map<String, String>?,
+) : Parcelable {
+    /** The shape the shrunk callers use: the slots of types built nowhere come as null, then the defaults mask. */
+    constructor(
+        type: PaymentMethodType, card: BillingDetails?, a: Nothing?, b: Nothing?, c: Nothing?,
+        auBecsDebit: AuBecsDebitParams?, usBankAccount: UsBankAccountParams?, d: Nothing?, e: Nothing?, f: Nothing?,
+        billingDetails: MediaRef?, allowRedisplay: AllowRedisplay?, metadata: Map<String, String>?, mask: Int,
+    ) : this(type, card, auBecsDebit, usBankAccount, billingDetails, allowRedisplay, metadata)
+}
+
+/** The card slot of CreateParams: a card token and how the token was made. */
+@Parcelize
+data class BillingDetails(val token: String?, val attribution: Set<String>?) : Parcelable {
+    /** The shrunk callers' shape: the raw card fields come as null, then the defaults mask. */
+    constructor(number: Nothing?, expMonth: Nothing?, expYear: Nothing?, cvc: Nothing?, token: String?, attribution: Set<String>?, networks: Nothing?, mask: Int) :
+        this(token, attribution)
+}
+
+@Parcelize
+data class AuBecsDebitParams(val bsbNumber: String, val accountNumber: String) : Parcelable
+
+@Parcelize
+data class UsBankAccountParams(val linkAccountSessionId: String) : Parcelable

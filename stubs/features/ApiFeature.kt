@@ -1,0 +1,6 @@
+// Stand-in for Play services' Feature (renamed by the shrinker): a service feature's name and version.
+package features
+
+class ApiFeature(val name: String, private val version: Long) {
+    fun version() = version
+}

@@ -1,0 +1,8 @@
+// Stand-ins for Play services' ListenerHolder.ListenerKey and RemoteCall (renamed by the shrinker).
+package remote
+
+data class CallbackKey(val listener: Any, val tag: String)
+
+interface ClientCall {
+    fun removeLocationUpdates(client: Any?, taskSource: Any?)
+}

@@ -1,0 +1,7 @@
+// Stand-in for the Compose text selection's per-text info (renamed by the shrinker): the selection's start and
+// end offsets in the text.
+package selection
+
+class SelectionInfo(val startOffset: Int, val endOffset: Int) {
+    override fun toString() = "SelectableInfo(start=$startOffset, end=$endOffset)"
+}

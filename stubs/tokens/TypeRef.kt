@@ -1,0 +1,9 @@
+// Stand-in for Gson's TypeToken (renamed by the shrinker): a type with its raw class.
+package tokens
+
+import instances.TypeHelpers
+import java.lang.reflect.Type
+
+class TypeRef(val type: Type) {
+    val rawType: Class<*> = TypeHelpers.rawTypeOf(type)
+}
