@@ -10,4 +10,9 @@ public final class m {
     public static String h(int a, int b, String prefix, String middle) {
         return prefix + a + middle + b;
     }
+
+    /** The builder's text with a and b appended. */
+    public static String j(StringBuilder builder, String a, String b) {
+        return builder.append(a).append(b).toString();
+    }
 }

@@ -10,4 +10,18 @@ public final class b_2 {
     public static StringBuilder v(String prefix, int value, String suffix) {
         return new StringBuilder(prefix).append(value).append(suffix);
     }
+
+    /** One step of a hash fold: (hash + the value's hash) * multiplier. */
+    public static int g(float value, int hash, int multiplier) {
+        return (hash + Float.hashCode(value)) * multiplier;
+    }
+
+    public static int k(long value, int hash, int multiplier) {
+        return (hash + Long.hashCode(value)) * multiplier;
+    }
+
+    /** Appends a, b, c and d. */
+    public static void A(StringBuilder builder, String a, String b, String c, String d) {
+        builder.append(a).append(b).append(c).append(d);
+    }
 }

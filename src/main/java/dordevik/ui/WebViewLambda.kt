@@ -32,7 +32,7 @@ class WebViewLambda(
                         it.settings.useWideViewPort = true
                         it.isVerticalFadingEdgeEnabled = false
                     }
-                    it.loadDataWithBaseURL(null, target as String?, "text/html", "UTF-8", null)
+                    it.loadDataWithBaseURL(null, target as String, "text/html", "UTF-8", null)
                 }
                 return view
             }

@@ -12,6 +12,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.unit.dp
+import app.paymentsheet.PrimaryButtonColors
 
 internal class PrimaryButtonContent(
     val modifier: Modifier,
@@ -40,10 +42,10 @@ internal class PrimaryButtonContent(
                 modifier = Modifier
                     .testTag("PRIMARY_BUTTON_TEST_TAG")
                     .fillMaxWidth()
-                    .defaultMinSize(minHeight = buttonStyle.height),
+                    .defaultMinSize(minHeight = buttonStyle.height.dp),
                 enabled = enabled,
-                shape = RoundedCornerShape(buttonStyle.cornerRadius),
-                border = BorderStroke(buttonStyle.borderStrokeWidth, theme.border),
+                shape = RoundedCornerShape(buttonStyle.cornerRadius.dp),
+                border = BorderStroke(buttonStyle.borderStrokeWidth.dp, Color(theme.border)),
                 colors = ButtonDefaults.buttonColors(
                     backgroundColor = containerColor,
                     disabledBackgroundColor = containerColor

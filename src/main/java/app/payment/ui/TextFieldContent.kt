@@ -11,6 +11,7 @@ import androidx.compose.material.TextFieldDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
@@ -101,13 +102,13 @@ internal class TextFieldContent private constructor(
                     },
                     colors = TextFieldDefaults.textFieldColors(
                         textColor = appColors().textColor,
-                        backgroundColor = if (isActive) colors.selectedBackground else colors.background,
+                        backgroundColor = Color((if (isActive) colors.selectedBackground else colors.background).toULong()),
                         cursorColor = appColors().cursorColor,
-                        focusedIndicatorColor = colors.background,
-                        unfocusedIndicatorColor = colors.background,
-                        disabledIndicatorColor = colors.background,
-                        placeholderColor = colors.placeholder,
-                        disabledPlaceholderColor = colors.placeholder
+                        focusedIndicatorColor = Color(colors.background.toULong()),
+                        unfocusedIndicatorColor = Color(colors.background.toULong()),
+                        disabledIndicatorColor = Color(colors.background.toULong()),
+                        placeholderColor = Color(colors.placeholder.toULong()),
+                        disabledPlaceholderColor = Color(colors.placeholder.toULong())
                     ),
                     contentPadding = PaddingValues()
                 )

@@ -1,0 +1,22 @@
+package com.google.crypto.tink.shaded.protobuf
+
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.remember
+import androidx.compose.ui.autofill.AutofillNode
+import androidx.compose.ui.platform.LocalAutofillTree
+import autofill.AutofillType
+import ui.UiModifier
+
+/** Composable helpers of the project, parked under a library package name by the shrinker. */
+object e_2 {
+    /**
+     * Offers the modified node to the platform's autofill for [autofillTypes]: a value the autofill service fills in
+     * goes to [onFill].
+     */
+    @JvmStatic
+    fun n(modifier: UiModifier, autofillTypes: List<AutofillType>, onFill: (String) -> Unit, composer: Composer, changed: Int): UiModifier {
+        val node = remember(onFill) { AutofillNode(autofillTypes, onFill) }
+        LocalAutofillTree.current += node
+        return modifier
+    }
+}

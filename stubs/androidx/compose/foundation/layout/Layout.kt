@@ -1,0 +1,50 @@
+// Stand-in for Compose foundation's layout: Box and Row (nodes "box" and "row"), their scopes, PaddingValues, and
+// the size and padding modifiers with the shrunk size facade c_2; alignment, sizes and paddings are inert, nothing is
+// measured.
+package androidx.compose.foundation.layout
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.InertElement
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import compose.emit
+import ui.UiModifier
+
+interface BoxScope
+
+interface RowScope
+
+private object BoxScopeInstance : BoxScope
+
+internal object RowScopeInstance : RowScope
+
+@Composable
+fun Box(modifier: Modifier = Modifier, contentAlignment: Alignment = Alignment.TopStart, content: @Composable BoxScope.() -> Unit) =
+    emit("box", content.javaClass, modifier) { BoxScopeInstance.content() }
+
+@Composable
+fun Row(modifier: Modifier = Modifier, content: @Composable RowScope.() -> Unit) =
+    emit("row", content.javaClass, modifier) { RowScopeInstance.content() }
+
+class PaddingValues(private val all: Dp = 0.dp) {
+    override fun toString() = "PaddingValues($all)"
+}
+
+fun Modifier.fillMaxWidth(fraction: Float = 1f): Modifier = this then InertElement("fillMaxWidth", fraction)
+
+fun Modifier.fillMaxSize(fraction: Float = 1f): Modifier = this then InertElement("fillMaxSize", fraction)
+
+fun Modifier.height(height: Dp): Modifier = this then InertElement("height", height)
+
+fun Modifier.defaultMinSize(minWidth: Dp = Dp.Unspecified, minHeight: Dp = Dp.Unspecified): Modifier =
+    this then InertElement("defaultMinSize", minWidth, minHeight)
+
+fun Modifier.padding(horizontal: Dp = 0.dp, vertical: Dp = 0.dp): Modifier = this then InertElement("padding", horizontal, vertical)
+
+object c_2 {
+    /** height */
+    @JvmStatic
+    fun e(modifier: UiModifier, height: Float): UiModifier = modifier.height(Dp(height)) as UiModifier
+}

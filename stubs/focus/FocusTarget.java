@@ -1,0 +1,5 @@
+// Stand-in: Compose UI's FocusRequester under a readable rename.
+package focus;
+
+public interface FocusTarget {
+}

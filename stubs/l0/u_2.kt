@@ -1,0 +1,16 @@
+// Stand-in: Compose UI's Color under its shrunk name, for Java callers holding colours as packed longs
+// (c = equals, i = toString, m = the class's stability flag).
+package l0
+
+import androidx.compose.ui.graphics.Color
+
+object u_2 {
+    @JvmField
+    val m: Int = 0
+
+    @JvmStatic
+    fun c(a: Long, b: Long): Boolean = Color(a.toULong()) == Color(b.toULong())
+
+    @JvmStatic
+    fun i(value: Long): String = Color(value.toULong()).toString()
+}

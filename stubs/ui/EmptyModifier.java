@@ -1,0 +1,6 @@
+// Stand-in: Compose UI's empty Modifier (the Modifier companion) under a readable rename.
+package ui;
+
+public interface EmptyModifier extends UiModifier {
+    EmptyModifier INSTANCE = androidx.compose.ui.Modifier.Companion;
+}
