@@ -40,6 +40,7 @@ import app.paymentsheet.ClientIdentity;
 import app.paymentsheet.CustomerSettings;
 import app.paymentsheet.LinkSettings;
 import app.paymentsheet.NetworkChoice;
+import app.paymentsheet.PrimaryButtonColors;
 import app.paymentsheet.TokenInfo;
 import app.paymentsheet.b1_2;
 import app.provider.CancelledResult;
@@ -194,6 +195,11 @@ public class OwnParcelablesTest {
         ExternalPaymentMethodConfirmationOption option = new ExternalPaymentMethodConfirmationOption("external_paypal", null);
         LauncherResult result = new LauncherResult(option);
         assertEquals(result, roundTrip(result, LauncherResult.CREATOR));
+
+        for (PrimaryButtonColors colors : new PrimaryButtonColors[] {
+                PrimaryButtonColors.lightColors, new PrimaryButtonColors(0xff112233, 1, 2, 3, 4)}) {
+            assertEquals(colors, roundTrip(colors, PrimaryButtonColors.CREATOR));
+        }
     }
 
     @Test
