@@ -100,6 +100,10 @@ class Node internal constructor(val kind: String, internal val group: Group, val
     }
 
     override fun toString() = dump().trimEnd()
+
+    /** A canvas node's drawing (androidx.compose.ui.graphics.drawscope's ops), made when read as a frame would draw it. */
+    var draw: () -> List<Any> = { emptyList() }
+        internal set
 }
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Paint
 import android.graphics.Typeface
 import android.os.Build
-import com.stripe.android.model.StripeIntent.Status
+import com.stripe.android.model.`StripeIntent$Status` as Status
 import androidx.core.content.res.ResourcesCompat as FontResources
 import emoji.EmojiDataLoader
 import emoji.LoadTask
@@ -110,6 +110,7 @@ class AppResourceHelper : LoaderFactory, EmojiDataLoader, ValueProvider {
                             )
                         }
                     }
+                else -> null
             }
         }
 

@@ -1,3 +1,6 @@
+@file:JvmName("AppUtils")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.util
 
 import android.app.Activity
@@ -124,7 +127,7 @@ import app.text.LinesConstrainer
 import app.theme.LocalThemeColors
 import app.threeds.MessageExtension
 import app.ui.lambda.IndexedCallback
-import app.ui.lambda.SwitchingLambda
+import loaders.ContextLoader as SwitchingLambda
 
 /** Boundary lookups built on [previousBoundary] and [nextBoundary]; -1 means there is none. */
 abstract class BoundaryIterator : BoundaryFinder {
@@ -765,7 +768,7 @@ fun updateDisplayMetrics(context: Context, listener: DisplayListener) {
         // API 30+ uses the maximum window bounds. Older versions use the real size of the default
         // display, which includes system decorations.
         if (sdkInt >= 30) {
-            bounds = activity.getSystemService(WindowManager::class.java).maximumWindowMetrics.bounds
+            bounds = activity.getSystemService(WindowManager::class.java)!!.maximumWindowMetrics.bounds
         } else {
             val windowManager = activity.getSystemService("window") as WindowManager
             val display: Display = windowManager.defaultDisplay
@@ -869,14 +872,22 @@ fun splitExpiryDate(entry: FieldEntry): Map<FieldIdentifier, FieldEntry> {
     if (rawValue != null) {
         val padded = padExpiryMonth(rawValue)
         if (padded.length == 4) {
-            // Two-digit years are always placed in the 2000s here, unlike isValidExpiry.
-            year = requireNotNull(padded.takeLast(2).toIntOrNull()) + 2000
+            // Two-digit years take the century isValidExpiry gives them.
+            year = fullExpiryYear(requireNotNull(padded.takeLast(2).toIntOrNull()))
         }
     }
     return mapOf(
         monthPair,
         FieldIdentifier.ExpiryYear to entry.copy(value = year.toString()),
     )
+}
+
+/** A two-digit expiry year in full, pulled toward the current year across a century edge as in isValidExpiry. */
+private fun fullExpiryYear(year: Int): Int {
+    val currentYear = Calendar.getInstance().get(Calendar.YEAR)
+    val yearInCentury = currentYear % 100
+    val shift = if (yearInCentury > 80 && year < 20) 1 else if (yearInCentury < 20 && year > 80) -1 else 0
+    return (currentYear / 100 + shift) * 100 + year
 }
 
 fun createFontResolver(context: Context): FontResolver {

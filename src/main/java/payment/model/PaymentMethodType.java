@@ -48,4 +48,12 @@ public enum PaymentMethodType {
     PaymentMethodType(String code) {
         this.code = code;
     }
+
+    /**
+     * Whether a payment by this type waits in requires_action while the customer completes it elsewhere (a voucher
+     * paid in a shop or a bank app), so that the status is not an error.
+     */
+    public boolean getSupportsPendingAction() {
+        return this == Oxxo || this == Boleto || this == Konbini || this == Multibanco;
+    }
 }

@@ -37,6 +37,8 @@ public interface StripeIntentState extends StripeModelMarker {
 
     StripeIntent$Status getStatus();
 
+    payment.methods.PaymentMethod getPaymentMethod();
+
     StripeIntent$NextActionType getNextActionType();
 
     Map getMetadata();

@@ -2,7 +2,8 @@ package payment.wallet
 
 import app.activity.SessionHolder
 import app.form.PaymentRowLayout
-import app.util.AppUtils
+import app.util.bitmapToBase64
+import app.util.drawableToBitmap
 import app.checkout.ResultState
 import com.google.crypto.tink.shaded.protobuf.h0_2
 
@@ -30,8 +31,8 @@ class PaymentOptionUpdate(val owner: LabelBundle, val error: Throwable?, val ses
                 val drawable = h0_2.E(payCtx, resource.iconRes)
                 // A missing drawable gives a null bitmap, which is still passed on to
                 // bitmapToBase64.
-                val bitmap = if (drawable == null) null else AppUtils.drawableToBitmap(drawable)
-                val encoded = AppUtils.bitmapToBase64(bitmap)
+                val bitmap = if (drawable == null) null else drawableToBitmap(drawable)
+                val encoded = bitmapToBase64(bitmap)
                 val opt = ResultState()
                 opt.put("label", resource.label)
                 opt.put("image", encoded)

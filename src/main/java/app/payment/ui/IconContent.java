@@ -17,7 +17,7 @@ public final class IconContent implements Function2 {
         S.q_2 composer = (S.q_2) composerArg;
         // Skips drawing only when the low bits of changedArg equal 2 and composer.x() is true.
         if ((((Number) changedArg).intValue() & 3) != 2 || !composer.x()) {
-            N.M0_2.a(ComposeHelpers.loadPainterResource(2131165568, composer, 0), AppUtils.stringResource(2131821097, composer), null, AppTheme.colors(composer).iconTint, composer, 0, 4);
+            N.M0_2.a(ComposeHelpers.loadPainterResource(2131165568, composer, 0), AppUtils.stringResourceOf(2131821097), null, AppTheme.colors(composer).iconTint, composer, 0, 4);
         } else {
             composer.K();
         }

@@ -18,7 +18,7 @@ import app.layout.LayoutInsets
 import app.layout.Spacers
 import app.modifier.ModifierFactory
 import app.text.Texts
-import app.util.AppUtils
+import app.util.stringResourceWithArgs
 
 /**
  * @property showIcon the show Icon property
@@ -181,7 +181,7 @@ class ComposableContent: Function2<Composer, Int, Unit> {
                 val label = payload as String
                 // Here showIcon chooses between the formatted resource string, with label as its
                 // argument, and the plain label.
-                val text = if (showIcon) AppUtils.formatString(2131820965, arrayOf<Any?>(label), composer) else label
+                val text = if (showIcon) stringResourceWithArgs(2131820965, label) else label
                 composer.endReplaceableGroup()
                 composer.startReplaceableGroup(-771935689)
                 // When enabled, the plain Modifier is used. Otherwise semantics are cleared and

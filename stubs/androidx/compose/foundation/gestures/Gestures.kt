@@ -1,0 +1,37 @@
+// Stand-in for Compose foundation's gesture detection: the long press and the drag of one pointer.
+package androidx.compose.foundation.gestures
+
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerId
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.input.pointer.changedToUp
+import kotlinx.coroutines.withTimeoutOrNull
+
+/** A mouse's slop against a finger's: 0.125 dp against 18 dp. */
+const val mouseToTouchSlopRatio = 0.125f / 18f
+
+/**
+ * Waits while the pointer stays down: its change once the long-press timeout passes, or null when it lifts, moves
+ * past the touch slop or is consumed first.
+ */
+suspend fun AwaitPointerEventScope.awaitLongPressOrCancellation(pointerId: PointerId): PointerInputChange? {
+    val down = currentEvent.changes.firstOrNull { it.id == pointerId } ?: return null
+    var last = down
+    val cancelled = withTimeoutOrNull(viewConfiguration.longPressTimeoutMillis) {
+        do {
+            last = awaitPointerEvent().changes.firstOrNull { it.id == pointerId } ?: return@withTimeoutOrNull true
+        } while (last.pressed && !last.isConsumed && (last.position - down.position).getDistance() <= viewConfiguration.touchSlop)
+        true
+    }
+    return if (cancelled == null) last else null
+}
+
+/** Gives each move of the pointer to onDrag until it lifts (true) or its change is lost or consumed (false). */
+suspend fun AwaitPointerEventScope.drag(pointerId: PointerId, onDrag: (PointerInputChange) -> Unit): Boolean {
+    while (true) {
+        val change = awaitPointerEvent().changes.firstOrNull { it.id == pointerId } ?: return false
+        if (change.changedToUp()) return true
+        if (change.isConsumed) return false
+        if (change.position != change.previousPosition) onDrag(change)
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for Compose UI text's TextFieldValue: a field's text and selection.
+package androidx.compose.ui.text.input
+
+import androidx.compose.ui.text.TextRange
+
+data class TextFieldValue(val text: String, val selection: TextRange = TextRange(text.length, text.length))
