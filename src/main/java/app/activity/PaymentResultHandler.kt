@@ -1,7 +1,7 @@
 package app.activity
 
 import app.form.ContextAttacher
-import app.form.UiAndParcelHelpers
+import app.activity.ErrorMaps as UiAndParcelHelpers
 import app.payment.ResultState
 import app.paymentsheet.Canceled
 import app.paymentsheet.Completed

@@ -208,11 +208,8 @@ class AutocompleteContent(
                                     .map { it.value }
                                     .filter { !it.isBlank() }
                                 var html = primary.toString()
-                                for (word in words) {
-                                    // Every occurrence of the word in the text is wrapped, not
-                                    // only the one that matched.
-                                    html = html.replace(word, "<b>$word</b>")
-                                }
+                                // One pass wraps each match once; the tags it adds are not searched again.
+                                html = Regex(pattern).replace(html) { if (it.value in words) "<b>${it.value}</b>" else it.value }
                                 Texts.annotatedText(
                                     com.google.crypto.tink.shaded.protobuf.g_2.r(html, null, null, composer, 0, 6),
                                     null, AppTheme.palette(composer).textColor, 0L, 0L, null, 0L, 0, false, 0, 0,

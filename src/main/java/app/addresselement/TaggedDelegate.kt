@@ -17,7 +17,7 @@ import androidx.lifecycle.ViewModelProvider.Factory as ViewModelCreator
 import androidx.compose.runtime.snapshotFlow
 import app.actionmode.ActionCallback
 import app.actionmode.ActionMode
-import app.api.StatusException
+import com.google.android.gms.common.api.ApiException as StatusException
 import app.callbacks.CallbackHandle
 import app.capture.CaptureHost
 import app.channels.HandwritingChannel
@@ -36,7 +36,7 @@ import app.flows.ArrayCombineFlow
 import app.flows.ListCombineFlow
 import app.form.FieldState
 import app.form.TextEditor
-import app.form.TextEditorProvider
+import app.form.EditorProvider as TextEditorProvider
 import app.form.UiAndParcelHelpers
 import app.helpers.ViewModelHelper
 import javax.inject.Provider as InstanceProvider
@@ -44,7 +44,7 @@ import app.injection.AutocompleteComponentBuilder
 import app.lookup.LookupRequest
 import app.lookup.LookupSource
 import app.lookup.ParserFlow
-import app.menu.Menu
+import android.view.Menu
 import app.records.EventRecord
 import app.records.EventSource
 import app.records.FirstBox
@@ -64,7 +64,7 @@ import app.requests.ProviderLike
 import app.section.SectionIdentifier
 import app.settings.ClockSource
 import app.settings.SparseSetting
-import app.form.FocusState
+import app.solver.SolverVariable as FocusState
 import app.solver.SolverRow
 import app.tasks.CompletionSource
 import app.tasks.ParserResult
@@ -74,10 +74,11 @@ import app.text.OffsetTranslator
 import androidx.core.view.ViewCompat as AnimatorHelper
 import androidx.core.view.ViewPropertyAnimatorCompat as AppCompatActionBarHelper
 import androidx.core.view.ViewCompat as ViewGroupHelper
-import app.viewmodel.ExtrasHelper
+import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.Companion.APPLICATION_KEY
 import app.work.WorkHandle
 import app.work.WorkProcessor
 import com.google.android.gms.common.api.Status
+import com.google.android.gms.common.api.internal.BasePendingResult
 import com.google.android.gms.tasks.Task
 import dagger.internal.Preconditions as Checks
 import com.google.crypto.tink.shaded.protobuf.Codec
@@ -265,7 +266,7 @@ class TaggedDelegate(val tag: Int, var savedState: Any?, var implementation: Any
         val provider = (this.savedState as InstanceProvider<*>)
         val component = provider.get() as AutocompleteComponentBuilder
         // The application is taken from the creation extras, not from an activity.
-        component.application = ExtrasHelper.applicationOf(extras)
+        component.application = extras[APPLICATION_KEY]!!
         component.paymentConfig = this.implementation as StoreOwner?
         Checks.checkBuilderRequirement(component.paymentConfig, StoreOwner::class.java)
 
@@ -495,9 +496,8 @@ class TaggedDelegate(val tag: Int, var savedState: Any?, var implementation: Any
         val tasks = synchronized(pendingTasks) { HashMap<Any?, Any?>(pendingTasks) }
         for (entry in calls.entries) {
             if (force || entry.value as Boolean) {
-                // Keys of this map never have the type the cast expects, so a selected entry always fails.
-                entry.key!!
-                throw ClassCastException()
+                // A selected pending call fails with the status, unless its result is already there.
+                (entry.key as BasePendingResult<*>).forceFailureUnlessReady(status)
             }
         }
         // Each selected task source fails with a StatusException carrying the given status.

@@ -127,4 +127,9 @@ public final class UiAndParcelHelpers {
     public static <T> ArrayList<T> readTypedListField(Parcel parcel, int header, Parcelable.Creator<T> creator) {
         return readSized(parcel, header, p -> p.createTypedArrayList(creator));
     }
+
+    /** A state flow that starts at value. */
+    public static kotlinx.coroutines.flow.MutableStateFlow flowOfValue(Object value) {
+        return kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(value);
+    }
 }

@@ -19,4 +19,8 @@ object e_2 {
         LocalAutofillTree.current += node
         return modifier
     }
+
+    /** A provided value, which must not be null. */
+    @JvmStatic
+    fun <T> t(value: T?): T = checkNotNull(value) { "Cannot return null from a non-@Nullable @Provides method" }
 }

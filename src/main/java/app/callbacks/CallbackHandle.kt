@@ -1,0 +1,4 @@
+package app.callbacks
+
+/** A registered callback, as a capture session keeps it (TaggedDelegate tag 19). */
+interface CallbackHandle

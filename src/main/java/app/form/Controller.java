@@ -1,0 +1,5 @@
+package app.form;
+
+/** A field-state contract that FieldState extends. */
+public interface Controller {
+}

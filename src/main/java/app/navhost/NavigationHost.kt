@@ -1,0 +1,3 @@
+package app.navhost
+
+typealias NavigationHost = androidx.navigation.NavHostController

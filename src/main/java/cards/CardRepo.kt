@@ -1,0 +1,4 @@
+package cards
+
+/** The customer's saved cards. */
+interface CardRepo

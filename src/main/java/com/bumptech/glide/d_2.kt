@@ -1,0 +1,22 @@
+package com.bumptech.glide
+
+/**
+ * Told once when the emoji data has loaded or failed to load (parked under a library package name by the shrinker,
+ * which also left some of the project's composables here).
+ */
+abstract class d_2 {
+    abstract fun onLoaded(data: Any)
+
+    abstract fun onFailed(error: Throwable?)
+
+    companion object {
+        /** A pane bullet: its icon's address, then its title and content as text. */
+        @JvmStatic
+        fun j(item: bullets.BulletItem, onClick: Function1<*, *>, composer: runtime.Composer, changed: Int) =
+            androidx.compose.foundation.layout.Row {
+                item.icon?.let { androidx.compose.material.Text(it.url) }
+                item.title?.let { androidx.compose.material.Text(it.text.toString()) }
+                item.content?.let { androidx.compose.material.Text(it.text.toString()) }
+            }
+    }
+}

@@ -1,0 +1,6 @@
+package content
+
+object ButtonContent {
+    @JvmField
+    val label = "Save address"
+}

@@ -1,0 +1,5 @@
+package contexts
+
+import javax.inject.Provider
+
+interface ContextProviderAlias : Provider<Any?>

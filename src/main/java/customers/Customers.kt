@@ -1,0 +1,5 @@
+package customers
+
+interface CustomerSession
+
+interface ServiceQueue

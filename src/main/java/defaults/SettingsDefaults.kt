@@ -1,0 +1,4 @@
+package defaults
+
+/** The settings used until the loaded ones arrive. */
+object SettingsDefaults

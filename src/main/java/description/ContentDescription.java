@@ -1,0 +1,5 @@
+package description;
+
+/** A field's content description for accessibility. */
+public interface ContentDescription {
+}

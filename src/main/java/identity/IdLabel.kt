@@ -1,0 +1,5 @@
+package identity
+
+import javax.inject.Provider
+
+interface IdLabel : Provider<Any?>

@@ -1,0 +1,5 @@
+package inject
+
+import javax.inject.Provider
+
+interface SimpleProvider : Provider<Any?>

@@ -1,0 +1,3 @@
+package labels
+
+class ObjectWithText(val text: String, val secondaryText: String)

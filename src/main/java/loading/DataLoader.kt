@@ -1,0 +1,6 @@
+package loading
+
+object DataLoader {
+    @JvmField
+    val defaults: Map<String, String> = emptyMap()
+}

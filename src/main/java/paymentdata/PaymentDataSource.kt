@@ -1,0 +1,5 @@
+package paymentdata
+
+import javax.inject.Provider
+
+interface PaymentDataSource : Provider<Any?>

@@ -1,0 +1,3 @@
+package paymentsheet
+
+interface PaymentSheetConfig

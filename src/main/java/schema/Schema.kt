@@ -1,0 +1,6 @@
+package schema
+
+object Schema {
+    @JvmField
+    val defaultType = "json"
+}

@@ -1,0 +1,5 @@
+package suppliers
+
+import javax.inject.Provider
+
+interface SupplierHolder : Provider<Any?>

@@ -1,0 +1,7 @@
+package text
+
+import javax.inject.Provider
+
+interface CodedStrings
+
+interface ValueProvider : Provider<Any?>

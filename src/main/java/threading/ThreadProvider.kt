@@ -1,0 +1,5 @@
+package threading
+
+import javax.inject.Provider
+
+interface ThreadProvider : Provider<Any?>
