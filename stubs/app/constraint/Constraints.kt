@@ -29,10 +29,15 @@ class ConstraintSetBuilder {
     val constraints = HashMap<Int, ConstraintHolder>()
 
     companion object {
-        /** A constraint for the element's android:id, its attributes read into the layout. */
+        /** A constraint for the element's id ("@+id/name" or "#number"), its attributes read into the layout. */
         @JvmStatic
         fun fromAttributes(context: Context, attrs: AttributeSet, isOverride: Boolean): ConstraintHolder {
-            val id = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "id", -1)
+            val value = (0 until attrs.attributeCount).firstOrNull { attrs.getAttributeName(it) == "id" }?.let(attrs::getAttributeValue)
+            val id = when {
+                value == null -> -1
+                value.startsWith("#") -> value.substring(1).toInt()
+                else -> context.resources.getIdentifier(value.substringAfter('/'), "id", context.packageName)
+            }
             return ConstraintHolder(id, isOverride).also { it.layout.fill(context, attrs) }
         }
     }

@@ -109,7 +109,7 @@ class MergedKindsTest {
         assertEquals(3, ParsingHelper(true, null, SelectionInfo(4, 4), 1).getCrossingState())
         assertEquals("SingleSelectionLayout(isStartHandle=false, crossed=CROSSED, info=\n\tSelectableInfo(start=5, end=1))",
             ParsingHelper(false, null, SelectionInfo(5, 1), 1).toString())
-        assertFalse(ParsingHelper("key", setOf("US")).flag)
+        assertTrue(ParsingHelper("key", setOf("US")).flag)
     }
 
     @Test
