@@ -101,6 +101,7 @@ class AddressElementTest {
         tree.find("Locality")
         assertTrue(tree.root.find { it.testTag == "AdministrativeArea" } == null)
         tree.findText("Post town")
+        assertEquals(listOf("AddressLine1", "AddressLine2", "Locality"), AddressElementScreens.rulesFor("XX").fields.map { it.line.name })
         search("Street")
         assertEquals(listOf("Street"), bold("10 Downing Street"))
         assertNull(tree.root.find { it.text == "123 Main Street" })
