@@ -227,6 +227,8 @@ internal class ComposerImpl(val tree: ComposeTree, rootGroup: Group, private val
 
         fun currentOrNull(): ComposerImpl? = current.get()
     }
+    // runtime.ComposeRecorder's startGroup(int) (the same line as in i8's block).
+    override fun startGroup(key: Int) = startGroup(key as Any?)
 }
 
 /** Emits a node from a source-form composable into the composition being built. */

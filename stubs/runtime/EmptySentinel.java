@@ -2,7 +2,7 @@
 // object under all its names (ComposerConstants.EMPTY, ...).
 package runtime;
 
-public final class EmptySentinel {
+public final class EmptySentinel implements EmptySlot {
     public static final EmptySentinel INSTANCE = new EmptySentinel();
 
     private EmptySentinel() {

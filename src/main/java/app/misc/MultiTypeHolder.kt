@@ -277,12 +277,13 @@ class MultiTypeHolder : RangeSource, InsetsListener, RemoteCall, H0_2, ResponseP
             layout.setWillNotDraw(!layout.x && layout.background == null)
             val impl = w.impl
             if (!impl.isConsumed()) {
+                var insets = impl
                 val childCount: Int = layout.childCount
                 for (i in 0 until childCount) {
                     val child: View = layout.getChildAt(i)
                     if (child.getFitsSystemWindows()) {
                         val lp: ChildParams = child.getLayoutParams() as ChildParams
-                        if (lp.behavior != null && impl.isConsumed()) {
+                        if (lp.behavior?.onApplyWindowInsets(layout, child, insets)?.also { insets = it }?.isConsumed() == true) {
                             break
                         }
                     }
@@ -1108,7 +1109,7 @@ class MultiTypeHolder : RangeSource, InsetsListener, RemoteCall, H0_2, ResponseP
                                     if (negativeExponent || signChar == '+') {
                                         cursor = fractionEnd + 2
                                     }
-                                    var exponentChar = pathData[cursor].code
+                                    var exponentChar = if (cursor < fullLength) pathData[cursor].code else 0
                                     exponentValue = 0
                                     while (cursor != end) {
                                         exponentChar -= 48

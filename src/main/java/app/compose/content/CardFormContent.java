@@ -7,7 +7,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
-import app.ui.lambda.StateUpdater;
 
 import runtime.ComposeRecorder;
 import runtime.ComposeScope;

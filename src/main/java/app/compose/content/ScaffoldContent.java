@@ -17,7 +17,6 @@ import composable.ComposableLambdas;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
-import app.ui.lambda.StateUpdater;
 
 import runtime.ComposeRecorder;
 import runtime.ComposeScope;

@@ -21,7 +21,7 @@ import options.OptionModel;
 import runtime.ChangeFlags;
 import runtime.ComposeRecorder;
 
-import ui.EmptyModifier;
+import ui.Modifier;
 
 /**
  * Composable wrapper whose kind selects one widget. payload is cast to that widget's type, so a
@@ -48,7 +48,7 @@ public final class WrapperContent implements Function2 {
         switch (this.kind) {
             case 0: {
                 int flags = ChangeFlags.update(1);
-                FormWidgets.checkIndicator(this.enabled, (EmptyModifier) this.payload, composer, flags);
+                FormWidgets.checkIndicator(this.enabled, (Modifier) this.payload, composer, flags);
                 return Unit.INSTANCE;
             }
             case 1: {

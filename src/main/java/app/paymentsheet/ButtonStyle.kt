@@ -1,0 +1,4 @@
+package app.paymentsheet
+
+/** The style a button is drawn in; the compose content reads the default only. */
+enum class ButtonStyle { DEFAULT }

@@ -1,0 +1,14 @@
+package com.bumptech.glide
+
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import runtime.ComposeRecorder
+
+/** The project's action buttons, parked under this package by the shrinker. */
+object ActionButtons {
+    @JvmStatic
+    fun closeButton(onClick: Function0<*>, composer: ComposeRecorder, changed: Int) =
+        TextButton(onClick = { onClick() }, Modifier.testTag("Close")) { Text("Close") }
+}

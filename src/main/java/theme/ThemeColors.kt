@@ -1,0 +1,4 @@
+package theme
+
+/** The theme's colours, packed as Compose packs them (ARGB in the high 32 bits). */
+class ThemeColors(@JvmField val surface: Long)
