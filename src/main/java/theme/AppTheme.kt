@@ -1,6 +1,7 @@
 package theme
 
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.unit.dp
 
 class ThemeColor(private val packed: Long) {
@@ -26,6 +27,15 @@ object AppTheme {
         val luminance = 0.2126 * (argb shr 16 and 0xFF) + 0.7152 * (argb shr 8 and 0xFF) + 0.0722 * (argb and 0xFF)
         return luminance / 255 > 0.5
     }
+
+    /** The theme's colours as the content reads them. */
+    @JvmField
+    val LOCAL_COLORS = staticCompositionLocalOf { ThemeColors(0xFFFFFFFFL shl 32) }
+
+    /** Runs content in the theme; the stand-in has no providers, so the colours stay the local's defaults. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun provide(colors: Any?, content: Any, composer: Any?, changed: Int) = (content as Function2<Any?, Any?, Any?>).invoke(composer, 0)
 }
 
 class SectionDimens(val gap: Float)

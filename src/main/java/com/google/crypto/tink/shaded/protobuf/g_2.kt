@@ -3,9 +3,17 @@ package com.google.crypto.tink.shaded.protobuf
 import android.graphics.Typeface
 import android.text.Html
 import android.text.style.StyleSpan
+import androidx.activity.ComponentActivity
+import androidx.activity.OnBackPressedCallback
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.RememberObserver
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.FontWeight
 import androidx.compose.ui.text.SpanStyle
+import app.text.DisplayText
+import geometry.Offsets
 
 /** Composable helpers of the project, parked under a library package name by the shrinker. */
 object g_2 {
@@ -16,5 +24,35 @@ object g_2 {
         val bold = spanned.getSpans(0, spanned.length, StyleSpan::class.java).filter { it.style and Typeface.BOLD != 0 }
             .map { AnnotatedString.Range(SpanStyle(FontWeight.Bold), spanned.getSpanStart(it), spanned.getSpanEnd(it)) }
         return AnnotatedString(spanned.toString(), bold)
+    }
+
+    /** Size(width, height), packed */
+    @JvmStatic
+    fun p(width: Float, height: Float): Long = Offsets.of(width, height)
+
+    /** BackHandler(enabled, onBack): while in the composition, the activity's back press runs onBack (bit 0 of defaults: enabled). */
+    @JvmStatic
+    fun c(enabled: Boolean, onBack: () -> Any?, composer: Composer, changed: Int, defaults: Int) {
+        val activity = LocalContext.current as? ComponentActivity ?: return
+        remember(activity) { BackCallback(activity) }.also {
+            it.isEnabled = defaults and 1 != 0 || enabled
+            it.onBack = onBack
+        }
+    }
+
+    /** A text as the composition's context resolves it. */
+    @JvmStatic
+    fun I(text: DisplayText, composer: Composer) = text.resolve(LocalContext.current)
+
+    private class BackCallback(val activity: ComponentActivity) : OnBackPressedCallback(true), RememberObserver {
+        var onBack: () -> Any? = {}
+
+        override fun handleOnBackPressed() {
+            onBack()
+        }
+
+        override fun onRemembered() = activity.onBackPressedDispatcher.addCallback(this)
+
+        override fun onForgotten() = remove()
     }
 }
