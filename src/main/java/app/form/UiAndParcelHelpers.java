@@ -127,4 +127,14 @@ public final class UiAndParcelHelpers {
     public static <T> ArrayList<T> readTypedListField(Parcel parcel, int header, Parcelable.Creator<T> creator) {
         return readSized(parcel, header, p -> p.createTypedArrayList(creator));
     }
+
+    /** rememberModalSheetState: the sheet's state, made shown on the first pass and kept after it. */
+    public static d9.q_2 rememberModalSheetState(kotlin.jvm.functions.Function1 confirmValueChange, S.q_2 composer, int changed, int defaults) {
+        Object state = composer.G();
+        if (state == runtime.EmptySentinel.INSTANCE) {
+            state = new d9.q_2(confirmValueChange);
+            composer.a0(state);
+        }
+        return (d9.q_2) state;
+    }
 }

@@ -10,7 +10,7 @@ import com.stripe.android.model.StripeIntent$Usage;
 
 import model.AccountStatusCompanion;
 import model.ActionType;
-import model.CardBrand;
+import payment.model.CardBrand;
 import model.CheckStatus;
 import model.ConfirmationStatus;
 import model.IntentStatusCompanion;
@@ -276,7 +276,7 @@ public abstract class EnumSwitchMaps {
             TypeCompanion companion = BankAccount$Type.k;
             bankAccountTypeOrdinals[1] = 2;
         } catch (NoSuchFieldError ignored) {}
-        $SwitchMap$model$VerificationStatus = bankAccountTypeOrdinals;
+        $SwitchMap$model$VerificationStatus = verificationStatusOrdinals;
         int[] bankAccountStatusOrdinals = new int[BankAccount$Status.values().length];
         try {
             // Entries are written in the switch's branch order. For example, ordinal 4 gets case 1
@@ -389,7 +389,7 @@ public abstract class EnumSwitchMaps {
             TypeCompanion companion = StripeIntent$NextActionType.k;
             nextActionTypeOrdinals[11] = 14;
         } catch (NoSuchFieldError ignored) {}
-        $SwitchMap$model$ActionType = nextActionTypeOrdinals;
+        $SwitchMap$model$ActionType = actionTypeOrdinals;
         int[] confirmationStatusOrdinals = new int[ConfirmationStatus.values().length];
         try {
             // Slots 0 through 6 are all set, so ConfirmationStatus needs at least seven constants

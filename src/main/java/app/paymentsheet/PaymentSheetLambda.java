@@ -59,7 +59,7 @@ public final class PaymentSheetLambda implements Function2 {
                     // A new StateUpdater is built and stored with a0 when f returns true or G
                     // returns S.m.a; otherwise G's result is reused.
                     if ((recomposeStillEnabled) || (o == S.m.a)) {
-                        applyAction = new StateUpdater(checkoutState, 5);
+                        applyAction = new StateUpdater((androidx.compose.runtime.MutableState) checkoutState, 5);
                         composer1.a0(applyAction);
                     } else {
                         applyAction = (Function1) o;

@@ -1,5 +1,6 @@
 package app.paymentsheet;
 
+import app.session.Results;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -27,10 +28,10 @@ public final class SuspendContinuation extends ContinuationImpl {
         // continuation.
         obj = this.suspendAction.perform(null, null, null, this);
         // A suspension marker is returned unchanged so the caller suspends too; any other value is
-        // wrapped in U9.l.
+        // wrapped in Result.
         if (obj == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return obj;
         }
-        return new U9.l(obj);
+        return Results.box(obj);
     }
 }

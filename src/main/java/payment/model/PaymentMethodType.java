@@ -1,5 +1,7 @@
 package payment.model;
 
+import model.TypeCompanion;
+
 /**
  * The payment method types, each with the code the API names it by.
  */
@@ -42,6 +44,9 @@ public enum PaymentMethodType {
     Link("link");
 
     public static final SelectionKey SELECTION_KEY = new SelectionKey();
+
+    public static final TypeCompanion Companion = new TypeCompanion() {
+    };
 
     public final String code;
 

@@ -9,7 +9,7 @@ interface SemanticsPropertyReceiver {
 }
 
 class SemanticsElement(val mergeDescendants: Boolean, val properties: SemanticsPropertyReceiver.() -> Unit) : Modifier.Element {
-    internal class Receiver : SemanticsPropertyReceiver {
+    internal class Receiver : K0.j_2 {
         val values = LinkedHashMap<String, Any?>()
         override fun set(key: String, value: Any?) {
             values[key] = value

@@ -4,6 +4,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import model.IntentStatusCompanion;
+
 /**
  * The status of a payment or setup intent; j is its API code and t lists every status.
  */
@@ -17,6 +19,9 @@ public enum StripeIntent$Status {
     RequiresCapture("requires_capture");
 
     public static final List t = Collections.unmodifiableList(Arrays.asList(values()));
+
+    public static final IntentStatusCompanion k = new IntentStatusCompanion() {
+    };
 
     public final String j;
 

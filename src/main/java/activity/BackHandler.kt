@@ -1,0 +1,6 @@
+package activity
+
+/** Takes the system back press for a screen. */
+fun interface BackHandler {
+    fun onBack()
+}

@@ -1,0 +1,97 @@
+package app.paymentsheet
+
+import android.app.Activity
+import android.content.Intent
+import app.payment.ui.ButtonFinished
+import app.payment.ui.ButtonIdle
+import app.payment.ui.ButtonProcessing
+import com.stripe.android.paymentsheet.PaymentSheetActivity
+import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.FunctionReferenceImpl
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.withContext
+import model.IntentConfirmation
+import payment.parcel.PaymentMethod
+import payment.parcel.Selection
+
+// The coroutine bodies the sheet's callbacks launch; each takes the completion its shrunk callers pass (always null).
+
+/** Pays for the intent with the selected saved method or the wallet; a decline leaves its message on the sheet. */
+class SheetLaunchBlock(val viewModel: SheetViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val methodId = when (val selection = (viewModel.state.value as SheetContent).selection) {
+            is PaymentMethod -> selection.paymentMethodId
+            Selection.WALLET -> viewModel.config.walletMethodId
+            else -> null
+        } ?: return
+        if (!viewModel.processing.compareAndSet(false, true)) return
+        viewModel.state.update { (it as SheetContent).copy(button = ButtonProcessing, error = null) }
+        val result = withContext(Dispatchers.IO) { viewModel.handler.confirmation(IntentConfirmation(methodId), viewModel.config) }
+            .getOrElse { Failed(it) }
+        viewModel.processing.value = false
+        viewModel.state.update {
+            (it as SheetContent).copy(button = if (result is Failed) ButtonIdle else ButtonFinished, error = (result as? Failed)?.error?.message)
+        }
+    }
+}
+
+/** Loads the customer's saved methods; a failed load leaves its message on the sheet. */
+class PaymentSheetLaunchBlock(val state: PaymentSheetState, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val loaded = state.loader.perform(state.config.customerId, null, state) as Result<*>
+        loaded.exceptionOrNull()?.let { error -> state.state.update { (it as SheetContent).copy(error = error.message) } }
+    }
+}
+
+/** Pays with the wallet's payment method; the wallet's sheet then holds the result. */
+class WalletLaunchBlock(val viewModel: WalletViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val methodId = viewModel.config.walletMethodId ?: return
+        viewModel.result.value = withContext(Dispatchers.IO) { viewModel.handler.confirmation(IntentConfirmation(methodId), viewModel.config) }
+            .getOrElse { Failed(it) }
+    }
+}
+
+/** Once the sheet's view model has a result, hides the sheet and finishes the activity with it. */
+class SheetStateEffect(val activity: PaymentSheetActivity, val sheetState: d9.q_2, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val result = activity.i().result.filterNotNull().first()
+        sheetState.hide()
+        activity.setResult(if (result is Canceled) Activity.RESULT_CANCELED else Activity.RESULT_OK,
+            Intent().putExtra(PaymentSheetActivity.EXTRA_RESULT, result))
+        activity.finish()
+    }
+}
+
+/** Flows derived from a sheet's state, picked by kind: 0 gives its selection each time it changes. */
+class StateFlowSelector(val kind: Int, val flow: Flow<Any?>) : Flow<Any?> {
+    override suspend fun collect(collector: FlowCollector<Any?>) = when (kind) {
+        0 -> flow.map { (it as SheetContent).selection }.distinctUntilChanged().collect(collector)
+        else -> throw IllegalStateException("StateFlowSelector kind $kind")
+    }
+}
+
+/** A new selection clears the message a failed payment left. */
+class StateChangeCollector(val owner: PaymentSheetState, completion: Continuation<*>?) : suspend (Any?) -> Unit {
+    override suspend fun invoke(selection: Any?) = owner.state.update { (it as SheetContent).copy(error = null) }
+}
+
+/** Bound method references of the sheet, picked by kind; the tree builds kind 1 (SheetViewModel.onUserCancel). */
+class MethodReference(arity: Int, receiver: Any?, owner: Class<*>, name: String, signature: String, flags: Int, @JvmField val kind: Int) :
+    FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), () -> Any? {
+    override fun invoke(): Any? {
+        when (kind) {
+            1 -> (boundReceiver as SheetViewModel).onUserCancel()
+            else -> throw IllegalStateException("MethodReference kind $kind")
+        }
+        return Unit
+    }
+}

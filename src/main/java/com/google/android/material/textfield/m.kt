@@ -1,0 +1,54 @@
+package com.google.android.material.textfield
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.semantics.semantics
+import app.payment.ui.ButtonFinished
+import app.payment.ui.PrimaryButtonContent
+import app.payment.ui.PrimaryButtonShape
+import app.paymentsheet.CallbackDispatcher
+import app.paymentsheet.PaymentSheetState
+import app.paymentsheet.PrimaryButtonColors
+import app.paymentsheet.SheetContent
+import app.paymentsheet.SheetViewModel
+import app.paymentsheet.WalletPosition
+import payment.parcel.PaymentMethod
+import payment.parcel.Selection
+
+/** The project's composables, parked by the shrinker under a library package name. */
+object m {
+    /**
+     * The payment sheet's body: the merchant, the wallet option when the device's wallet holds a method, the
+     * customer's saved methods (each selectable), the last error and the primary button, which pays with the selection.
+     */
+    @JvmStatic
+    fun E(viewModel: SheetViewModel, composer: Composer, changed: Int) {
+        val content = viewModel.state.collectAsState().value as SheetContent
+        Column(Modifier.testTag("PAYMENT_SHEET")) {
+            Text(viewModel.config.merchantName)
+            if (content.walletAvailable) {
+                val selectWallet = CallbackDispatcher(0, viewModel, PaymentSheetState::class.java, "selectWallet", "selectWallet()V", 0, 3)
+                TextButton(selectWallet::invoke, Modifier.testTag("WALLET").selected(content.selection == Selection.WALLET)) { Text("Wallet") }
+            }
+            for (method in content.methods) {
+                val selection = PaymentMethod(method.id, false)
+                TextButton({ viewModel.select(selection, WalletPosition.SheetTopWallet) },
+                    Modifier.testTag("SAVED_" + method.id).selected(content.selection == selection)) {
+                    Text("${method.cardBrand?.name ?: method.type} •••• ${method.last4}")
+                }
+            }
+            content.error?.let { Text(it, Modifier.testTag("ERROR")) }
+            val pay = CallbackDispatcher(0, viewModel, SheetViewModel::class.java, "checkout", "checkout()V", 0, 0)
+            PrimaryButtonContent(Modifier, pay::invoke, PrimaryButtonShape(6f, 0f, 48f), content.selection != null,
+                PrimaryButtonColors.lightColors, Color.Black, "Pay", content.button, true, true, viewModel::onFinished).Render()
+        }
+    }
+
+    private fun Modifier.selected(selected: Boolean) = semantics { this["selected"] = selected }
+}

@@ -1,0 +1,6 @@
+package controls
+
+/** Closes the sheet it controls. */
+fun interface SheetController {
+    fun close()
+}

@@ -1,0 +1,12 @@
+package util
+
+import model.VerificationStatus
+
+/** The constants of enums whose values() the shrinker outlined, by number; the tree asks for number 6 only. */
+object UnboxedEnums {
+    @JvmStatic
+    fun values(kind: Int): Array<out Enum<*>> = when (kind) {
+        6 -> VerificationStatus.entries.toTypedArray()
+        else -> throw IllegalArgumentException("no enum number $kind")
+    }
+}
