@@ -1,5 +1,4 @@
-// Stand-in: the Compose runtime's Composer.Empty under its shrunk holder name (a), the same object as
-// runtime.EmptySentinel.INSTANCE.
+// Stand-in: the Compose runtime's Composer.Empty under its shrunk name (a).
 package S;
 
 public final class m {

@@ -20,3 +20,6 @@ class Navigator {
             navigator.navigate(route, if (mask and 2 != 0) null else popUpTo)
     }
 }
+
+/** The graphs a flow's screens sit in. */
+enum class Destination(val path: String) { MAIN("main") }

@@ -1,5 +1,5 @@
-// Stand-in for activity-compose's setContent: the activity's screen is a composition of the Compose stand-in,
-// which a test or the example reads through contentTree.
+// Stand-in for activity-compose's setContent: the activity's content runs in a compose.ComposeTree with the activity
+// as its context, kept with the activity so that a test or the example reads and works its screen (contentTree).
 package androidx.activity.compose
 
 import androidx.activity.ComponentActivity
@@ -13,5 +13,4 @@ fun ComponentActivity.setContent(content: @Composable () -> Unit) {
     trees[this] = ComposeTree(this, content)
 }
 
-/** The composition that setContent started for this activity, if any. */
-val ComponentActivity.contentTree: ComposeTree? get() = trees[this]
+fun contentTree(activity: ComponentActivity): ComposeTree = trees[activity] ?: throw IllegalStateException("$activity set no content")

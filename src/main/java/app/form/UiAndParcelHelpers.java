@@ -137,4 +137,9 @@ public final class UiAndParcelHelpers {
         }
         return (d9.q_2) state;
     }
+
+    /** A flow of what transform makes of each value of flow. */
+    public static kotlinx.coroutines.flow.Flow transformFlow(kotlinx.coroutines.flow.Flow flow, kotlin.jvm.functions.Function1 transform) {
+        return kotlinx.coroutines.flow.FlowKt.mapLatest(flow, (value, continuation) -> transform.invoke(value));
+    }
 }

@@ -1,7 +1,6 @@
 package app.navigation
 
-/** The graphs a flow's screens sit in. */
-enum class Destination(val path: String) { MAIN("main") }
+import navcontrol.Destination
 
 object Routes {
     /** A screen's route within a graph, as "main/consent". */

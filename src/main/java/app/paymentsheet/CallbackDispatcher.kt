@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import analytics.AnalyticsEvent
 import app.checkout.Availability
 import app.form.Reducer
-import app.navigation.Destination
+import navcontrol.Destination
 import app.navigation.Routes
 import collection.FlatSet
 import confirm.ConfirmBlock

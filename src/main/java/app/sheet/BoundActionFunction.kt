@@ -48,7 +48,7 @@ import pane.PaneViewModel
 import pane.ViewModelExecution
 import payload.PayloadState
 import paymentsheet.SheetController
-import paymentsheet.SuspendAction
+import app.paymentsheet.SuspendAction
 import picker.PickerJob
 import picker.PickerViewModel
 import reducers.StateReducers

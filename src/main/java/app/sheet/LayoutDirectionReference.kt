@@ -1,6 +1,6 @@
 package app.sheet
 
-import E0.B_2
+import app.sheet.RootView as B_2
 import kotlin.jvm.internal.PropertyReference0Impl
 import kotlin.reflect.KCallable
 

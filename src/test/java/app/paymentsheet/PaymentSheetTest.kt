@@ -62,7 +62,7 @@ class PaymentSheetTest {
         val declined = card(ApiStore.DECLINED_CARD)
         val intent = api.call("POST", "payment_intents", mapOf("amount" to "1000", "currency" to "usd")).getString("id")
         val activity = sheet(intent)
-        val tree = activity.contentTree!!
+        val tree = contentTree(activity)
 
         tree.await { it.text == "Visa •••• 0002" }
         assertNull(tree.root.find { it.testTag == "WALLET" })
@@ -89,7 +89,7 @@ class PaymentSheetTest {
     fun closingTheSheetCancels() {
         val intent = api.call("POST", "payment_intents", mapOf("amount" to "1000")).getString("id")
         val activity = sheet(intent, wallet = card("4242424242424242", customer = "wallet"))
-        val tree = activity.contentTree!!
+        val tree = contentTree(activity)
         tree.await { it.testTag == "WALLET" }
         tree.click("SHEET_CLOSE")
         shadowOf(Looper.getMainLooper()).idle()

@@ -1,4 +1,4 @@
-// Stand-in for Compose foundation's Column: a "column" node holding what its content emits.
+// Stand-in for Compose foundation's Column (node "column") and its scope, and Spacer, which emits nothing.
 package androidx.compose.foundation.layout
 
 import androidx.compose.runtime.Composable
@@ -7,8 +7,11 @@ import compose.emit
 
 interface ColumnScope
 
-private object ColumnScopeInstance : ColumnScope
+internal object ColumnScopeInstance : ColumnScope
 
 @Composable
 fun Column(modifier: Modifier = Modifier, content: @Composable ColumnScope.() -> Unit) =
-    emit("column", "column", modifier) { ColumnScopeInstance.content() }
+    emit("column", content.javaClass, modifier) { ColumnScopeInstance.content() }
+
+@Composable
+fun Spacer(modifier: Modifier) = Unit

@@ -6,6 +6,9 @@ import androidx.compose.ui.Modifier
 
 interface SemanticsPropertyReceiver {
     operator fun set(key: String, value: Any?)
+
+    /** set, under its shrunk name (K0.j_2.h) */
+    fun h(key: String, value: Any?) = set(key, value)
 }
 
 class SemanticsElement(val mergeDescendants: Boolean, val properties: SemanticsPropertyReceiver.() -> Unit) : Modifier.Element {

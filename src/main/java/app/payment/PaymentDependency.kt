@@ -1,0 +1,4 @@
+package app.payment
+
+/** What a payment screen is built with. */
+class PaymentDependency

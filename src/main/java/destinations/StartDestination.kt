@@ -1,0 +1,4 @@
+package destinations
+
+/** The first screen of the bank-connection sheet. */
+data object StartDestination
