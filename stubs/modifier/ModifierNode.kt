@@ -1,5 +1,6 @@
 // Stand-in: Compose UI's Modifier.Node under a renamed name: a node of a layout node's modifier chain (child is the
-// next one), with the kinds it is (kindSet, 0x400 = focus target) and the kinds found after it (childKindSet), and
+// next one), with the kinds it is (kindSet, 0x400 = focus target) and the kinds of it and of what follows it
+// (childKindSet, Compose's aggregate child kind set), and
 // the head nodes of the child layout nodes in layoutChildren.
 package modifier
 
@@ -16,7 +17,7 @@ open class ModifierNode(val kindSet: Int) {
     val layoutChildren = ArrayList<ModifierNode>()
 
     val childKindSet: Int
-        get() = (child?.let { it.kindSet or it.childKindSet } ?: 0) or layoutChildren.fold(0) { kinds, head -> kinds or head.kindSet or head.childKindSet }
+        get() = kindSet or (child?.childKindSet ?: 0) or layoutChildren.fold(0) { kinds, head -> kinds or head.childKindSet }
 
     fun addLayoutChild(head: ModifierNode) {
         layoutChildren.add(head)

@@ -46,14 +46,9 @@ class PaymentSheetTest {
         Intent(RuntimeEnvironment.getApplication(), PaymentSheetActivity::class.java)
             .putExtra(PaymentSheetActivity.EXTRA_CONFIG, PaymentConfig(intentId, "cus_1", "Shop", wallet))).setup().get()
 
-    /** Runs the main looper until the tree shows what find looks for (the API answers on other threads). */
     private fun ComposeTree.await(find: (Node) -> Boolean): Node {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            root.find(find)?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("never shown in\n${dump()}")
+        awaitMain { root.find(find) != null }
+        return root.find(find)!!
     }
 
     @Test
@@ -95,5 +90,12 @@ class PaymentSheetTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
         assertEquals(true, activity.isFinishing)
+    }
+
+    @Test
+    fun aFailedLoadLeavesItsMessage() {
+        server.stop()
+        val sheet = PaymentSheetState(PaymentConfig("pi_1", "cus_1", "Shop", null), api)
+        awaitMain { (sheet.state.value as SheetContent).error != null }
     }
 }

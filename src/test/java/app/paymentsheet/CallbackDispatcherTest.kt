@@ -1,0 +1,201 @@
+package app.paymentsheet
+
+import analytics.Analytics
+import analytics.AnalyticsEvent
+import apiserver.ApiServer
+import app.checkout.Availability
+import app.payment.ui.ButtonFinished
+import confirm.ConfirmState
+import confirm.ConfirmViewModel
+import diagnostics.ErrorLogger
+import execution.PaneState
+import expandable.ExpandableState
+import expandable.ExpandableViewModel
+import focus.FocusEventNode
+import focus.FocusInvalidator
+import focus.FocusStatus
+import focus.FocusTargetNode
+import focus.RootFocusHandler
+import host.SheetHost
+import linking.LinkingViewModel
+import manualentry.ManualEntryViewModel
+import navcontrol.Navigator
+import network.NetworkClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import payment.model.BillingDetails
+import payment.model.CreateParams
+import payment.model.PaymentMethodType
+import payment.parcel.Selection
+import payment.parcel.StatusSelection
+import paymentmethod.PaymentMethodState
+import paymentmethod.PaymentMethodViewModel
+import paymentsheet.PaymentConfig
+import picker.PickerViewModel
+import refresh.RefreshViewModel
+import repository.PaymentsRepository
+import search.SearchViewModel
+import start.StartViewModel
+
+@RunWith(RobolectricTestRunner::class)
+class CallbackDispatcherTest {
+    private lateinit var server: ApiServer
+    private lateinit var api: PaymentsRepository
+
+    @Before
+    fun start() {
+        server = ApiServer.start()
+        api = PaymentsRepository(NetworkClient(ErrorLogger()))
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    private fun call(receiver: Any, case: Int) = CallbackDispatcher(0, receiver, receiver.javaClass, "f", "f()V", 0, case).invoke()
+
+    private fun post(path: String, vararg fields: Pair<String, String>) = api.call("POST", path, mapOf(*fields))
+
+    private fun config(wallet: String? = null) = PaymentConfig(post("payment_intents", "amount" to "500").getString("id"), null, "Shop", wallet)
+
+    @Test
+    fun sheetWalletNavigationAndBackKinds() {
+        val wallet = post("payment_methods", "type" to "card").getString("id")
+        val sheet = SheetViewModel(config(wallet), api)
+        val content = { sheet.state.value as SheetContent }
+        call(sheet, 4)
+        assertEquals(StatusSelection(Availability.DISABLED), content().selection)
+        call(sheet, 0) // nothing to pay with
+        assertEquals(false, sheet.viewState.value)
+        call(sheet, 3)
+        assertEquals(Selection.WALLET, content().selection)
+        call(sheet, 0)
+        awaitMain { content().button == ButtonFinished }
+        assertEquals("succeeded", api.call("GET", "payment_intents/${sheet.config.intentId}", emptyMap()).getString("status"))
+        call(sheet, 1)
+        assertEquals(null, content().selection)
+        call(sheet, 13)
+        assertEquals(Canceled, sheet.result.value)
+
+        val walletSheet = WalletViewModel(config(wallet), api)
+        call(walletSheet, 9)
+        awaitMain { walletSheet.result.value != null }
+        assertEquals(Completed, walletSheet.result.value)
+        call(walletSheet, 7)
+        assertEquals(Canceled, walletSheet.result.value)
+
+        var ran = 0
+        call(SheetHost { ran++ }, 12)
+        val navigator = Navigator()
+        call(StartViewModel(navigator), 6)
+        assertEquals(1, ran)
+        assertEquals(listOf("main/consent"), navigator.backStack.value)
+    }
+
+    @Test
+    fun expandPayAndConfirmKinds() {
+        val analytics = Analytics()
+        val expandable = ExpandableViewModel(analytics)
+        val expanded = { (expandable.state.value as ExpandableState).expanded }
+        call(expandable, 15)
+        assertTrue(expanded())
+        call(expandable, 15)
+        assertEquals(false, expanded())
+        call(expandable, 15)
+        call(expandable, 16)
+        assertEquals(false, expanded())
+        assertEquals(listOf(AnalyticsEvent.EXPANDED), analytics.sent.map { it.first })
+
+        val pay = PaymentMethodViewModel(config(), api, ErrorLogger())
+        call(pay, 23) // no create params: only logged
+        assertEquals(0, api.call("GET", "payment_methods", emptyMap()).getJSONArray("data").length())
+        pay.state.value = PaymentMethodState(CreateParams(PaymentMethodType.Card, BillingDetails("tok_visa", null), null, null, null, null, null), false, null, null)
+        call(pay, 23)
+        awaitMain { (pay.state.value as PaymentMethodState).result != null }
+        assertEquals(Completed, (pay.state.value as PaymentMethodState).result)
+        call(pay, 24)
+        assertTrue((pay.state.value as PaymentMethodState).processing)
+
+        val method = post("payment_methods", "type" to "card").getString("id")
+        val confirm = ConfirmViewModel(api, post("setup_intents", "payment_method" to method).getString("id"))
+        call(confirm, 27)
+        assertEquals(false, (confirm.state.value as ConfirmState).dialogShown)
+        awaitMain { (confirm.state.value as ConfirmState).intent != null }
+        assertEquals("succeeded", (confirm.state.value as ConfirmState).intent!!.getString("status"))
+        val failing = ConfirmViewModel(api, post("setup_intents").getString("id"))
+        call(failing, 27)
+        awaitMain { (failing.state.value as ConfirmState).retryShown }
+        assertEquals("A payment method is needed to confirm", (failing.state.value as ConfirmState).error)
+    }
+
+    @Test
+    fun bankConnectionKinds() {
+        val entry = ManualEntryViewModel(api, "cus_1")
+        val entryState = { entry.state.value as PaneState }
+        call(entry, 25)
+        awaitMain { entryState().error != null }
+        assertEquals("The routing number must have 9 digits", entryState().error!!.message)
+        call(entry, 26)
+        awaitMain { entryState().value != null }
+        assertEquals("000123456789", api.call("GET", "bank_accounts/${entryState().value}", emptyMap()).getString("account_number"))
+
+        post("institutions", "name" to "First Bank")
+        post("institutions", "name" to "Credit Union")
+        val search = SearchViewModel(api, "bank")
+        call(search, 19)
+        awaitMain { (search.state.value as PaneState).value != null }
+        assertEquals(listOf("First Bank"), (search.state.value as PaneState).value)
+
+        val navigator = Navigator()
+        val linking = LinkingViewModel(api, navigator, "cus_1")
+        call(linking, 22)
+        awaitMain { (linking.state.value as PaneState).value != null }
+        val session = (linking.state.value as PaneState).value as String
+        assertEquals("cus_1", api.call("GET", "link_account_sessions/$session", emptyMap()).getString("customer"))
+
+        val account = post("accounts", "session" to session).getString("id")
+        val refresh = RefreshViewModel(api, account)
+        call(refresh, 20)
+        awaitMain { refresh.account.value?.optString("balance_refresh") == "true" }
+        call(refresh, 21)
+        awaitMain { refresh.account.value?.optString("balance_refresh") == "false" }
+
+        val picker = PickerViewModel(navigator, api, session)
+        call(picker, 18)
+        awaitMain { (picker.state.value as PaneState).input == listOf(account) }
+        call(picker, 17)
+        assertEquals(listOf("main/account_picker"), navigator.backStack.value)
+    }
+
+    @Test
+    fun focusInvalidationAndRootClear() {
+        val target = FocusTargetNode().apply { requested = FocusStatus.Active }
+        val event = FocusEventNode().apply { child = target }
+        val detached = FocusEventNode().apply { attached = false }
+        var applied = 0
+        val invalidator = FocusInvalidator { applied++ }
+        invalidator.focusEventNodes.add(event)
+        invalidator.focusEventNodes.add(detached)
+        invalidator.focusTargetNodes.add(target)
+        call(invalidator, 28)
+        // the event node waits for its target's new state instead of being told the old one
+        assertEquals(listOf(FocusStatus.Active), event.events)
+        assertEquals(listOf(FocusStatus.Inactive), detached.events)
+        assertEquals(1, applied)
+        assertTrue(invalidator.focusTargetNodes.isEmpty() && invalidator.invalidatedTargets.isEmpty())
+
+        lateinit var adding: FocusInvalidator
+        adding = FocusInvalidator { adding.focusEventNodes.add(event) }
+        assertEquals("Unprocessed FocusEvent nodes", assertThrows(IllegalStateException::class.java) { call(adding, 28) }.message)
+
+        var inactive = 0
+        call(RootFocusHandler(FocusTargetNode()) { inactive++ }, 29)
+        call(RootFocusHandler(target) { inactive++ }, 29)
+        assertEquals(1, inactive)
+    }
+}

@@ -1,0 +1,158 @@
+package app.ui
+
+import android.content.res.Resources
+import android.os.Looper
+import android.text.Annotation
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.focus.FocusStateImpl
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.text.FontWeight
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.IntSize
+import app.common.Holder
+import app.navigation.EntryScreen
+import app.navigation.Screen
+import app.payment.PaymentDependency
+import app.payment.ui.ActionState
+import app.payment.ui.ContentTransitions
+import app.payment.ui.ScreenOptions
+import app.paymentsheet.SavedSelection
+import app.state.Section
+import app.state.SectionContent
+import app.ui.form.FormState
+import app.ui.lambda.AnnotationKey
+import app.ui.lambda.AnnotationStyleMapper
+import app.ui.lambda.CompletionCoroutine
+import app.ui.lambda.InvokeAfterSuspendCoroutine
+import app.ui.lambda.StateUpdater
+import app.ui.sheet.SheetStatus
+import app.ui.sheet.SheetUiState
+import app.ui.state.ViewState
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import model.PaymentMethod
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class UiLambdasTest {
+    private class Receiver : SemanticsPropertyReceiver {
+        val values = HashMap<String, Any?>()
+        override fun set(key: String, value: Any?) {
+            values[key] = value
+        }
+    }
+
+    private fun semantics(block: (Any?) -> Any?) = Receiver().also { block(it) }.values
+
+    @Test
+    fun screenMapperKinds() {
+        assertEquals(mapOf("Heading" to Unit), semantics(ScreenMapper(0)))
+        assertEquals("Checkbox", semantics(ScreenMapper(7))["Role"].toString())
+        assertEquals(mapOf("InvisibleToUser" to Unit), semantics(ScreenMapper(8)))
+        assertNull((ScreenMapper(1)(ScreenUiState("t", Holder(1))) as ScreenUiState).holder.value)
+        val lenient = Json { ScreenMapper(2)(this) }
+        assertEquals(false, lenient.configuration.explicitNulls)
+        assertEquals(true, lenient.configuration.ignoreUnknownKeys && Json { ScreenMapper(4)(this) }.configuration.explicitNulls)
+        assertNull(ScreenMapper(3)("job"))
+        val entry = object : EntryScreen {
+            override fun state() = flowOf<Any?>(ScreenOptions(true), "other")
+        }
+        assertEquals(listOf(true, false), listOf(entry, null).map { ScreenMapper(6)(it) })
+        assertEquals(false, ScreenMapper(16)(entry))
+        assertEquals(ContentTransitions.DEFAULT, ScreenMapper(9)(null))
+        assertEquals("saved-pm_1", ScreenMapper(11)(SavedSelection(PaymentMethod("pm_1", "card", null, null, null))))
+        assertEquals(Unit, ScreenMapper(PaymentDependency())(null))
+        val header = SectionContent(emptyMap(), mapOf(Section.HEADER to "Title"))
+        assertEquals(listOf(true, false, false), listOf(header, SectionContent(mapOf(Section.BODY to 1), emptyMap()), null).map { ScreenMapper(15)(it) })
+        @Suppress("UNCHECKED_CAST")
+        val enabled = ScreenMapper(18)(entry) as kotlinx.coroutines.flow.Flow<Any?>
+        assertEquals(listOf(true, false), runBlocking { enabled.take(2).toList() })
+        assertEquals("x", ScreenMapper(30)("x"))
+    }
+
+    @Test
+    fun stateUpdaterKinds() {
+        val state = mutableStateOf<Any?>(null)
+        fun update(kind: Int, value: Any?, arg: Any? = null): Any? {
+            state.value = value
+            return StateUpdater(state, kind)(arg)
+        }
+        update(0, null, "a")
+        assertEquals("a", state.value)
+        assertEquals(listOf(false, true, true, false), listOf(update(1, ViewState(true, null)), update(2, FormState(false)), update(4, false), update(5, true)))
+        update(8, null, IntSize(10, 300))
+        assertEquals(Dp(300 / Resources.getSystem().displayMetrics.density), state.value)
+        update(12, null, FocusStateImpl(true))
+        assertEquals(true, state.value)
+        val active = SheetUiState(SheetStatus.Active)
+        assertEquals(listOf(false, true, true), listOf(update(17, active, N.n1_2.Hidden), update(17, active, N.n1_2.Expanded),
+            update(17, SheetUiState(SheetStatus.Idle), N.n1_2.Hidden)))
+        var clicks = 0
+        assertEquals(mapOf("Role" to K0.e_2(0), "Disabled" to Unit), Receiver().also { update(19, ActionState(false, null), it) }.values)
+        assertEquals(mapOf("Role" to K0.e_2(0)), Receiver().also { update(19, ActionState(true) { clicks++ }, it) }.values)
+        update(20, ActionState(true) { clicks++ })
+        update(21, false, 0.5f)
+        assertEquals(false, state.value)
+        update(21, false, 0f)
+        assertEquals(listOf(1, true), listOf(clicks, state.value))
+    }
+
+    @Test
+    fun annotationStylesAndCoroutines() {
+        val selected = mutableStateOf("https://a")
+        val styles = mapOf(AnnotationKey.URL to SpanStyle(FontWeight.Bold))
+        val mapper = AnnotationStyleMapper(styles, Color.White, selected)
+        assertEquals(Color.White, mapper(Annotation("url", "https://a"))!!.color)
+        assertNull(mapper(Annotation("url", "https://b"))!!.color)
+        assertNull(mapper(Annotation("unknown", "https://a")))
+
+        val flag = mutableStateOf(true)
+        val sheet = d9.q_2 { false }
+        val events = ArrayList<Any>()
+        val pressed = Ref.BooleanRef()
+        GlobalScope.launch(Dispatchers.Main) {
+            DelayedResetCoroutine(flag).invoke(this)
+            SetFlagCoroutine({ events.add(it) }, pressed).invoke(this)
+            InvokeAfterSuspendCoroutine(sheet) { events.add(sheet.isVisible) }.invoke(this)
+            CompletionCoroutine(d9.q_2 { true }) { events.add("dismissed") }.invoke(this)
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(999))
+        assertEquals(true, flag.value)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1))
+        assertEquals(listOf(false, true), listOf(flag.value, pressed.element))
+        assertEquals(listOf(HapticFeedbackType.LongPress, false, "dismissed"), events)
+    }
+
+    @Test
+    fun interactionEmitWaitsForItsCollectorInItsFrame() = runBlocking {
+        val source = B.f_2()
+        val taken = ArrayList<Any>()
+        val collector = launch(start = CoroutineStart.UNDISPATCHED) { source.interactions.collect { taken.add(it) } }
+        val press = B.m()
+        suspendCoroutineUninterceptedOrReturn<Any?> { source.d(press, it) }
+        source.d(B.n_2(press), kotlin.coroutines.Continuation(coroutineContext) { })
+        assertThrows(ClassCastException::class.java) { runBlocking { suspendCoroutineUninterceptedOrReturn<Any?> { source.d("not an interaction", it) } } }
+        collector.cancel()
+        assertEquals(press, taken.first())
+    }
+}
