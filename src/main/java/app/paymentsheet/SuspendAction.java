@@ -39,7 +39,7 @@ public final class SuspendAction {
     public Object perform(Object payload, u8.a_2 value, StateHolder state, Continuation<Object> continuation) {
         if (continuation instanceof SuspendContinuation resumed && resumed.label < 0) {
             // The frame boxes the outcome for the caller it resumes.
-            return resumed.result;
+            return outcomeOf(resumed.result);
         }
         SuspendContinuation frame = new SuspendContinuation(this, (ContinuationImpl) continuation);
         frame.payload = payload;
@@ -54,9 +54,14 @@ public final class SuspendAction {
                 state.onLoaded(customer);
                 return customer;
             } catch (Exception e) {
-                return ResultKt.createFailure(e);
+                // Handed back as a value: a failure returned from the block would make withContext throw.
+                return e;
             }
         }, frame);
-        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : Results.box(outcome);
+        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : Results.box(outcomeOf(outcome));
+    }
+
+    private static Object outcomeOf(Object loaded) {
+        return loaded instanceof Throwable ? ResultKt.createFailure((Throwable) loaded) : loaded;
     }
 }

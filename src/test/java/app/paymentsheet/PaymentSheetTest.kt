@@ -12,15 +12,11 @@ import compose.Node
 import diagnostics.ErrorLogger
 import java.time.Duration
 import network.NetworkClient
-import org.junit.After
+import org.junit.*
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
-import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 import paymentsheet.PaymentConfig
 import repository.PaymentsRepository
@@ -60,6 +56,7 @@ class PaymentSheetTest {
         val tree = contentTree(activity)
 
         tree.await { it.text == "Visa •••• 0002" }
+        println(tree.dump())
         assertNull(tree.root.find { it.testTag == "WALLET" })
         assertEquals(false, tree.find("PRIMARY_BUTTON_TEST_TAG").enabled)
         tree.click("SAVED_$declined")

@@ -9,28 +9,14 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.lifecycle.SavedStateHandle
 import apiserver.ApiServer
 import apiserver.ApiStore
-import app.paymentsheet.Completed
-import app.paymentsheet.Failed
-import app.paymentsheet.PaymentSheetState
-import app.paymentsheet.SheetContent
-import app.paymentsheet.awaitMain
-import checkout.CheckoutEvent
-import checkout.CheckoutViewModel
-import checkout.CustomerInfoUpdate
-import checkout.LinkConfig
-import checkout.SavedState
-import checkout.ScreenUpdate
-import checkout.SignUpInputState
-import checkout.SignUpScreen
+import app.paymentsheet.*
+import checkout.*
 import com.stripe.android.financialconnections.model.FinancialConnectionsSessionManifest.Pane
 import com.stripe.android.paymentelement.embedded.form.FormActivity
 import common.RequestOptions
 import destinations.StartDestination
 import diagnostics.ErrorLogger
-import embedded.EmbeddedActionHandler
-import embedded.EmbeddedInteractor
-import embedded.EmbeddedNavigator
-import embedded.EmbeddedState
+import embedded.*
 import execution.PaneState
 import financial.AnalyticsRegistry
 import financial.ConnectionsSheetViewModel
@@ -39,20 +25,14 @@ import focus.FocusTargetNode
 import form.FormCancelled
 import form.FormCompleted
 import geometry.BoxedSize
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.*
 import model.ConfirmRequest
 import model.IntentConfirmation
 import navcontrol.Navigator
 import network.NetworkClient
 import notice.NoticeViewModel
-import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.Test
+import org.junit.*
+import org.junit.Assert.*
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -235,16 +215,17 @@ class SheetActionsTest {
         assertEquals(true, FilterPredicate(j0.b_2(1), 0).invoke(FocusTargetNode().apply { attached = false }))
         assertEquals(LayoutDirection.Ltr, LayoutDirectionReference(root, RootView::class.java, "layoutDirection", "", 0).get())
 
+        // the tag goes once its host shuts down, unless another host took the view meanwhile
         val host = CompositionHost()
-        root.setTag(2131296348, host)
-        val other = RootView(activity).apply { setTag(2131296348, host) }
-        GlobalScope.launch(kotlinx.coroutines.Dispatchers.Main) { TagResetCoroutine(host, root) }
-        GlobalScope.launch(kotlinx.coroutines.Dispatchers.Main) { TagResetCoroutine(host, other) }
+        val other = RootView(activity)
+        for (view in listOf(root, other)) {
+            view.setTag(2131296348, host)
+            GlobalScope.launch(Dispatchers.Main) { TagResetCoroutine(host, view) }
+        }
         shadowOf(android.os.Looper.getMainLooper()).idle()
         other.setTag(2131296348, CompositionHost())
         host.stateFlow.value = CompositionHost.State.ShutDown
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertNull(root.getTag(2131296348))
-        assertTrue(other.getTag(2131296348) != null)
+        assertEquals(listOf(false, true), listOf(root, other).map { it.getTag(2131296348) != null })
     }
 }

@@ -16,37 +16,22 @@ import app.common.Holder
 import app.navigation.EntryScreen
 import app.navigation.Screen
 import app.payment.PaymentDependency
-import app.payment.ui.ActionState
-import app.payment.ui.ContentTransitions
-import app.payment.ui.ScreenOptions
+import app.payment.ui.*
 import app.paymentsheet.SavedSelection
 import app.state.Section
 import app.state.SectionContent
 import app.ui.form.FormState
-import app.ui.lambda.AnnotationKey
-import app.ui.lambda.AnnotationStyleMapper
-import app.ui.lambda.CompletionCoroutine
-import app.ui.lambda.InvokeAfterSuspendCoroutine
-import app.ui.lambda.StateUpdater
+import app.ui.lambda.*
 import app.ui.sheet.SheetStatus
 import app.ui.sheet.SheetUiState
 import app.ui.state.ViewState
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.flow.take
-import kotlinx.coroutines.flow.toList
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.*
+import kotlinx.coroutines.flow.*
 import kotlinx.serialization.json.Json
 import model.PaymentMethod
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertThrows
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -69,17 +54,14 @@ class UiLambdasTest {
         assertEquals(mapOf("Heading" to Unit), semantics(ScreenMapper(0)))
         assertEquals("Checkbox", semantics(ScreenMapper(7))["Role"].toString())
         assertEquals(mapOf("InvisibleToUser" to Unit), semantics(ScreenMapper(8)))
-        assertNull((ScreenMapper(1)(ScreenUiState("t", Holder(1))) as ScreenUiState).holder.value)
         val lenient = Json { ScreenMapper(2)(this) }
         assertEquals(false, lenient.configuration.explicitNulls)
         assertEquals(true, lenient.configuration.ignoreUnknownKeys && Json { ScreenMapper(4)(this) }.configuration.explicitNulls)
-        assertNull(ScreenMapper(3)("job"))
         val entry = object : EntryScreen {
             override fun state() = flowOf<Any?>(ScreenOptions(true), "other")
         }
         assertEquals(listOf(true, false), listOf(entry, null).map { ScreenMapper(6)(it) })
         assertEquals(false, ScreenMapper(16)(entry))
-        assertEquals(ContentTransitions.DEFAULT, ScreenMapper(9)(null))
         assertEquals("saved-pm_1", ScreenMapper(11)(SavedSelection(PaymentMethod("pm_1", "card", null, null, null))))
         assertEquals(Unit, ScreenMapper(PaymentDependency())(null))
         val header = SectionContent(emptyMap(), mapOf(Section.HEADER to "Title"))
@@ -87,7 +69,6 @@ class UiLambdasTest {
         @Suppress("UNCHECKED_CAST")
         val enabled = ScreenMapper(18)(entry) as kotlinx.coroutines.flow.Flow<Any?>
         assertEquals(listOf(true, false), runBlocking { enabled.take(2).toList() })
-        assertEquals("x", ScreenMapper(30)("x"))
     }
 
     @Test

@@ -1,0 +1,47 @@
+package com.stripe.android.paymentelement.embedded.manage
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material.Text
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import app.manage.ManageNavigator
+import app.manage.ManageState
+import diagnostics.ErrorLogger
+import kotlin.concurrent.thread
+import network.NetworkClient
+import repository.PaymentsRepository
+
+/** Managing the saved methods of the customer named under EXTRA_CUSTOMER: each can be removed (detached at the API). */
+class ManageActivity : ComponentActivity() {
+    private val state = mutableStateOf(ManageState(emptyList()))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val customer = intent.getStringExtra(EXTRA_CUSTOMER) ?: return finish()
+        val api = PaymentsRepository(NetworkClient(ErrorLogger()))
+        val load = { thread { api.paymentMethods(customer).let { runOnUiThread { state.value = ManageState(it) } } } }
+        val navigator = ManageNavigator({ method -> thread { api.call("POST", "payment_methods/${method.id}/detach", emptyMap()); load() } }, ::finish)
+        load()
+        setContent { i(state.value, navigator, currentComposer, 0) }
+    }
+
+    /** The manage screen: a row with a remove button for each saved method, and a done button. */
+    fun i(state: ManageState, navigator: ManageNavigator, composer: Composer, changed: Int) = Column {
+        for (method in state.methods) {
+            Text("${method.cardBrand?.name ?: method.type} •••• ${method.last4}")
+            TextButton({ navigator.remove(method) }, Modifier.testTag("REMOVE_" + method.id)) { Text("Remove") }
+        }
+        TextButton(navigator.done, Modifier.testTag("DONE")) { Text("Done") }
+    }
+
+    companion object {
+        const val EXTRA_CUSTOMER = "customer"
+    }
+}

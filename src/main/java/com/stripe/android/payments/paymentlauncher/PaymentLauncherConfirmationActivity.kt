@@ -1,0 +1,39 @@
+package com.stripe.android.payments.paymentlauncher
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import diagnostics.ErrorLogger
+import kotlin.concurrent.thread
+import model.ConfirmRequest
+import network.NetworkClient
+import repository.PaymentsRepository
+
+/**
+ * Confirms the payment intent under EXTRA_INTENT with the payment method under EXTRA_METHOD, then finishes with the
+ * outcome under EXTRA_RESULT.
+ */
+class PaymentLauncherConfirmationActivity : ComponentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val request = ConfirmRequest(intent.getStringExtra(EXTRA_INTENT).orEmpty(), mapOf("payment_method" to intent.getStringExtra(EXTRA_METHOD).orEmpty()))
+        val api = PaymentsRepository(NetworkClient(ErrorLogger()))
+        thread {
+            val result = runCatching { api.call("POST", "payment_intents/${request.intentId}/confirm", request.params) }
+                .fold({ a8.d_2(it.getString("status"), null) }, { a8.d_2(null, it.message) })
+            runOnUiThread { i(result) }
+        }
+    }
+
+    /** Hands the outcome to the caller and finishes. */
+    fun i(result: a8.d_2) {
+        setResult(RESULT_OK, Intent().putExtra(EXTRA_RESULT, result))
+        finish()
+    }
+
+    companion object {
+        const val EXTRA_INTENT = "intent"
+        const val EXTRA_METHOD = "payment_method"
+        const val EXTRA_RESULT = "result"
+    }
+}
