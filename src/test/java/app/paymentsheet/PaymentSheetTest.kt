@@ -78,15 +78,17 @@ class PaymentSheetTest {
     }
 
     @Test
-    fun closingTheSheetCancels() {
+    fun goingBackOrClosingCancels() {
         val intent = api.call("POST", "payment_intents", mapOf("amount" to "1000")).getString("id")
-        val activity = sheet(intent, wallet = card("4242424242424242", customer = "wallet"))
-        val tree = contentTree(activity)
-        tree.await { it.testTag == "WALLET" }
-        tree.click("SHEET_CLOSE")
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
-        assertEquals(true, activity.isFinishing)
+        val wallet = card("4242424242424242", customer = "wallet")
+        for (close in listOf<(PaymentSheetActivity) -> Unit>({ it.onBackPressedDispatcher.onBackPressed() }, { contentTree(it).click("SHEET_CLOSE") })) {
+            val activity = sheet(intent, wallet)
+            contentTree(activity).await { it.testTag == "WALLET" }
+            close(activity)
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+            assertEquals(true, activity.isFinishing)
+        }
     }
 
     @Test

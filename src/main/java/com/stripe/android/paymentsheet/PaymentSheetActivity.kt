@@ -2,6 +2,7 @@ package com.stripe.android.paymentsheet
 
 import android.os.Bundle
 import androidx.activity.ComponentActivity
+import androidx.activity.OnBackPressedCallback
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.currentComposer
 import androidx.lifecycle.ViewModelProvider
@@ -34,6 +35,10 @@ class PaymentSheetActivity : ComponentActivity() {
         viewModel = ViewModelProvider(this, SheetViewModelFactory {
             SheetViewModel(config, PaymentsRepository(NetworkClient(ErrorLogger())))
         })[SheetViewModel::class.java]
+        // Back cancels the sheet, unless a payment is being processed.
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() = viewModel.onBack()
+        })
         setContent { PaymentSheetLambda(this, 2).invoke(currentComposer, 0) }
     }
 
