@@ -132,4 +132,19 @@ public final class UiAndParcelHelpers {
     public static kotlinx.coroutines.flow.MutableStateFlow flowOfValue(Object value) {
         return kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(value);
     }
+
+    /** rememberModalSheetState: the sheet's state, made shown on the first pass and kept after it. */
+    public static d9.q_2 rememberModalSheetState(kotlin.jvm.functions.Function1 confirmValueChange, S.q_2 composer, int changed, int defaults) {
+        Object state = composer.G();
+        if (state == runtime.EmptySentinel.INSTANCE) {
+            state = new d9.q_2(confirmValueChange);
+            composer.a0(state);
+        }
+        return (d9.q_2) state;
+    }
+
+    /** A flow of what transform makes of each value of flow. */
+    public static kotlinx.coroutines.flow.Flow transformFlow(kotlinx.coroutines.flow.Flow flow, kotlin.jvm.functions.Function1 transform) {
+        return kotlinx.coroutines.flow.FlowKt.mapLatest(flow, (value, continuation) -> transform.invoke(value));
+    }
 }

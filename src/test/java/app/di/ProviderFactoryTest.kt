@@ -32,7 +32,8 @@ class ProviderFactoryTest {
     private fun <T> of(value: T) = Provider { value }
 
     private val config = ApiConfig("https://localhost", "pk_test")
-    private val viewModel = object : CheckoutViewModel {}
+    private val viewModel = CheckoutViewModel(emptyMap(), of(checkout.LinkConfig(false)), Runnable {}, checkout.SavedState(SavedStateHandle()),
+        repository.PaymentsRepository(network.NetworkClient(ErrorLogger())))
     private val details = ProviderFactory(of(config), object : PairedInts {
         override fun get() = viewModel
     }, of(object : ItemSource {}), of(ErrorLogger()))

@@ -14,4 +14,8 @@ object a_2 {
     @JvmStatic
     fun C(items: Iterable<*>, separator: CharSequence?, transform: ((Any?) -> CharSequence)?, mask: Int): String =
         items.joinToString(if (mask and 1 != 0) ", " else separator!!, transform = transform)
+
+    /** Fails a precondition with message (the callers' code after it is unreachable). */
+    @JvmStatic
+    fun R(message: String): Nothing = throw IllegalStateException(message)
 }

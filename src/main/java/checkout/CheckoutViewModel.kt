@@ -1,4 +1,0 @@
-package checkout
-
-/** The wallet checkout's view model, as the wiring hands it on. */
-interface CheckoutViewModel
