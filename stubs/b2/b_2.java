@@ -24,4 +24,9 @@ public final class b_2 {
     public static void A(StringBuilder builder, String a, String b, String c, String d) {
         builder.append(a).append(b).append(c).append(d);
     }
+
+    /** The key-hash write of a compiled layout node: the setter runs on the node. */
+    public static void y(int hash, androidx.compose.runtime.Composer composer, int value, kotlin.jvm.functions.Function2 setter) {
+        S.d_2.S(composer, setter, value);
+    }
 }

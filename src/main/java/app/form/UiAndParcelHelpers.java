@@ -127,4 +127,14 @@ public final class UiAndParcelHelpers {
     public static <T> ArrayList<T> readTypedListField(Parcel parcel, int header, Parcelable.Creator<T> creator) {
         return readSized(parcel, header, p -> p.createTypedArrayList(creator));
     }
+
+    /** The institution picker (also the reset pane's screen). */
+    public static void q(int changed, androidx.compose.runtime.Composer composer) {
+        app.dordevik.screens.PaneScreens.INSTANCE.InstitutionPicker(com.stripe.android.financialconnections.model.FinancialConnectionsSessionManifest.Pane.INSTITUTION_PICKER);
+    }
+
+    /** The error pane. */
+    public static void m(androidx.navigation.NavBackStackEntry entry, androidx.compose.runtime.Composer composer, int changed) {
+        app.dordevik.screens.PaneScreens.INSTANCE.Screen(com.stripe.android.financialconnections.model.FinancialConnectionsSessionManifest.Pane.ERROR);
+    }
 }

@@ -78,4 +78,14 @@ public final class j1_2 {
             i0(parcel, start);
         }
     }
+
+    /** The account picker pane. */
+    public static void m(int changed, androidx.compose.runtime.Composer composer) {
+        app.dordevik.screens.PaneScreens.INSTANCE.Screen(com.stripe.android.financialconnections.model.FinancialConnectionsSessionManifest.Pane.ACCOUNT_PICKER);
+    }
+
+    /** The wallet's account picker pane. */
+    public static void g(int changed, androidx.compose.runtime.Composer composer) {
+        app.dordevik.screens.PaneScreens.INSTANCE.Screen(com.stripe.android.financialconnections.model.FinancialConnectionsSessionManifest.Pane.WALLET_ACCOUNT_PICKER);
+    }
 }

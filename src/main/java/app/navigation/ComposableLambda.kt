@@ -4,7 +4,7 @@ import T8.T0_2
 import androidx.navigation.NavBackStackEntry
 import Z5.O
 import app.form.J1_2
-import app.form.e1_2
+import app.form.UiAndParcelHelpers as e1_2
 import app.form.j1_2
 import app.form.s1_2
 import com.google.crypto.tink.shaded.protobuf.h0_2

@@ -171,7 +171,7 @@ class NavigationLambda(@JvmField val index: Int) : Function1<Any?, Any?> {
                 Unit
             }
             18 -> return (it as List<*>).let { list ->
-                (V9.m.N0(list) as V0_2)
+                (list.last() as V0_2)
             }
             19 -> {
                 it as e7.l

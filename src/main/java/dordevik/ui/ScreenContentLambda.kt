@@ -16,7 +16,7 @@ import androidx.compose.foundation.layout.LayoutWeightElement
 import app.form.Y1_2
 import app.form.b1_2
 import app.form.d1_2
-import app.form.e1_2
+import app.form.UiAndParcelHelpers as e1_2
 import app.form.l0_2
 import app.form.v1_2
 

@@ -47,4 +47,18 @@ object c_2 {
     /** height */
     @JvmStatic
     fun e(modifier: UiModifier, height: Float): UiModifier = modifier.height(Dp(height)) as UiModifier
+
+    /** fillMaxWidth, fillMaxHeight and height, as the address element's compiled content calls them */
+    @JvmStatic
+    fun d(modifier: UiModifier, fraction: Float): UiModifier = modifier.fillMaxWidth(fraction) as UiModifier
+
+    @JvmStatic
+    fun b(modifier: UiModifier, fraction: Float): UiModifier = (modifier then InertElement("fillMaxHeight", fraction)) as UiModifier
+
+    @JvmStatic
+    fun k(modifier: UiModifier, height: Float): UiModifier = modifier.height(Dp(height)) as UiModifier
+
+    /** size, as the bank-connection screens call it with whole dp */
+    @JvmStatic
+    fun k(modifier: UiModifier, size: Int): UiModifier = (modifier then InertElement("size", size)) as UiModifier
 }

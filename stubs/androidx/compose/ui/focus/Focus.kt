@@ -57,11 +57,11 @@ fun Modifier.onFocusChanged(onFocusChanged: (FocusState) -> Unit): Modifier = th
 object a_2 {
     /** focusRequester */
     @JvmStatic
-    fun b(modifier: UiModifier, focusRequester: focus.FocusTarget): UiModifier =
-        modifier.focusRequester(focusRequester as FocusRequester) as UiModifier
+    fun b(modifier: UiModifier, focusRequester: focus.FocusTarget?): UiModifier =
+        if (focusRequester == null) modifier else modifier.focusRequester(focusRequester as FocusRequester) as UiModifier
 
     /** onFocusChanged */
     @JvmStatic
-    fun c(modifier: UiModifier, onFocusChanged: (FocusState) -> Any?): UiModifier =
-        modifier.onFocusChanged { onFocusChanged(it) } as UiModifier
+    fun c(modifier: UiModifier, onFocusChanged: ((FocusState) -> Any?)?): UiModifier =
+        if (onFocusChanged == null) modifier else modifier.onFocusChanged { onFocusChanged(it) } as UiModifier
 }

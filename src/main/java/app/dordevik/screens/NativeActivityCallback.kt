@@ -2,7 +2,7 @@ package app.dordevik.screens
 
 import app.dordevik.presentation.NativeSheetActions
 import app.navigation.BackStackEntryUpdate
-import app.navigation.PaneMapper
+import app.navigation.DestinationMapping
 import com.stripe.android.financialconnections.ui.FinancialConnectionsSheetNativeActivity
 
 /**
@@ -25,7 +25,7 @@ class NativeActivityCallback(
                 // makes the cast throw.
                 val update = arg as BackStackEntryUpdate
                 val destination = update.entry?.destination
-                val pane = if (destination != null) PaneMapper.toPane(destination) else null
+                val pane = if (destination != null) DestinationMapping.paneFor(destination) else null
                 // Without a destination or a mapped pane, currentPane keeps its previous value.
                 if (pane != null) {
                     activity.viewModel.currentPane.value = pane

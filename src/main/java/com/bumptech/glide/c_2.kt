@@ -97,4 +97,12 @@ object c_2 {
             },
         )
     }
+
+    /** The address form: the items the element offers, one text each. */
+    @JvmStatic
+    fun f(empty: kotlinx.coroutines.flow.StateFlow<*>, formState: Any?, items: kotlinx.coroutines.flow.StateFlow<*>, options: app.addresselement.AddressOptions,
+          modifier: Any?, composer: androidx.compose.runtime.Composer, changed: Int) =
+        androidx.compose.foundation.layout.Column(androidx.compose.ui.Modifier) {
+            (items.value as List<*>).forEach { androidx.compose.material.Text(it.toString()) }
+        }
 }

@@ -49,4 +49,10 @@ public final class e_2 {
         }
         return value == JSONObject.NULL ? null : value;
     }
+
+    /** A text with links, as one clickable node (compiled form; the style does not change what is shown). */
+    public static void I(Object text, kotlin.jvm.functions.Function1 onClick, Object style, Object modifier, Object onTextLayout, int maxLines,
+            int overflow, androidx.compose.runtime.Composer composer, int changed, int mask) {
+        app.dordevik.screens.ClickableText.INSTANCE.show(text, onClick, (androidx.compose.ui.Modifier) modifier);
+    }
 }

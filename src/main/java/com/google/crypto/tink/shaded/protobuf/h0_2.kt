@@ -10,4 +10,17 @@ object h0_2 {
     /** The flow's value as a state that follows it (collectAsState, compiled form). */
     @JvmStatic
     fun y(flow: StateFlow<*>, composer: Composer, changed: Int): StateValue<*> = flow.collectAsState() as StateValue<*>
+
+    /** The exit pane, a sheet over the pane it leaves. */
+    @JvmStatic
+    fun i(changed: Int, composer: Composer) = app.dordevik.screens.PaneScreens.Screen(com.stripe.android.financialconnections.model.FinancialConnectionsSessionManifest.Pane.EXIT)
+
+    /** The pane verifying a bank account saved to the wallet. */
+    @JvmStatic
+    fun l(changed: Int, composer: Composer) = app.dordevik.screens.PaneScreens.Screen(com.stripe.android.financialconnections.model.FinancialConnectionsSessionManifest.Pane.SAVE_VERIFICATION)
+
+    /** A saved payment method's row, clickable while the list is enabled. */
+    @JvmStatic
+    fun t(row: app.paymentsheet.PaymentMethodRow, enabled: Boolean, composer: Composer, changed: Int) =
+        androidx.compose.material.TextButton({}, androidx.compose.ui.Modifier, enabled) { androidx.compose.material.Text(row.label) }
 }

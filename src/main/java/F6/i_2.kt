@@ -1,0 +1,37 @@
+package F6
+
+import android.os.Parcelable
+import com.stripe.android.financialconnections.model.FinancialConnectionsSessionManifest.Pane
+import sheet.FinancialConnectionsConfiguration
+
+/** The native sheet's state, in the order NavigationLambda 10 builds it. */
+data class i_2(
+    val configuration: FinancialConnectionsConfiguration,
+    val webAuthFlow: P,
+    val firstInit: Boolean,
+    val elementsSessionContext: Parcelable?,
+    val reducedBranding: Boolean,
+    val initiallyDisplayLinkSignupView: Boolean,
+    val viewEffect: Any?,
+    val completed: Boolean,
+    val initialPane: Pane,
+    val theme: L6.n_2,
+    val testMode: Boolean,
+    val manifestSetting: String?,
+    val extraContext: Parcelable?,
+) {
+    companion object {
+        /**
+         * copy$default as the shrinker left it: a cleared mask bit takes the new value, a set one keeps the field. Only
+         * the web-auth state and the view effect are passed; the first-init flag is only ever cleared, and completed
+         * only ever set.
+         */
+        @JvmStatic
+        fun a(state: i_2, webAuthFlow: P?, viewEffect: Any?, mask: Int) = state.copy(
+            webAuthFlow = if (mask and 2 == 0) webAuthFlow!! else state.webAuthFlow,
+            firstInit = if (mask and 4 == 0) false else state.firstInit,
+            viewEffect = if (mask and 64 == 0) viewEffect else state.viewEffect,
+            completed = if (mask and 128 == 0) true else state.completed,
+        )
+    }
+}

@@ -1,0 +1,4 @@
+package O7
+
+/** The interactor of the saved payment methods list. */
+interface w_2

@@ -1,0 +1,5 @@
+package app.di
+
+fun interface ConfigProvider {
+    fun get(): Any?
+}

@@ -1,0 +1,17 @@
+package app.dordevik.screens
+
+/** A text to show, which may hold HTML markup (bold, links). */
+open class TextResource(val text: String)
+
+/** A text shown as one clickable node: its markup is dropped, a click passes on its first link (or ""). */
+object ClickableText {
+    @androidx.compose.runtime.Composable
+    fun show(text: Any?, onClick: ((Any?) -> Any?)?, modifier: androidx.compose.ui.Modifier?) {
+        val markup = (text as? TextResource)?.text ?: text?.toString().orEmpty()
+        val link = Regex("href=\"(.*?)\"").find(markup)?.groupValues?.get(1) ?: ""
+        androidx.compose.material.Text(
+            android.text.Html.fromHtml(markup, 0).toString(),
+            (modifier ?: androidx.compose.ui.Modifier) then androidx.compose.foundation.ClickableElement(onClick != null) { onClick?.invoke(link) },
+        )
+    }
+}

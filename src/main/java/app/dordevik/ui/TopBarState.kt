@@ -1,0 +1,3 @@
+package app.dordevik.ui
+
+class TopBarState(val enabled: Boolean, val appearance: Any?, val visible: Boolean, val showBack: Boolean)

@@ -1,0 +1,4 @@
+package app.form
+
+/** A form's fields, in order. */
+class FormState(val fields: List<Any?>)

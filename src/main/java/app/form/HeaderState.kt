@@ -1,0 +1,6 @@
+package app.form
+
+/** A list's header. */
+interface HeaderState {
+    val title: String
+}

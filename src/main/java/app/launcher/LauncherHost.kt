@@ -1,0 +1,5 @@
+package app.launcher
+
+fun interface LauncherHost {
+    fun createLauncher(): Any?
+}

@@ -1,0 +1,7 @@
+package app.ui
+
+import android.app.Activity
+
+fun interface ActivityHost {
+    fun requireActivity(): Activity
+}

@@ -1,0 +1,3 @@
+package app.util
+
+class StateHolder(val current: Any?)

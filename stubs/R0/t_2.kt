@@ -1,0 +1,9 @@
+// Stand-in: Compose UI's FontWeight under its shrunk name (q = SemiBold).
+package R0
+
+class t_2(@JvmField val weight: Int) {
+    companion object {
+        @JvmField
+        val q = t_2(600)
+    }
+}

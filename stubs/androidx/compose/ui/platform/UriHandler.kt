@@ -1,0 +1,6 @@
+// Stand-in for Compose UI's UriHandler.
+package androidx.compose.ui.platform
+
+interface UriHandler {
+    fun openUri(uri: String)
+}

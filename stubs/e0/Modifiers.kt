@@ -1,0 +1,24 @@
+// Stand-in: Compose UI's Modifier companion (l.a), materializeModifier (a_2.c) and the alignments (b_2) under their
+// shrunk names; alignments are inert, the stand-in measures nothing.
+package e0
+
+import androidx.compose.ui.Modifier
+
+object l {
+    @JvmField
+    val a: ui.EmptyModifier = Modifier
+}
+
+object a_2 {
+    @JvmStatic
+    fun c(composer: androidx.compose.runtime.Composer, modifier: Modifier): Modifier = modifier
+}
+
+object b_2 {
+    /** Alignment.Start, Alignment.CenterVertically */
+    @JvmField
+    val v: Any = "Start"
+
+    @JvmField
+    val t: Any = "CenterVertically"
+}

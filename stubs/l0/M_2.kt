@@ -1,0 +1,7 @@
+// Stand-in: Compose UI's RectangleShape under its shrunk name (a).
+package l0
+
+object M_2 {
+    @JvmField
+    val a: androidx.compose.ui.graphics.Shape = object : androidx.compose.ui.graphics.Shape {}
+}
