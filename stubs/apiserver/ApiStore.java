@@ -205,6 +205,9 @@ public final class ApiStore {
         JSONObject object = merge(new JSONObject(), params);
         String id = type + "_" + ++ids;
         object.put("id", id).put("object", type);
+        if (type.endsWith("_sessions")) {
+            object.put("client_secret", id + "_secret_" + UUID.randomUUID());
+        }
         if (type.endsWith("_intents")) {
             object.put("status", object.has("payment_method") ? "requires_confirmation" : "requires_payment_method");
         }

@@ -4,9 +4,12 @@ package e0
 
 import androidx.compose.ui.Modifier
 
-object l {
-    @JvmField
-    val a: ui.EmptyModifier = Modifier
+/** The type of the Modifier companion, which compiled code declares fields and parameters with; a is the companion. */
+interface l : ui.UiModifier {
+    companion object {
+        @JvmField
+        val a: l = Modifier
+    }
 }
 
 object a_2 {
@@ -21,4 +24,8 @@ object b_2 {
 
     @JvmField
     val t: Any = "CenterVertically"
+
+    /** Alignment.CenterHorizontally */
+    @JvmField
+    val n: g_2 = g_2("CenterHorizontally")
 }

@@ -1,6 +1,7 @@
 package app.dordevik
 
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import androidx.activity.compose.contentTree
 import apiserver.ApiServer
@@ -12,7 +13,7 @@ import network.NetworkClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import sheet.FinancialConnectionsConfiguration
+import kotlinx.coroutines.flow.update
 import t6.p_2
 import z6.Q2_2
 import z6.m1_2
@@ -67,6 +69,8 @@ class NativeSheetTest {
         await { viewModel.currentPane.value == Pane.PARTNER_AUTH }
         assertEquals("First Bank", tree.find("partner_auth").children.first().text)
         assertEquals(listOf(Pane.INSTITUTION_PICKER to null, Pane.PARTNER_AUTH to Pane.INSTITUTION_PICKER), viewModel.launchedPanes.value)
+        tree.click("continue")
+        assertEquals("https://bank.test/login", shadowOf(activity).nextStartedActivity.dataString)
 
         activity.onBackPressedDispatcher.onBackPressed()
         await { viewModel.currentPane.value == Pane.INSTITUTION_PICKER }
@@ -76,11 +80,22 @@ class NativeSheetTest {
     }
 
     @Test
+    fun aRestoredSheetKeepsItsWebAuthStateAndTakesNoSessionDataAgain() {
+        val first = Robolectric.buildActivity(FinancialConnectionsSheetNativeActivity::class.java, intent(Pane.CONSENT)).setup()
+        first.get().viewModel.state.update { it.copy(webAuthFlow = F6.K_2("https://bank.test/back")) }
+        val saved = Bundle()
+        first.saveInstanceState(saved)
+        val restored = Robolectric.buildActivity(FinancialConnectionsSheetNativeActivity::class.java, intent(Pane.CONSENT)).setup(saved).get()
+        assertEquals(F6.K_2("https://bank.test/back"), restored.viewModel.state.value.webAuthFlow)
+        assertFalse(restored.viewModel.state.value.firstInit)
+        contentTree(restored).find("consent")
+    }
+
+    @Test
     fun withoutItsArgumentsTheSheetDoesNotStart() {
         val error = assertThrows(IllegalArgumentException::class.java) {
             Robolectric.buildActivity(FinancialConnectionsSheetNativeActivity::class.java).create()
         }
         assertEquals("Required value was null.", error.message)
-        assertTrue(true)
     }
 }

@@ -23,7 +23,7 @@ class FocusDirection private constructor(private val name: String) {
 }
 
 /** Focuses the node whose modifier holds it, in the tree that last emitted that node. */
-class FocusRequester : focus.FocusTarget {
+class FocusRequester : focus.FocusTarget, j0.p_2 {
     private var tree: ComposeTree? = null
     private var group: Group? = null
 
@@ -57,7 +57,7 @@ fun Modifier.onFocusChanged(onFocusChanged: (FocusState) -> Unit): Modifier = th
 object a_2 {
     /** focusRequester */
     @JvmStatic
-    fun b(modifier: UiModifier, focusRequester: focus.FocusTarget?): UiModifier =
+    fun b(modifier: UiModifier, focusRequester: Any?): UiModifier =
         if (focusRequester == null) modifier else modifier.focusRequester(focusRequester as FocusRequester) as UiModifier
 
     /** onFocusChanged */

@@ -1,5 +1,3 @@
-// Stand-in: kotlinx.serialization's PolymorphicSerializer descriptor builder under its shrunk name (kind 0): a
-// polymorphic value is its "type" name and its "value", whose descriptor names the base class.
 package Ea
 
 import kotlinx.serialization.PolymorphicSerializer
@@ -8,6 +6,10 @@ import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.buildSerialDescriptor
 
+/**
+ * A lambda class the shrinker merged, by kind; kind 0 builds the descriptor of a polymorphic serializer (SwitchSupplier
+ * 4): a polymorphic value is its "type" name and its "value", whose descriptor names the base class.
+ */
 class d_2(val kind: Int, private val serializer: PolymorphicSerializer<*>) : (ClassSerialDescriptorBuilder) -> Unit {
     override fun invoke(builder: ClassSerialDescriptorBuilder) {
         builder.element("type", String.serializer().descriptor)

@@ -1,0 +1,4 @@
+package strings
+
+/** A string resource as a text to show. */
+fun resolvableString(id: Int): ResolvableString = CollectionBundle(id)

@@ -1,0 +1,9 @@
+// Stand-in: the R class that an Android build makes for the served lifecycle-runtime library (this build compiles no library
+// resources): the view-tag id ComponentActivity's setContentView sets, in the application range.
+package androidx.lifecycle.runtime;
+
+public final class R {
+    public static final class id {
+        public static int view_tree_lifecycle_owner = 0x7f0e0000;
+    }
+}
