@@ -4,3 +4,6 @@ package D5
 class K_2
 
 class g_2
+
+/** A channel of messages between the SDK and its host, by name. */
+class j_2(val name: String)

@@ -12,4 +12,8 @@ object O {
     /** The notice pane. */
     @JvmStatic
     fun g(changed: Int, composer: Composer) = PaneScreens.Screen(Pane.NOTICE)
+
+    /** A section's items in the order shown: the selected ones first. */
+    @JvmStatic
+    fun C(items: List<*>, selected: Set<*>?): List<*> = items.sortedByDescending { selected?.contains((it as? app.form.d1_2)?.id) == true }
 }

@@ -137,4 +137,10 @@ public final class UiAndParcelHelpers {
     public static void m(androidx.navigation.NavBackStackEntry entry, androidx.compose.runtime.Composer composer, int changed) {
         app.dordevik.screens.PaneScreens.INSTANCE.Screen(com.stripe.android.financialconnections.model.FinancialConnectionsSessionManifest.Pane.ERROR);
     }
+
+    /** A section's item row (SectionRows.Row), in its compiled default form. */
+    public static void w(boolean enabled, d1_2 item, androidx.compose.ui.Modifier modifier, java.util.Set<?> selected, l0_2 listener,
+            androidx.compose.runtime.Composer composer, int changed, int defaults) {
+        SectionRows.INSTANCE.Row(enabled, item, modifier, selected, listener);
+    }
 }

@@ -50,7 +50,7 @@ class ScreenContentLambda : Function2<Any?, Any?, Any> {
         this.extra = listener
     }
 
-    constructor(focusRequester: j0.p_2?, enabled: Boolean, field: v1_2?, focused: Y_2?) {
+    constructor(focusRequester: j0.p_2?, enabled: Boolean, field: v1_2?, focused: Y_2<*>?) {
         // Focus field body; value is cast back to v1_2 and extra to Y_2.
         this.branch = 3
         this.state = focusRequester
@@ -279,7 +279,7 @@ class ScreenContentLambda : Function2<Any?, Any?, Any> {
                     // extra seen on the first run stays in the stored lambda.
                     var cached = composer.G()
                     if (cached === empty) {
-                        cached = J6.w_2(extra as Y_2?, 13)
+                        cached = J6.w_2(extra as Y_2<Any?>?, 13)
                         composer.a0(cached)
                     }
 

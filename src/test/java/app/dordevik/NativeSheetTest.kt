@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.Looper
 import androidx.activity.compose.contentTree
 import apiserver.ApiServer
+import app.errors.FcError
 import com.stripe.android.financialconnections.model.FinancialConnectionsSessionManifest.Pane
 import com.stripe.android.financialconnections.ui.FinancialConnectionsSheetNativeActivity
 import diagnostics.ErrorLogger
@@ -64,10 +65,12 @@ class NativeSheetTest {
         val viewModel = activity.viewModel
         await { tree.root.find { it.testTag == bankId } != null }
         assertEquals(listOf("Select your bank", "First Bank", "Second Bank"), tree.root.all().mapNotNull { it.text })
+        println(tree.dump())
 
         tree.click(bankId)
         await { viewModel.currentPane.value == Pane.PARTNER_AUTH }
         assertEquals("First Bank", tree.find("partner_auth").children.first().text)
+        println(tree.dump())
         assertEquals(listOf(Pane.INSTITUTION_PICKER to null, Pane.PARTNER_AUTH to Pane.INSTITUTION_PICKER), viewModel.launchedPanes.value)
         tree.click("continue")
         assertEquals("https://bank.test/login", shadowOf(activity).nextStartedActivity.dataString)
@@ -89,6 +92,16 @@ class NativeSheetTest {
         assertEquals(F6.K_2("https://bank.test/back"), restored.viewModel.state.value.webAuthFlow)
         assertFalse(restored.viewModel.state.value.firstInit)
         contentTree(restored).find("consent")
+    }
+
+    @Test
+    fun thePickerShowsTheSheetsErrorWhenTheApiFails() {
+        server.stop()
+        val activity = Robolectric.buildActivity(FinancialConnectionsSheetNativeActivity::class.java, intent(Pane.INSTITUTION_PICKER)).setup().get()
+        await { activity.viewModel.institutions.value != null }
+        val error = activity.viewModel.institutions.value!!.exceptionOrNull() as FcError
+        assertEquals(listOf("institution_picker", "fcError", "apiError"), listOf(error.tag, error.a(), error.original.a()))
+        assertEquals(error.message, contentTree(activity).find("error").text)
     }
 
     @Test

@@ -9,9 +9,9 @@ object ClickableText {
     fun show(text: Any?, onClick: ((Any?) -> Any?)?, modifier: androidx.compose.ui.Modifier?) {
         val markup = (text as? TextResource)?.text ?: text?.toString().orEmpty()
         val link = Regex("href=\"(.*?)\"").find(markup)?.groupValues?.get(1) ?: ""
-        androidx.compose.material.Text(
-            android.text.Html.fromHtml(markup, 0).toString(),
-            (modifier ?: androidx.compose.ui.Modifier) then androidx.compose.foundation.ClickableElement(onClick != null) { onClick?.invoke(link) },
-        )
+        compose.emit("text", "text", modifier ?: androidx.compose.ui.Modifier, {
+            this.text = android.text.Html.fromHtml(markup, 0).toString()
+            if (onClick != null) onClickAction = { onClick(link) }
+        })
     }
 }

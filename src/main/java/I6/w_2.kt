@@ -1,0 +1,4 @@
+package I6
+
+/** A text in HTML markup. */
+class w_2(html: String) : app.dordevik.screens.TextResource(html)

@@ -1,0 +1,22 @@
+package com.bumptech.glide
+
+/**
+ * Told once when the emoji data has loaded or failed to load (parked under a library package name by the shrinker,
+ * which also left some of the project's composables here).
+ */
+abstract class d_2 {
+    abstract fun onLoaded(data: Any)
+
+    abstract fun onFailed(error: Throwable?)
+
+    companion object {
+        /** A connected account's row: its name and last four digits; a click tells onClick its id. */
+        @JvmStatic
+        fun j(account: K6.a_2?, onClick: Function1<Any?, Unit>?, composer: androidx.compose.runtime.Composer, changed: Int) {
+            if (account == null) return
+            androidx.compose.material.TextButton({ onClick?.invoke(account.id) }, androidx.compose.ui.platform.a_2.a(androidx.compose.ui.Modifier as ui.UiModifier, account.id)) {
+                androidx.compose.material.Text("${account.name} ····${account.last4}")
+            }
+        }
+    }
+}

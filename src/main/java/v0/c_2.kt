@@ -1,0 +1,18 @@
+package v0
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import dordevik.ui.ItemContentLambda
+
+/** Composables of the bank-connection panes, parked here by the shrinker. */
+object c_2 {
+    /** A content item: its label row (ItemContentLambda's row). */
+    @JvmStatic
+    fun n(item: z6.j2_2, modifier: Modifier, composer: Composer, changed: Int) = ItemContentLambda(item, 1).invoke(Row, composer, 0)
+
+    private object Row : C.d0_2
+
+    /** A list entry that holds a content item. */
+    @JvmStatic
+    fun o(entry: z6.h0_2, composer: Composer, changed: Int) = n(entry.item, Modifier, composer, changed)
+}

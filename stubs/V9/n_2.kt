@@ -1,0 +1,7 @@
+// Stand-in: the Kotlin stdlib's internal throwIndexOverflow (r0) under its shrunk name.
+package V9
+
+object n_2 {
+    @JvmStatic
+    fun r0(): Nothing = throw ArithmeticException("Index overflow has happened.")
+}
