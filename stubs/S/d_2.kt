@@ -15,4 +15,9 @@ object d_2 {
     @JvmStatic
     fun f(composer: Composer, block: Function2<*, *, *>, key: Any?) =
         LaunchedEffect(key, block as suspend CoroutineScope.() -> Unit)
+
+    /** Updater.set: runs a node setter (D0.j_2) for the compiled node being built. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun S(composer: Composer, block: Function2<*, *, *>, value: Any?) = (block as (Composer, Any?) -> Unit)(composer, value)
 }

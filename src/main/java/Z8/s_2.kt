@@ -13,4 +13,25 @@ object s_2 {
           composer: Composer, changed: Int, defaults: Int) {
         content(composer, 0)
     }
+
+    /** The bank-connection theme's colours (k: c border, e secondary text, i background) and typography (l). */
+    class Colors(@JvmField val c: Long, @JvmField val e: Long, @JvmField val i: Background)
+
+    class Background(private val color: Long) {
+        fun h() = color
+    }
+
+    class Typography(@JvmField val c: Long)
+
+    private val colors = Colors(0xFFD8DEE4L shl 32, 0xFF596171L shl 32, Background(0xFFF5F6F8L shl 32))
+
+    @JvmStatic
+    fun k(composer: Composer) = colors
+
+    @JvmStatic
+    fun l(composer: Composer) = Typography(0xFFD8DEE4L shl 32)
+
+    /** The padding of a pane's content. */
+    @JvmStatic
+    fun j() = androidx.compose.foundation.layout.PaddingValues(androidx.compose.ui.unit.Dp(16f))
 }

@@ -147,4 +147,20 @@ public final class UiAndParcelHelpers {
     public static kotlinx.coroutines.flow.Flow transformFlow(kotlinx.coroutines.flow.Flow flow, kotlin.jvm.functions.Function1 transform) {
         return kotlinx.coroutines.flow.FlowKt.mapLatest(flow, (value, continuation) -> transform.invoke(value));
     }
+
+    /** The institution picker (also the reset pane's screen). */
+    public static void q(int changed, androidx.compose.runtime.Composer composer) {
+        app.dordevik.screens.PaneScreens.INSTANCE.InstitutionPicker(com.stripe.android.financialconnections.model.FinancialConnectionsSessionManifest.Pane.INSTITUTION_PICKER);
+    }
+
+    /** The error pane. */
+    public static void m(androidx.navigation.NavBackStackEntry entry, androidx.compose.runtime.Composer composer, int changed) {
+        app.dordevik.screens.PaneScreens.INSTANCE.Screen(com.stripe.android.financialconnections.model.FinancialConnectionsSessionManifest.Pane.ERROR);
+    }
+
+    /** A section's item row (SectionRows.Row), in its compiled default form. */
+    public static void w(boolean enabled, d1_2 item, androidx.compose.ui.Modifier modifier, java.util.Set<?> selected, l0_2 listener,
+            androidx.compose.runtime.Composer composer, int changed, int defaults) {
+        SectionRows.INSTANCE.Row(enabled, item, modifier, selected, listener);
+    }
 }

@@ -57,4 +57,8 @@ object c_2 {
 
     @JvmStatic
     fun k(modifier: UiModifier, height: Float): UiModifier = modifier.height(Dp(height)) as UiModifier
+
+    /** size, as the bank-connection screens call it with whole dp */
+    @JvmStatic
+    fun k(modifier: UiModifier, size: Int): UiModifier = (modifier then InertElement("size", size)) as UiModifier
 }

@@ -12,10 +12,13 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.FontWeight
 import androidx.compose.ui.text.SpanStyle
+import app.dordevik.screens.PaneScreens
 import app.text.DisplayText
+import com.stripe.android.financialconnections.model.FinancialConnectionsSessionManifest.Pane
 import geometry.Offsets
 
 /** Composable helpers of the project, parked under a library package name by the shrinker. */
+
 object g_2 {
     /** HTML as an annotated string: its text, with its bold spans kept as bold span styles. */
     @JvmStatic
@@ -55,4 +58,12 @@ object g_2 {
 
         override fun onForgotten() = remove()
     }
+
+    /** The manual-entry success pane. */
+    @JvmStatic
+    fun o(changed: Int, composer: Composer) = PaneScreens.Screen(Pane.MANUAL_ENTRY_SUCCESS)
+
+    /** The unexpected-error pane. */
+    @JvmStatic
+    fun q(changed: Int, composer: Composer) = PaneScreens.Screen(Pane.UNEXPECTED_ERROR)
 }

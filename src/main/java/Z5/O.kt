@@ -1,0 +1,19 @@
+package Z5
+
+import androidx.compose.runtime.Composer
+import app.dordevik.screens.PaneScreens
+import com.stripe.android.financialconnections.model.FinancialConnectionsSessionManifest.Pane
+
+object O {
+    /** The wallet sign-in pane. */
+    @JvmStatic
+    fun d(changed: Int, composer: Composer) = PaneScreens.Screen(Pane.WALLET_LOGIN)
+
+    /** The notice pane. */
+    @JvmStatic
+    fun g(changed: Int, composer: Composer) = PaneScreens.Screen(Pane.NOTICE)
+
+    /** A section's items in the order shown: the selected ones first. */
+    @JvmStatic
+    fun C(items: List<*>, selected: Set<*>?): List<*> = items.sortedByDescending { selected?.contains((it as? app.form.d1_2)?.id) == true }
+}
