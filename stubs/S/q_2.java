@@ -2,7 +2,7 @@
 // member of androidx.compose.runtime.Composer. compose.ComposerImpl is the one class behind every composer name.
 package S;
 
-public interface q_2 extends androidx.compose.runtime.Composer {
+public interface q_2 extends androidx.compose.runtime.Composer, compose.CompiledComposer {
     /** skipping */
     default boolean x() { return getSkipping(); }
 

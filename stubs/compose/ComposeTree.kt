@@ -227,6 +227,32 @@ internal class ComposerImpl(val tree: ComposeTree, rootGroup: Group, private val
 
         fun currentOrNull(): ComposerImpl? = current.get()
     }
+    // The compiled-form node protocol (runtime.Composer): startNode opens the node's group, the measure policy names
+    // its kind, the modifier makes it; endNode closes it. The stand-in makes its nodes anew on every pass.
+    private var nodeKind = "box"
+
+    override fun getInserting() = true
+
+    override fun startGroup(key: Int) = startGroup(key as Any?)
+
+    override fun startNode() = startGroup("node")
+
+    override fun createNode(factory: Any?) = Unit
+
+    override fun setNodeKind(kind: String) {
+        nodeKind = kind
+    }
+
+    override fun setNodeModifier(modifier: Modifier) {
+        val node = Node(nodeKind, groups.last(), modifier)
+        node.focused = tree.focusManager.focused === node.group
+        modifier.elements.filterIsInstance<androidx.compose.foundation.ClickableElement>().lastOrNull()?.let {
+            node.enabled = it.enabled
+            node.onClickAction = it.onClick
+        }
+        nodes.last().children.add(node)
+        nodes.add(node)
+    }
 }
 
 /** Emits a node from a source-form composable into the composition being built. */
@@ -325,6 +351,13 @@ class ComposeTree(context: Context? = null, private val content: @Composable () 
     }
 
     fun dump(): String = root.dump()
+
+    /** A tap on the node showing text: the innermost enabled node with a click action that holds it takes the click. */
+    fun clickText(text: String) = batch {
+        val target = findText(text)
+        val node = root.all().lastOrNull { it.onClickAction != null && it.enabled && target in it.all() }
+        node?.onClickAction?.invoke() ?: throw AssertionError("nothing clickable holds \"$text\" in\n${dump()}")
+    }
 }
 
 /** The focus manager over the focusable nodes of a tree, in tree order. */

@@ -3,6 +3,7 @@
 package l0
 
 import androidx.compose.ui.graphics.Color
+import kotlin.math.roundToInt
 
 object u_2 {
     @JvmField
@@ -13,4 +14,12 @@ object u_2 {
 
     @JvmStatic
     fun i(value: Long): String = Color(value.toULong()).toString()
+
+    /** Color.Unspecified */
+    @JvmField
+    val l: Long = 0x10L
+
+    /** copy(alpha) */
+    @JvmStatic
+    fun b(alpha: Float, color: Long): Long = ((alpha * 255).roundToInt().toLong() shl 56) or (color and 0x00FFFFFFFFFFFFFFL)
 }

@@ -1,6 +1,6 @@
 // Stand-in: Compose UI's empty Modifier (the Modifier companion) under a readable rename.
 package ui;
 
-public interface EmptyModifier extends UiModifier {
+public interface EmptyModifier extends UiModifier, e0.l {
     EmptyModifier INSTANCE = androidx.compose.ui.Modifier.Companion;
 }

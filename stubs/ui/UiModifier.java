@@ -1,5 +1,5 @@
 // Stand-in: Compose UI's Modifier under a readable rename; every chain built by the stand-in is one.
 package ui;
 
-public interface UiModifier extends androidx.compose.ui.Modifier {
+public interface UiModifier extends e0.o_2 {
 }

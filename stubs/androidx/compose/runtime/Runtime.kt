@@ -90,7 +90,7 @@ interface MutableIntState : MutableState<Int> {
 }
 
 /** A state that remembers the compositions that read it and recomposes them when a write changes it. */
-internal open class StateImpl<T>(private var current: T) : MutableState<T>, runtime.StateValue<T> {
+internal open class StateImpl<T>(private var current: T) : MutableState<T>, runtime.StateValue<T>, S.Y_2<T> {
     private val readers = Collections.newSetFromMap(WeakHashMap<ComposeTree, Boolean>())
     override var value: T
         get() {

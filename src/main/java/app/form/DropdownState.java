@@ -1,6 +1,6 @@
 package app.form;
 
-import flow.ObservedFlow;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.StateFlow;
 import input.InputTransformation;
 import layout.LayoutDirection;
@@ -11,7 +11,7 @@ import strings.DisplayText;
  * per-value validation.
  */
 public interface DropdownState {
-    ObservedFlow getStateUpdates();
+    Flow getStateUpdates();
 
     String filterInput(String input);
 

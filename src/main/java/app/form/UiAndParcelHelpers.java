@@ -127,4 +127,17 @@ public final class UiAndParcelHelpers {
     public static <T> ArrayList<T> readTypedListField(Parcel parcel, int header, Parcelable.Creator<T> creator) {
         return readSized(parcel, header, p -> p.createTypedArrayList(creator));
     }
+
+    /** A text field element of a form, unless hidden (see FormFieldsKt.SectionFieldContent). */
+    public static void renderFormField(boolean enabled, OtpState field, e0.o_2 modifier, java.util.Set hidden, FieldValue lastTextFieldIdentifier,
+            androidx.compose.runtime.Composer composer, int changed, int defaults) {
+        FormFieldsKt.SectionFieldContent(enabled, field, modifier, hidden);
+    }
+
+    /** A chip: its label over its text, or its hint while the text is empty; a tap runs onClick (see FormFieldsKt.Chip). */
+    public static void chip(float elevation, int maxLines, String text, app.style.FieldStyle style, String hint, boolean enabled, boolean readOnly,
+            boolean singleLine, String label, e0.o_2 modifier, kotlin.jvm.functions.Function0 onClick, androidx.compose.runtime.Composer composer,
+            int changed) {
+        FormFieldsKt.Chip(text, hint, enabled, label, modifier, onClick);
+    }
 }

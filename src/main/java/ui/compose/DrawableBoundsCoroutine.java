@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Sizes the wrapped drawable to its delegate's intrinsic size, then invalidates it.
  */
-public final class DrawableBoundsCoroutine extends SuspendLambda implements Function2 {
+public final class DrawableBoundsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
 
     public final DrawableWrapper drawable;

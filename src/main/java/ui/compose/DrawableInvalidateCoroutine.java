@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * The captured target is the only state this coroutine keeps.
  */
-public final class DrawableInvalidateCoroutine extends SuspendLambda implements Function2 {
+public final class DrawableInvalidateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
 
     public final d9.q_2 target;

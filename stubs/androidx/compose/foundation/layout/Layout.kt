@@ -14,7 +14,10 @@ import ui.UiModifier
 
 interface BoxScope
 
-interface RowScope
+interface RowScope {
+    /** weight: the share of the row's width the element takes (inert, nothing is measured) */
+    fun Modifier.weight(weight: Float, fill: Boolean = true): Modifier = this then LayoutWeightElement(weight, fill)
+}
 
 private object BoxScopeInstance : BoxScope
 
@@ -47,4 +50,26 @@ object c_2 {
     /** height */
     @JvmStatic
     fun e(modifier: UiModifier, height: Float): UiModifier = modifier.height(Dp(height)) as UiModifier
+
+    /** fillMaxWidth, fillMaxHeight and height, as the address element's compiled content calls them */
+    @JvmStatic
+    fun d(modifier: UiModifier, fraction: Float): UiModifier = modifier.fillMaxWidth(fraction) as UiModifier
+
+    @JvmStatic
+    fun b(modifier: UiModifier, fraction: Float): UiModifier = (modifier then InertElement("fillMaxHeight", fraction)) as UiModifier
+
+    @JvmStatic
+    fun k(modifier: UiModifier, height: Float): UiModifier = modifier.height(Dp(height)) as UiModifier
+
+    /** size, as the bank-connection screens call it with whole dp */
+    @JvmStatic
+    fun k(modifier: UiModifier, size: Int): UiModifier = (modifier then InertElement("size", size)) as UiModifier
+
+    /** fillMaxWidth of a modifier held under the shrunk Modifier name */
+    @JvmStatic
+    fun d(modifier: e0.o_2, fraction: Float): UiModifier = modifier.fillMaxWidth(fraction) as UiModifier
+
+    /** the cached fillMaxSize element */
+    @JvmField
+    val c = FillElement("fillMaxSize", 1f)
 }

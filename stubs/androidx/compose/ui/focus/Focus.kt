@@ -23,7 +23,7 @@ class FocusDirection private constructor(private val name: String) {
 }
 
 /** Focuses the node whose modifier holds it, in the tree that last emitted that node. */
-class FocusRequester : focus.FocusTarget {
+class FocusRequester : focus.FocusTarget, j0.p_2 {
     private var tree: ComposeTree? = null
     private var group: Group? = null
 

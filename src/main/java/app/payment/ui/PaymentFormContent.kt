@@ -1,5 +1,6 @@
 package app.payment.ui
 
+import android.content.res.Resources
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -66,7 +67,7 @@ internal class PaymentFormContent(
                 val expiryModifier = Modifier
                     .testTag("update_payment_method_expiry_date")
                     .weight(1f, true)
-                    .onSizeChanged { fieldHeight.value = Dp(it.height.toFloat()) }
+                    .onSizeChanged { fieldHeight.value = Dp(it.height / Resources.getSystem().displayMetrics.density) }
                 // True only when none of the restricted options is among the selected ones.
                 val isUnrestricted = selectedOptions?.value?.let { options ->
                     listOf(CardOption.restricted).none { it in options }

@@ -1,0 +1,6 @@
+package app.refresh
+
+/** Refreshes what the form shows. */
+fun interface RefreshAction {
+    fun invoke()
+}

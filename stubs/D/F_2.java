@@ -1,0 +1,5 @@
+// Stand-in: Compose foundation's LazyListState under its shrunk name; inert, as the stand-in lays out and draws nothing.
+package D;
+
+public interface F_2 {
+}

@@ -1,0 +1,5 @@
+// Stand-in: Compose foundation's corner Shape under its shrunk name; inert, as the stand-in lays out and draws nothing.
+package H;
+
+public interface e_2 {
+}

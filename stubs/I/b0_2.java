@@ -1,0 +1,5 @@
+// Stand-in: Compose foundation's KeyboardActions under its shrunk name; inert, as the stand-in has no keyboard.
+package I;
+
+public interface b0_2 {
+}

@@ -1,0 +1,5 @@
+// Stand-in: Compose foundation's KeyboardOptions under its shrunk name; inert, as the stand-in has no keyboard.
+package I;
+
+public interface c0_2 {
+}

@@ -1,0 +1,5 @@
+// Stand-in: Compose material's TextFieldColors under its shrunk name; inert, as the stand-in lays out and draws nothing.
+package N;
+
+public interface r0_2 {
+}

@@ -1,0 +1,6 @@
+// Stand-in: Compose UI's Modifier under its shrunk name; ui.UiModifier extends it, so every chain the stand-in builds
+// is one.
+package e0;
+
+public interface o_2 extends androidx.compose.ui.Modifier {
+}

@@ -1,0 +1,5 @@
+// Stand-in: Compose UI's FocusRequester under its shrunk name; the stand-in's FocusRequester is one.
+package j0;
+
+public interface p_2 {
+}

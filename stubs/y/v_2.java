@@ -1,0 +1,5 @@
+// Stand-in: Compose foundation's BorderStroke under its shrunk name; inert, as the stand-in lays out and draws nothing.
+package y;
+
+public interface v_2 {
+}
