@@ -50,5 +50,3 @@ object LayoutExtras {
     fun decorate(modifier: UiModifier): UiModifier = (modifier then InertElement("navigationBarsPadding")) as UiModifier
 }
 
-/** Compose UI's LayoutDirection. */
-enum class LayoutDirection { Ltr, Rtl }

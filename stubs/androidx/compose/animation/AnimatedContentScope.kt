@@ -25,4 +25,12 @@ object a_2 {
     fun b(scope: ColumnScope, visible: Boolean, modifier: Modifier?, enter: Any?, exit: Any?, label: String?, content: Function3<*, *, *, *>,
           composer: runtime.Composer, changed: Int, mask: Int) =
         scope.AnimatedVisibility(visible, modifier ?: Modifier) { (content as Function3<Any, Any, Int, Unit>)(this, composer, 0) }
+
+    /** AnimatedVisibility(visible, modifier, enter, exit, label, content), not in a column */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun d(visible: Boolean, modifier: Modifier?, enter: Any?, exit: Any?, label: String?, content: Function3<*, *, *, *>,
+          composer: runtime.Composer, changed: Int, mask: Int) {
+        if (visible) emit("box", content.javaClass, modifier ?: Modifier) { (content as Function3<Any, Any, Int, Unit>)(AnimatedContentScopeInstance, composer, 0) }
+    }
 }

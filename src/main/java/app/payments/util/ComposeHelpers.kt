@@ -1,5 +1,6 @@
 package app.payments.util
 
+import androidx.compose.runtime.Composer
 import app.navigation.NavigationLambda
 
 object ComposeHelpers {
@@ -8,4 +9,8 @@ object ComposeHelpers {
         val query = params.filterValues { it != null }.toList().joinToString("&") { NavigationLambda(22).invoke(it) as String }
         return if (query.isEmpty()) route else "$route?$query"
     }
+
+    /** The painter of a drawable resource. */
+    @JvmStatic
+    fun loadPainterResource(id: Int, composer: Composer, changed: Int) = q0.c_2(id)
 }

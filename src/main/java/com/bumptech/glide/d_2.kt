@@ -27,5 +27,15 @@ abstract class d_2 {
                 androidx.compose.material.Text("${account.name} ····${account.last4}")
             }
         }
+
+        /** A row of a form's text fields, side by side, unless [hidden] holds its identifier; each field as it shows alone. */
+        @JvmStatic
+        fun a(enabled: Boolean, row: app.form.StateHolder, hidden: Set<*>, lastTextFieldIdentifier: app.form.FieldValue?,
+              modifier: androidx.compose.ui.Modifier?, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) {
+            if (row.identifier in hidden) return
+            androidx.compose.foundation.layout.Row(modifier ?: androidx.compose.ui.Modifier) {
+                for (field in row.fields) app.form.SectionFieldContent(enabled, field, androidx.compose.ui.Modifier, hidden)
+            }
+        }
     }
 }

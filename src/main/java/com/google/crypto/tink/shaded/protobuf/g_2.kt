@@ -5,9 +5,12 @@ import android.text.Html
 import android.text.style.StyleSpan
 import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedCallback
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.RememberObserver
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.FontWeight
@@ -16,6 +19,7 @@ import app.dordevik.screens.PaneScreens
 import app.text.DisplayText
 import com.stripe.android.financialconnections.model.FinancialConnectionsSessionManifest.Pane
 import geometry.Offsets
+import strings.ResolvableString
 
 /** Composable helpers of the project, parked under a library package name by the shrinker. */
 
@@ -66,4 +70,19 @@ object g_2 {
     /** The unexpected-error pane. */
     @JvmStatic
     fun q(changed: Int, composer: Composer) = PaneScreens.Screen(Pane.UNEXPECTED_ERROR)
+
+    /** The text of [string] in the composition's context. */
+    @JvmStatic
+    fun I(string: ResolvableString, composer: Composer): String = app.form.resolve(string)
+
+    /** A form section's title, dimmed while disabled; its focused colour is not drawn. */
+    @JvmStatic
+    fun m(text: String, modifier: Modifier?, enabled: Boolean, focused: Boolean, composer: Composer, changed: Int, defaults: Int) =
+        Text(text, (modifier ?: Modifier).alpha(if (enabled) 1f else 0.5f))
+
+    /** [content], shown only while [visible]. */
+    @JvmStatic
+    fun j(visible: Boolean, content: Function2<Any?, Any?, Any?>, composer: Composer, changed: Int) {
+        if (visible) content(composer, 0)
+    }
 }

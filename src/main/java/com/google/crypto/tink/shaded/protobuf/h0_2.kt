@@ -28,4 +28,9 @@ object h0_2 {
     @JvmStatic
     fun t(row: app.paymentsheet.PaymentMethodRow, enabled: Boolean, composer: Composer, changed: Int) =
         androidx.compose.material.TextButton({}, androidx.compose.ui.Modifier, enabled) { androidx.compose.material.Text(row.label) }
+
+    /** A compact list: the text [itemText] gives for each item, in a column; its style is not drawn. */
+    @JvmStatic
+    fun b(style: app.payment.ui.ListConfig?, items: List<*>, itemText: (Any?) -> Any?, composer: Composer, changed: Int) =
+        androidx.compose.foundation.layout.Column { for (item in items) androidx.compose.material.Text(itemText(item) as String) }
 }

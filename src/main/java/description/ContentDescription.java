@@ -1,5 +1,0 @@
-package description;
-
-/** A field's content description for accessibility. */
-public interface ContentDescription {
-}
