@@ -35,5 +35,6 @@ class Alignment private constructor(private val name: String) {
     companion object {
         val TopStart = Alignment("TopStart")
         val Center = Alignment("Center")
+        val CenterVertically = Alignment("CenterVertically")
     }
 }

@@ -108,7 +108,7 @@ class ActionTask(
                 val sheetNavigator = arg2 as MutableValueState
                 // Throws NullPointerException if the state holds no entry, so callers must only
                 // run this while an entry is shown.
-                navigator.state().pop((sheetNavigator.value as BackStackEntry?)!!, false)
+                navigator.state().popWithTransition((sheetNavigator.value as BackStackEntry?)!!, false)
                 Unit
             }
 
@@ -415,7 +415,7 @@ class ActionTask(
 
             21 -> {
                 val composable = arg2 as Function0<*>
-                val content = KeyedLambda(-1604931859, ComposableBlock(17, composable), true)
+                val content = KeyedLambda(-1604931859, ComposableLambda(17, composable), true)
                 (arg1 as Function1<Any?, *>).invoke(content)
 
                 Unit

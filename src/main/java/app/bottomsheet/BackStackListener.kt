@@ -5,7 +5,7 @@ import state.MutableValueState
 
 /**
  * Kind 0 completes every entry in the state and ignores its argument. Any other kind completes the
- * given entry if it is in the set, or otherwise pops it with a transition.
+ * given entry if it is in the set, or otherwise pops it at once (the user dismissed the sheet).
  */
 class BackStackListener(
     val navigator: BottomSheetNavigator,
@@ -29,7 +29,7 @@ class BackStackListener(
                 if ((sheetStateFlow.value as Set<*>).contains(entry)) {
                     navigator.state().markTransitionComplete(entry)
                 } else {
-                    navigator.state().popWithTransition(entry, false)
+                    navigator.state().pop(entry, false)
                 }
             }
         }

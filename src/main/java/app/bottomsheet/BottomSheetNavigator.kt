@@ -21,27 +21,29 @@ class BottomSheetNavigator(val sheetState: ModalSheetState) : BaseNavigator<Dest
      */
     val isSheetVisible: SnapshotValue = StateFactory.mutableValue(false, StatePolicies.structural)
 
-    val content: KeyedLambda = KeyedLambda(-1706159018, ComposableBlock(0, this), true)
+    val content: KeyedLambda = KeyedLambda(-1706159018, ComposableLambda(0, this), true)
 
     override fun createDestination(): Destination = ContentBackHandler(this, DefaultDestinationContent.instance)
 
     /**
      * navOptions are ignored, and entries are pushed in list order.
      */
-    override fun navigate(entries: List<BackStackEntry>, navOptions: NavigationOptions?) {
+    override fun navigate(entries: List<BackStackEntry>, navOptions: NavigationOptions?, navigatorExtras: BaseNavigator.Extras?) {
         for (entry in entries) {
-            state().push(entry)
+            state().pushWithTransition(entry)
         }
     }
 
     override fun onAttach(state: NavigatorStateHolder) {
-        attachedState = state
-        isAttached = true
+        super.onAttach(state)
         // Set last, so anything that reacts to the flag finds attachedState already in place.
         isSheetVisible.value = true
     }
 
     override fun popBackStack(popUpTo: BackStackEntry, saveState: Boolean) {
-        state().pop(popUpTo, saveState)
+        state().popWithTransition(popUpTo, saveState)
     }
+
+    /** The state the navigator was attached to, for its sheet content, listeners and back handler. */
+    fun state(): NavigatorStateHolder = state
 }

@@ -29,7 +29,7 @@ import app.addresselement.ToggleRow
 import kotlinx.coroutines.flow.MutableStateFlow
 import app.compose.content.ButtonContent
 import app.compose.content.ButtonContentViews
-import app.compose.content.EmptyContent
+import app.compose.content.ButtonContent.EmptyContent
 import app.compose.content.PaymentMethodLogo
 import app.compose.content.PlainContent
 import app.error.ErrorMessage

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavController as NavigationController
 import platform.ComposeHostView
-import androidx.savedstate.SavedStateRegistry as SaveRegistry
+import saving.SaveRegistry
 import state.MutableValue
 
 class EventObserver(val caseId: Int, val target: Any?) : LifecycleEventObserver {

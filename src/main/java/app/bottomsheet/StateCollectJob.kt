@@ -2,7 +2,7 @@ package app.bottomsheet
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
-import app.state.Payload
+import androidx.navigation.NavBackStackEntry as Payload
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.drop

@@ -1,9 +1,8 @@
 package app.bottomsheet
 
 import androidx.compose.runtime.MutableState
-import app.navigation.NavigationLambda
 import app.serialization.errors.ExtendedDetails
-import app.state.Payload
+import androidx.navigation.NavBackStackEntry as Payload
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -75,7 +74,7 @@ class SwitchCollector : FlowCollector<Any?> {
                     // A one-character query such as "a" only cancels and launches nothing.
                     if (query.length >= 2) {
                         holder.searchJob = (first as CoroutineScope).launch(
-                            block = NavigationLambda(second as Ea.d_2, query, null)
+                            block = SearchJob(second as Ea.d_2, query, null)
                         )
                     }
                 }

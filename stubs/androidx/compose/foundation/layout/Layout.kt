@@ -14,7 +14,9 @@ import ui.UiModifier
 
 interface BoxScope
 
-interface RowScope
+interface RowScope {
+    fun Modifier.align(alignment: Alignment): Modifier = this then InertElement("align", alignment)
+}
 
 private object BoxScopeInstance : BoxScope
 
@@ -47,4 +49,8 @@ object c_2 {
     /** height */
     @JvmStatic
     fun e(modifier: UiModifier, height: Float): UiModifier = modifier.height(Dp(height)) as UiModifier
+
+    /** width */
+    @JvmStatic
+    fun n(modifier: UiModifier, width: Float): UiModifier = (modifier then InertElement("width", Dp(width))) as UiModifier
 }

@@ -12,6 +12,9 @@ value class Color(val value: ULong) {
 
     override fun toString() = "Color($red, $green, $blue, $alpha, sRGB IEC61966-2.1)"
 
+    /** The colour with another alpha. */
+    fun copy(alpha: Float) = Color((value and 0x00FFFFFFFFFFFFFFUL) or ((alpha * 255 + 0.5f).toInt().toULong() shl 56))
+
     companion object {
         val Black = Color(0xFF000000.toInt())
         val White = Color(0xFFFFFFFF.toInt())

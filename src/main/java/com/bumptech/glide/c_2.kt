@@ -97,4 +97,10 @@ object c_2 {
             },
         )
     }
+
+    /** A pane's description text; no text, nothing shows. */
+    @JvmStatic
+    fun i(text: String?, modifier: Modifier, center: Boolean, composer: Composer, changed: Int, defaults: Int) {
+        if (text != null) androidx.compose.material.Text(text, modifier)
+    }
 }

@@ -49,4 +49,44 @@ public final class e_2 {
         }
         return value == JSONObject.NULL ? null : value;
     }
+
+    /** The string for count: the first id for one, the second for any other count, formatted with args. */
+    public static String A0(int oneId, int otherId, int count, Object[] args, androidx.compose.runtime.Composer composer) {
+        android.content.Context context = androidx.compose.ui.platform.PlatformKt.getLocalContext().getCurrent();
+        return context.getString(count == 1 ? oneId : otherId, args);
+    }
+
+    /** A text that is clickable as a whole: clicking it runs onClick with the text. */
+    public static void I(app.text.TextSource text, kotlin.jvm.functions.Function1 onClick, Object style, Object a, Object b, int c, int d,
+            androidx.compose.runtime.Composer composer, int changed, int defaults) {
+        androidx.compose.ui.Modifier tagged = androidx.compose.ui.platform.PlatformKt.testTag(androidx.compose.ui.Modifier.Companion, "clickable_text");
+        androidx.compose.material.MaterialKt.TextButton(() -> {
+            onClick.invoke(text.getText());
+            return kotlin.Unit.INSTANCE;
+        }, tagged, true, null, null, null, scope -> {
+            androidx.compose.material.MaterialKt.Text(text.getText(), androidx.compose.ui.Modifier.Companion);
+            return kotlin.Unit.INSTANCE;
+        });
+    }
+
+    /** A close button: clicking it runs onClose. */
+    public static void M(kotlin.jvm.functions.Function0 onClose, androidx.compose.runtime.Composer composer, int changed) {
+        androidx.compose.ui.Modifier tagged = androidx.compose.ui.platform.PlatformKt.testTag(androidx.compose.ui.Modifier.Companion, "close_button");
+        androidx.compose.material.MaterialKt.TextButton(() -> {
+            onClose.invoke();
+            return kotlin.Unit.INSTANCE;
+        }, tagged, true, null, null, null, scope -> {
+            androidx.compose.material.MaterialKt.Text("Close", androidx.compose.ui.Modifier.Companion);
+            return kotlin.Unit.INSTANCE;
+        });
+    }
+
+    /** Google Pay's environment constants (the wallet's: 1 production, 3 test) for the launcher's and the method launcher's. */
+    public static int W(googlepay.GooglePayEnvironment environment) {
+        return environment == googlepay.GooglePayEnvironment.Production ? 1 : 3;
+    }
+
+    public static int X(googlepay.GooglePayEnvironment environment) {
+        return W(environment);
+    }
 }

@@ -1,0 +1,21 @@
+package android.support.v4.media.session
+
+import android.content.Context
+import androidx.compose.ui.unit.Density
+
+/** Helpers of the project, parked under a library package name by the shrinker. */
+object a_2 {
+    /** The context's screen density and font scale. */
+    @JvmStatic
+    fun b(context: Context): Density =
+        Density(context.resources.displayMetrics.density, context.resources.configuration.fontScale)
+
+    /** joinToString in its compiled form: bit 0 of mask takes the default separator ", ". */
+    @JvmStatic
+    fun C(items: Iterable<*>, separator: CharSequence?, transform: ((Any?) -> CharSequence)?, mask: Int): String =
+        items.joinToString(if (mask and 1 != 0) ", " else separator!!, transform = transform)
+
+    /** A text source's text as the composition shows it. */
+    @JvmStatic
+    fun X(source: app.text.TextSource, composer: androidx.compose.runtime.Composer, changed: Int): CharSequence = source.text
+}

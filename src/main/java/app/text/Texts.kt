@@ -1,0 +1,38 @@
+package app.text
+
+import android.content.Context
+import androidx.compose.runtime.staticCompositionLocalOf
+
+/** A text the screen resolves against its context: a string resource with its arguments, or text as given. */
+interface DisplayText {
+    fun resolve(context: Context): String
+}
+
+typealias DisplayMessage = DisplayText
+
+object DisplayTexts {
+    fun fromResource(id: Int, vararg args: Any): DisplayText = object : DisplayText {
+        override fun resolve(context: Context) = context.getString(id, *args)
+    }
+
+    fun of(text: String): DisplayText = object : DisplayText {
+        override fun resolve(context: Context) = text
+    }
+}
+
+/** A text a composable shows. */
+data class TextSource(val text: String)
+
+/** How secondary texts are laid out (only passed along). */
+class TextConfig
+
+val LocalTextConfig = staticCompositionLocalOf { TextConfig() }
+
+/** Kind 2: a clicked link in a text opens nothing more than it reports. */
+class TextClickHandler(val kind: Int) : (Any?) -> Unit {
+    val clicked = ArrayList<Any?>()
+
+    override fun invoke(link: Any?) {
+        clicked.add(link)
+    }
+}

@@ -1,0 +1,30 @@
+package com.bumptech.glide
+
+/**
+ * Told once when the emoji data has loaded or failed to load (parked under a library package name by the shrinker,
+ * which also left some of the project's composables here).
+ */
+abstract class d_2 {
+    abstract fun onLoaded(data: Any)
+
+    abstract fun onFailed(error: Throwable?)
+
+    companion object {
+        /**
+         * The sheet's content for the retained entry (a navigation library's SheetContentHost): while the entry shows,
+         * the sheet becoming visible calls onShown and becoming hidden onDismissed with it; its destination's content
+         * is drawn in the column.
+         */
+        @JvmStatic
+        fun o(scope: androidx.compose.foundation.layout.ColumnScope, entry: Any?, sheetState: material.ModalSheetState, holder: Any?,
+              onShown: (androidx.navigation.NavBackStackEntry) -> Unit, onDismissed: (androidx.navigation.NavBackStackEntry) -> Unit,
+              composer: androidx.compose.runtime.Composer, changed: Int) {
+            if (entry !is androidx.navigation.NavBackStackEntry) return
+            val shown = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(onShown) }.apply { value = onShown }
+            val dismissed = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(onDismissed) }.apply { value = onDismissed }
+            androidx.compose.runtime.LaunchedEffect(sheetState to entry, app.bottomsheet.StateCollectJob(sheetState, entry, shown, dismissed))
+            @Suppress("UNCHECKED_CAST")
+            ((entry.destination as app.bottomsheet.ContentBackHandler).content as Function4<Any?, Any?, Any?, Any?, Any?>)(scope, entry, composer, 0)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.google.android.material.textfield
+
+import android.graphics.RectF
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import geometry.Offsets
+import geometry.Sizes
+import sheet.SheetOption
+
+/** The project's composables and geometry helpers, parked by the shrinker under a library package name. */
+object s_2 {
+    /** Rect(offset, size) */
+    @JvmStatic
+    fun x(offset: Long, size: Long) =
+        RectF(Offsets.x(offset), Offsets.y(offset), Offsets.x(offset) + Sizes.width(size), Offsets.y(offset) + Sizes.height(size))
+
+    /** The sheet's item for an option: its id. */
+    @JvmStatic
+    fun S(option: SheetOption): Any = option.id
+
+    /** An error text under a form. */
+    @JvmStatic
+    fun s(text: String, composer: Composer, changed: Int) = androidx.compose.material.Text(text, Modifier.testTag("error_text"))
+}

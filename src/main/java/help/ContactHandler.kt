@@ -1,0 +1,4 @@
+package help
+
+/** What a contact link was clicked from (only passed along). */
+class ContactHandler

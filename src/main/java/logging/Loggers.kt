@@ -1,0 +1,8 @@
+package logging
+
+import diagnostics.ErrorLogger
+
+object Loggers {
+    @JvmField
+    val instance = ErrorLogger()
+}
