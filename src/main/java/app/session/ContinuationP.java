@@ -1,6 +1,7 @@
 package app.session;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
 
 import model.SessionDetails;
 
@@ -13,7 +14,7 @@ public final class ContinuationP extends ContinuationImpl {
     public Object value;
     public String key;
     public final SessionRemote remote;
-    public Ca.d_2 source;
+    public Mutex source;
     public Object result;
     public int state;
 

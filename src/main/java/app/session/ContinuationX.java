@@ -4,6 +4,8 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ContinuationX extends ContinuationImpl {
     public SessionRepository savedRepository;
+    public String email;
+    public String phone;
     public Object result;
     public final SessionRepository repository;
     public int state;

@@ -154,8 +154,66 @@ public final class SessionRemote implements LookupClient {
         return frame.value;
     }
 
+    /**
+     * A call made with the session's secret: method on path (and /id when given) with the parameters; the response's
+     * JSON.
+     */
+    public Object post(String method, String path, String id, Map<String, String> params, SessionDetails session,
+            Continuation<? super JSONObject> continuation) {
+        if (continuation instanceof ContinuationR resumed && resumed.state < 0) {
+            return valueOf(resumed.result);
+        }
+        ContinuationR frame = new ContinuationR(this, (ContinuationImpl) continuation);
+        frame.savedRemote = this;
+        frame.state = 1;
+        Map<String, String> withSecret = new HashMap<>(params);
+        withSecret.put("secret", session.getSecret());
+        Object result = request(method, id == null ? path : path + "/" + id, withSecret, frame);
+        return result == getCOROUTINE_SUSPENDED() ? result : valueOf(result);
+    }
+
+    /** The consumer's payment details: all of them, or the one with this id; fetched one at a time. */
+    public Object fetchDetails(SessionDetails session, String id, Map<String, String> params, Continuation<? super JSONObject> continuation) {
+        ContinuationP frame;
+        Object result;
+        if (continuation instanceof ContinuationP resumed && resumed.state < 0) {
+            (frame = resumed).state -= Integer.MIN_VALUE;
+            result = frame.result;
+            if (frame.state == 1) {
+                ResultKt.throwOnFailure(result);
+            }
+        } else {
+            frame = new ContinuationP(this, (ContinuationImpl) continuation);
+            frame.savedRemote = this;
+            frame.details = session;
+            frame.key = id;
+            frame.value = params == null ? Map.of() : params;
+            frame.source = lock;
+            frame.state = 1;
+            if ((result = lock.lock(null, frame)) == getCOROUTINE_SUSPENDED()) {
+                return result;
+            }
+        }
+        // From here the lock is held until the details come back or the call fails.
+        try {
+            if (frame.state == 1) {
+                frame.state = 2;
+                result = post("GET", "consumers/payment_details", frame.key, (Map<String, String>) frame.value, frame.details, frame);
+                if (result == getCOROUTINE_SUSPENDED()) {
+                    return result;
+                }
+            }
+            result = valueOf(result);
+        } catch (Throwable e) {
+            frame.source.unlock(null);
+            throw e;
+        }
+        frame.source.unlock(null);
+        return result;
+    }
+
     /** The value of a request's Result, boxed (the call suspended) or not; a failure is thrown. */
-    static Object valueOf(Object result) {
+    public static Object valueOf(Object result) {
         if (result instanceof Result) {
             return Results.unbox(result);
         }

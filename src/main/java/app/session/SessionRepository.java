@@ -2,6 +2,7 @@ package app.session;
 
 import static kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED;
 
+import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 import java.util.NoSuchElementException;
@@ -326,5 +327,82 @@ public final class SessionRepository {
         frame.accountState = AccountListState.parse((String) result);
         holder.cache.setCurrent(frame.accountState.current());
         return frame.accountState;
+    }
+
+    /**
+     * The consumer's session for email: the device's own when it is verified (renewed when expired), otherwise a new
+     * one with a one-time code sent to verify it; with no account, a phone signs the consumer up.
+     */
+    public Object open(String email, String phone, Continuation continuation) {
+        ContinuationX frame;
+        Object result;
+        if (continuation instanceof ContinuationX resumed && resumed.state < 0) {
+            (frame = resumed).state -= Integer.MIN_VALUE;
+            result = frame.result;
+        } else {
+            frame = new ContinuationX(this, (ContinuationImpl) continuation);
+            frame.savedRepository = this;
+            frame.state = 1;
+            frame.email = email;
+            frame.phone = phone;
+            try {
+                if ((result = switchAccount(frame, email, null, false)) == getCOROUTINE_SUSPENDED()) {
+                    return result;
+                }
+            } catch (NoSuchElementException e) {
+                result = null;
+            }
+        }
+        if (frame.state == 1) {
+            try {
+                ResultKt.throwOnFailure(result);
+            } catch (NoSuchElementException e) {
+                result = null;
+            }
+            if (result != null && ((SessionDetails) result).getVerified()) {
+                return result;
+            }
+            frame.state = 2;
+            if ((result = signIn(frame.email, frame.phone, true, null, frame)) == getCOROUTINE_SUSPENDED()) {
+                return result;
+            }
+        }
+        ResultKt.throwOnFailure(result);
+        return result;
+    }
+
+    /** Saves payment details of this type (a card's number and expiry in params) to the session's account. */
+    public Object link(SessionDetails session, String type, Map<String, String> params, Continuation continuation) {
+        if (continuation instanceof ContinuationI resumed && resumed.state < 0) {
+            return SessionRemote.valueOf(resumed.result);
+        }
+        ContinuationI frame = new ContinuationI(this, (ContinuationImpl) continuation);
+        frame.savedRepository = this;
+        frame.state = 1;
+        Map<String, String> details = new HashMap<>(params);
+        details.put("type", type);
+        return remote.post("POST", "consumers/payment_details", null, details, session, frame);
+    }
+
+    /** Updates the payment details with this id (a new expiry, a billing address) from params. */
+    public Object attach(SessionDetails session, String id, Map<String, String> params, Continuation continuation) {
+        if (continuation instanceof ContinuationY resumed && resumed.state < 0) {
+            return SessionRemote.valueOf(resumed.result);
+        }
+        ContinuationY frame = new ContinuationY(this, (ContinuationImpl) continuation);
+        frame.savedRepository = this;
+        frame.state = 1;
+        return remote.post("POST", "consumers/payment_details", id, params, session, frame);
+    }
+
+    /** Removes the payment details with this id from the session's account. */
+    public Object detach(SessionDetails session, String id, Continuation continuation) {
+        if (continuation instanceof ContinuationJ resumed && resumed.state < 0) {
+            return SessionRemote.valueOf(resumed.result);
+        }
+        ContinuationJ frame = new ContinuationJ(this, (ContinuationImpl) continuation);
+        frame.savedRepository = this;
+        frame.state = 1;
+        return remote.post("DELETE", "consumers/payment_details", id, Map.of(), session, frame);
     }
 }
