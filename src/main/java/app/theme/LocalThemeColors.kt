@@ -10,4 +10,4 @@ class ThemePalette(val loadingIndicator: Color, val loadingTrack: Color) {
     fun primary() = loadingIndicator.toArgb()
 }
 
-val LocalThemeColors = staticCompositionLocalOf { ThemePalette(Color(0xFF635BFF.toInt()), Color(0x33000000)) }
+val LocalThemeColors = staticCompositionLocalOf { ThemePalette(Color.Black, Color(0x1F000000)) }
