@@ -23,8 +23,7 @@ abstract class d_2 {
             val shown = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(onShown) }.apply { value = onShown }
             val dismissed = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(onDismissed) }.apply { value = onDismissed }
             androidx.compose.runtime.LaunchedEffect(sheetState to entry, app.bottomsheet.StateCollectJob(sheetState, entry, shown, dismissed))
-            @Suppress("UNCHECKED_CAST")
-            ((entry.destination as app.bottomsheet.ContentBackHandler).content as Function4<Any?, Any?, Any?, Any?, Any?>)(scope, entry, composer, 0)
+            (entry.destination as app.bottomsheet.ContentBackHandler).content.invoke(scope, entry, composer, 0)
         }
     }
 }
