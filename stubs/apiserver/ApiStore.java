@@ -257,12 +257,18 @@ public final class ApiStore {
         switch (type + "/" + action) {
             case "payment_intents/confirm":
             case "setup_intents/confirm": {
+                // A consumer's payment details pay for the consumer of the verified session that gives them.
+                String details = params.get("payment_details");
                 String method = params.getOrDefault("payment_method", object.optString("payment_method", null));
-                if (method == null) {
+                if (method == null && details == null) {
                     throw new Failure(400, "parameter_missing", "A payment method is needed to confirm");
                 }
-                JSONObject card = find("payment_methods", method).optJSONObject("card");
-                object.put("payment_method", method);
+                JSONObject paying = details != null ? find("payment_details", details) : find("payment_methods", method);
+                if (details != null && !paying.getString("consumer").equals(session(params, true).getString("consumer"))) {
+                    throw new Failure(404, "resource_missing", "No such payment_details: " + details);
+                }
+                JSONObject card = paying.optJSONObject("card");
+                object.put(details != null ? "payment_details" : "payment_method", details != null ? details : method);
                 if (card != null && DECLINED_CARD.equals(card.optString("number"))) {
                     object.put("status", "requires_payment_method").put("last_payment_error",
                             new JSONObject().put("code", "card_declined").put("message", "The card was declined"));

@@ -27,4 +27,9 @@ public final class CheckoutViewModelContinuation extends ContinuationImpl  {
         // Re-enters load with this continuation, with the resumed result stored in input.
         return owner.load(false, this);
     }
+
+    /** The frame of a new load call by the caller continuation. */
+    public static CheckoutViewModelContinuation of(CheckoutViewModel owner, kotlin.coroutines.Continuation completion) {
+        return new CheckoutViewModelContinuation(owner, (ContinuationImpl) completion);
+    }
 }

@@ -9,7 +9,6 @@ import app.customer.SessionStore;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 import dagger.internal.InstanceFactory;
-import app.di.factories.ProviderFactory;
 import app.logging.EventLogger;
 import app.payment.PaymentRepository;
 import app.preferences.PreferencesStore;
@@ -37,7 +36,7 @@ public final class CheckoutViewModelFactory implements Factory {
     public final Provider sessionStore;
     public final InstanceFactory paymentMethodSource;
     public final InstanceFactory errorReporter;
-    public final ProviderFactory clock;
+    public final Provider clock;
     public final InstanceFactory ioDispatcher;
 
     /**
@@ -46,7 +45,7 @@ public final class CheckoutViewModelFactory implements Factory {
      */
     public CheckoutViewModelFactory(
             InstanceFactory config,
-            ProviderFactory clock,
+            Provider clock,
             Provider paymentRepository,
             Provider customerRepository,
             Provider sessionStore,

@@ -1,7 +1,7 @@
 package app.checkout;
 
 import app.customer.CustomerRepository;
-import kotlin.Result;
+import app.session.Results;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -30,6 +30,6 @@ public final class ProcessPaymentContinuation extends ContinuationImpl {
         Object d = owner.process(null, null, this);
         // A suspension marker passes through unchanged. Any other value is wrapped in Result for
         // the caller.
-        return d == CoroutineSingletons.COROUTINE_SUSPENDED ? d : new Result(d);
+        return d == CoroutineSingletons.COROUTINE_SUSPENDED ? d : Results.box(d);
     }
 }

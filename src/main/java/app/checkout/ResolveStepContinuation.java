@@ -1,6 +1,6 @@
 package app.checkout;
 
-import kotlin.Result;
+import app.session.Results;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -10,6 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class ResolveStepContinuation extends ContinuationImpl {
 
     public final PaymentProcessor owner;
+    public app.customer.CustomerRepository customer;
     public Object result;
     public int label;
 
@@ -25,6 +26,6 @@ public final class ResolveStepContinuation extends ContinuationImpl {
         label |= 0x80000000;
         Object d = owner.resolve(null, this);
         // COROUTINE_SUSPENDED is returned as is. A completed value is boxed in Result.
-        return d == CoroutineSingletons.COROUTINE_SUSPENDED ? d : new Result(d);
+        return d == CoroutineSingletons.COROUTINE_SUSPENDED ? d : Results.box(d);
     }
 }

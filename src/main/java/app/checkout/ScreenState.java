@@ -6,7 +6,7 @@ import kotlin.LazyKt;
 import java.util.List;
 import kotlin.Lazy;
 
-public abstract class ScreenState {
+public abstract class ScreenState extends CheckoutDestination {
 
     public final List extras;
     public final Lazy lazyLabel;
@@ -21,6 +21,17 @@ public abstract class ScreenState {
 
     public ScreenState(String name) {
         this(name, CollectionsKt.emptyList());
+    }
+
+    /** The route and arguments that SwitchSupplier 17 builds the label from. */
+    @Override
+    public String getRoute() {
+        return name;
+    }
+
+    @Override
+    public List<androidx.navigation.NamedNavArgument> getArguments() {
+        return extras;
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.checkout;
 
-import kotlin.Result;
+import app.session.Results;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -25,6 +25,6 @@ public final class ValidateStepContinuation extends ContinuationImpl {
         label |= 0x80000000;
         Object d = owner.validate(null, null, this);
         // COROUTINE_SUSPENDED is returned as is. A completed value is boxed in Result.
-        return d == CoroutineSingletons.COROUTINE_SUSPENDED ? d : new Result(d);
+        return d == CoroutineSingletons.COROUTINE_SUSPENDED ? d : Results.box(d);
     }
 }

@@ -1,0 +1,6 @@
+package app.addresselement
+
+import kotlin.coroutines.CoroutineContext
+
+/** The context screens update their state in. */
+class UiDispatcher(val context: CoroutineContext)

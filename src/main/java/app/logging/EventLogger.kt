@@ -1,0 +1,6 @@
+package app.logging
+
+/** Where the checkout logs what failed. */
+fun interface EventLogger {
+    fun log(message: String, error: Throwable?)
+}

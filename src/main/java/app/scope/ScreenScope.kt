@@ -1,0 +1,4 @@
+package app.scope
+
+/** The scope a screen's content belongs to (only passed along). */
+class ScreenScope
