@@ -50,6 +50,16 @@ object c_2 {
     @JvmStatic
     fun e(modifier: UiModifier, height: Float): UiModifier = modifier.height(Dp(height)) as UiModifier
 
+    /** fillMaxWidth, fillMaxHeight and height, as the address element's compiled content calls them */
+    @JvmStatic
+    fun d(modifier: UiModifier, fraction: Float): UiModifier = modifier.fillMaxWidth(fraction) as UiModifier
+
+    @JvmStatic
+    fun b(modifier: UiModifier, fraction: Float): UiModifier = (modifier then InertElement("fillMaxHeight", fraction)) as UiModifier
+
+    @JvmStatic
+    fun k(modifier: UiModifier, height: Float): UiModifier = modifier.height(Dp(height)) as UiModifier
+
     /** width */
     @JvmStatic
     fun n(modifier: UiModifier, width: Float): UiModifier = (modifier then InertElement("width", Dp(width))) as UiModifier

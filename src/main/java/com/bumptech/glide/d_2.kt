@@ -25,5 +25,14 @@ abstract class d_2 {
             androidx.compose.runtime.LaunchedEffect(sheetState to entry, app.bottomsheet.StateCollectJob(sheetState, entry, shown, dismissed))
             (entry.destination as app.bottomsheet.ContentBackHandler).content.invoke(scope, entry, composer, 0)
         }
+
+        /** A pane bullet: its icon's address, then its title and content as text. */
+        @JvmStatic
+        fun j(item: bullets.BulletItem, onClick: Function1<*, *>, composer: runtime.Composer, changed: Int) =
+            androidx.compose.foundation.layout.Row {
+                item.icon?.let { androidx.compose.material.Text(it.url) }
+                item.title?.let { androidx.compose.material.Text(it.text.toString()) }
+                item.content?.let { androidx.compose.material.Text(it.text.toString()) }
+            }
     }
 }

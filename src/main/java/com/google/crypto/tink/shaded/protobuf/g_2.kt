@@ -1,16 +1,31 @@
 package com.google.crypto.tink.shaded.protobuf
 
+import android.graphics.Typeface
+import android.text.Html
+import android.text.style.StyleSpan
 import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedCallback
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.RememberObserver
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.FontWeight
+import androidx.compose.ui.text.SpanStyle
 import app.text.DisplayText
 import geometry.Offsets
 
 /** Composable helpers of the project, parked under a library package name by the shrinker. */
 object g_2 {
+    /** HTML as an annotated string: its text, with its bold spans kept as bold span styles. */
+    @JvmStatic
+    fun r(html: String, imageGetter: Any?, linkStyle: Any?, composer: runtime.Composer, changed: Int, mask: Int): AnnotatedString {
+        val spanned = Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY)
+        val bold = spanned.getSpans(0, spanned.length, StyleSpan::class.java).filter { it.style and Typeface.BOLD != 0 }
+            .map { AnnotatedString.Range(SpanStyle(FontWeight.Bold), spanned.getSpanStart(it), spanned.getSpanEnd(it)) }
+        return AnnotatedString(spanned.toString(), bold)
+    }
+
     /** Size(width, height), packed */
     @JvmStatic
     fun p(width: Float, height: Float): Long = Offsets.of(width, height)
