@@ -15,7 +15,7 @@ import R6.V_2;
 
 import kotlin.Unit;
 
-import W1.C_2;
+import androidx.navigation.NavController;
 
 import app.paymentsheet.q0_2;
 
@@ -130,7 +130,7 @@ public final class SwitchCallable implements Function0 {
                     Function1 callback = (Function1) errorCode;
                     G_2 task = new G_2(callback, null);
                     BuildersKt.launch((CoroutineScope) errorMessage, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
-                } else if (!((C_2) handler).o()) {
+                } else if (!((NavController) handler).popBackStack()) {
                     R6.f_2 value = R6.f_2.a;
                     ((Function1) action).invoke(value);
                 }

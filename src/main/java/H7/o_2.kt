@@ -1,0 +1,4 @@
+package H7
+
+/** The dispatcher's current state when an event is posted. */
+data class o_2(val name: String)

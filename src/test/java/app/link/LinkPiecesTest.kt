@@ -1,0 +1,79 @@
+package app.link
+
+import androidx.compose.runtime.currentComposer
+import androidx.navigation.NavController
+import compose.ComposeTree
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+@RunWith(RobolectricTestRunner::class)
+class LinkPiecesTest {
+    private val owner = D5.j_2(R6.K_2, payment.model.L1_2)
+
+    @Test
+    fun completionsCompareByTheirResult() {
+        val completed = LinkCompleted(R6.n_2("completed", "pm_1"))
+        assertEquals(completed, LinkCompleted(R6.n_2("completed", "pm_1")))
+        assertEquals(completed.hashCode(), LinkCompleted(R6.n_2("completed", "pm_1")).hashCode())
+        assertNotEquals(completed, LinkCompleted(R6.n_2("completed", "pm_2")))
+        assertEquals("Completed(linkActivityResult=n_2(status=completed, paymentMethodId=pm_1))", completed.toString())
+    }
+
+    @Test
+    fun suspendedCallsResumeOnTheirFrames() = runBlocking {
+        // each call gives the dispatcher a turn, and its frame brings it back with what it kept
+        assertEquals(R6.n_2("completed", "cd_1"), owner.x(R6.Z_2("cd_1"), "intent", true))
+        assertSame(R6.f_2.a, owner.x(R6.Z_2("cd_1"), "intent", false))
+        val made = SwitchCallable(owner, payment.model.V_2("card"), Y6.j_2(), "123", null, 1).invoke()
+        assertSame(made, owner.y(null))
+    }
+
+    @Test
+    fun deferredActionsRunTheirKind() {
+        // 0: saved details are confirmed off-session as a card, the CVC left in since the configuration does not drop it
+        val saved = SwitchCallable(owner, R6.U_2(t7.U_2("cd_1", "jane@example.com"), R6.Z_2("consumer_1")), null, "123", null, 0).invoke() as z7.l
+        assertEquals("cd_1", saved.params!!.params.detailsId)
+        assertEquals("consumer_1", saved.params!!.params.consumerId)
+        assertEquals(payment.model.V2_2(2, "123", payment.model.s_2.OffSession), saved.params!!.options)
+        assertEquals("jane@example.com", saved.params!!.params.billing!!.emailValue!!.value)
+
+        // 2: with nothing to go back to, the wallet is left as canceled
+        val results = ArrayList<Any?>()
+        SwitchCallable(null, null, NavController(RuntimeEnvironment.getApplication()), { r: Any? -> results.add(r) }, null, 2).invoke()
+        assertEquals(listOf<Any?>(R6.f_2.a), results)
+
+        // 3: one account is selected at once; several are offered in a chooser
+        val chosen = ArrayList<Any?>()
+        val select = { a: Any? -> chosen.add(a) }
+        SwitchCallable(dordevik.bank.S_2(listOf("acct_1")), select, null, CoroutineScope(Dispatchers.Main), { _: Any? -> }, 3).invoke()
+        var chooser: Any? = null
+        SwitchCallable(dordevik.bank.S_2(listOf("acct_1", "acct_2")), select, { c: Any? -> chooser = c }, CoroutineScope(Dispatchers.Main), { _: Any? -> }, 3).invoke()
+        val tree = ComposeTree(RuntimeEnvironment.getApplication()) { (chooser as a0.c_2).invoke(currentComposer, 0) }
+        tree.click("choose_acct_2")
+        assertEquals(listOf<Any?>("acct_1", "acct_2"), chosen)
+
+        // 4: the function gets the flows' values as they are when it runs
+        val flows = List(4) { MutableStateFlow(it) }
+        val sum = SwitchCallable({ a: Int, b: Int, c: Int, d: Int -> "$a$b$c$d" }, flows[0], flows[1], flows[2], flows[3], 4)
+        flows[3].value = 9
+        assertEquals("0129", sum.invoke())
+
+        // any other kind: the event is posted, then the request handed on
+        val dispatcher = z7.J_2("wallet")
+        val request = z7.c_2("payload", H7.o_2("confirming"))
+        val target = z7.m("target")
+        val entry = z7.e_2("entry")
+        SwitchCallable(dispatcher, target, entry, request, "extra", 9).invoke()
+        assertEquals(listOf(z7.H_2(target, entry, H7.o_2("confirming")) to "wallet"), dispatcher.a_3.posted)
+        assertEquals(listOf(listOf("extra", "payload", target, entry)), dispatcher.b.handled)
+    }
+}
