@@ -3,7 +3,7 @@
 package a0
 
 class c_2(val key: Int, private val block: Any, val tracked: Boolean) : Function2<Any?, Any?, Any?>,
-    Function3<Any?, Any?, Any?, Any?>, Function4<Any?, Any?, Any?, Any?, Any?> {
+    Function3<Any?, Any?, Any?, Any?>, Function4<Any?, Any?, Any?, Any?, Any?>, composable.ComposableBlock {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(composer: Any?, changed: Any?): Any? = (block as Function2<Any?, Any?, Any?>).invoke(composer, changed)
 

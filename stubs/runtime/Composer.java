@@ -1,7 +1,7 @@
 // Stand-in: the Compose runtime's Composer under a readable rename; its members are the shrunk ones of S.q_2.
 package runtime;
 
-public interface Composer extends S.q_2, app.runtime.ComposerHandle {
+public interface Composer extends S.q_2, ComposeRecorder, app.runtime.ComposerHandle {
     // The names under which the address element's compiled content calls it (runtime.UiComposer): groups, and the
     // node protocol, in which the measure-policy setter names the node's kind and the modifier setter makes it.
     default boolean isSkipping() { return getSkipping(); }

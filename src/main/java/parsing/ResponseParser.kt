@@ -1,6 +1,12 @@
 package parsing
 
+import api.ResponseModel
 import kotlinx.serialization.json.Json
+import org.json.JSONObject
 
-/** Decodes API responses with its JSON configuration. */
-class ResponseParser(val json: Json = Json { ignoreUnknownKeys = true })
+/** Turns a response body of the payments API into its model; json is the format that decodes bodies by serializer. */
+interface ResponseParser {
+    fun parse(jsonObject: JSONObject): ResponseModel
+
+    val json: Json get() = Json { ignoreUnknownKeys = true }
+}

@@ -16,8 +16,6 @@ class TitleState(val content: Source) {
     }
 }
 
-data class PaymentDetails(val title: String)
-
 /** A section of a payment screen: its heading and lines. */
 data class SectionState(val heading: String, val lines: List<String>)
 

@@ -6,10 +6,13 @@ import androidx.compose.ui.Modifier
 
 interface SemanticsPropertyReceiver {
     operator fun set(key: String, value: Any?)
+
+    /** set, under its shrunk name (K0.j_2.h) */
+    fun h(key: String, value: Any?) = set(key, value)
 }
 
 class SemanticsElement(val mergeDescendants: Boolean, val properties: SemanticsPropertyReceiver.() -> Unit) : Modifier.Element {
-    internal class Receiver : SemanticsPropertyReceiver {
+    internal class Receiver : K0.j_2 {
         val values = LinkedHashMap<String, Any?>()
         override fun set(key: String, value: Any?) {
             values[key] = value

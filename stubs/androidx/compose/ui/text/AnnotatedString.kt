@@ -9,7 +9,9 @@ class FontWeight(val weight: Int) {
     }
 }
 
-class SpanStyle(val fontWeight: FontWeight? = null)
+class SpanStyle(val fontWeight: FontWeight? = null, val color: androidx.compose.ui.graphics.Color? = null) {
+    fun copy(color: androidx.compose.ui.graphics.Color?) = SpanStyle(fontWeight, color)
+}
 
 class AnnotatedString(val text: String, val spanStyles: List<Range<SpanStyle>> = emptyList()) {
     class Range<T>(val item: T, val start: Int, val end: Int)

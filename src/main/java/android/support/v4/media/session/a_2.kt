@@ -15,6 +15,10 @@ object a_2 {
     fun C(items: Iterable<*>, separator: CharSequence?, transform: ((Any?) -> CharSequence)?, mask: Int): String =
         items.joinToString(if (mask and 1 != 0) ", " else separator!!, transform = transform)
 
+    /** Fails a precondition with message (the callers' code after it is unreachable). */
+    @JvmStatic
+    fun R(message: String): Nothing = throw IllegalStateException(message)
+
     /** A text source's text as the composition shows it. */
     @JvmStatic
     fun X(source: app.text.TextSource, composer: androidx.compose.runtime.Composer, changed: Int): CharSequence = source.text
