@@ -1,6 +1,23 @@
 package Ea
 
-/** Searches for what a query names; the results go where the searcher keeps them. */
-fun interface d_2 {
-    suspend fun search(query: String)
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
+
+/**
+ * A lambda class the shrinker merged, by kind; kind 0 builds the descriptor of a polymorphic serializer (SwitchSupplier
+ * 4): a polymorphic value is its "type" name and its "value", whose descriptor names the base class. Kind 1 is a
+ * search block: search runs the searcher it holds for a query (SwitchCollector kind 3).
+ */
+class d_2(val kind: Int, private val target: Any) : (ClassSerialDescriptorBuilder) -> Unit {
+    override fun invoke(builder: ClassSerialDescriptorBuilder) {
+        val serializer = target as PolymorphicSerializer<*>
+        builder.element("type", String.serializer().descriptor)
+        builder.element("value", buildSerialDescriptor("kotlinx.serialization.Polymorphic<${serializer.baseClass.simpleName}>", SerialKind.CONTEXTUAL))
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun search(query: String) = (target as suspend (String) -> Unit)(query)
 }

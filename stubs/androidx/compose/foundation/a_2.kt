@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
 import ui.UiModifier
 
-class ClickableElement(val enabled: Boolean, val onClick: () -> Unit) : Modifier.Element {
+class ClickableElement(val enabled: Boolean, val onClick: (() -> Unit)?) : Modifier.Element {
     override fun toString() = "clickable($enabled)"
 }
 
@@ -20,6 +20,6 @@ object a_2 {
 
     /** clickable(enabled, onClickLabel, role, onClick); mask bit 0 leaves enabled at its default, true */
     @JvmStatic
-    fun e(modifier: UiModifier, enabled: Boolean, onClickLabel: String?, onClick: () -> Unit, mask: Int): UiModifier =
-        modifier.clickable(enabled || mask and 1 != 0, onClick) as UiModifier
+    fun e(modifier: UiModifier, enabled: Boolean, onClickLabel: String?, onClick: (() -> Unit)?, mask: Int): UiModifier =
+        (modifier then ClickableElement(enabled || mask and 1 != 0, onClick)) as UiModifier
 }

@@ -53,8 +53,8 @@ abstract class ScreenViewModel : ViewModel() {
 
 /**
  * The wallet checkout: it finds the consumer's session (the device's, or a new one to verify by a one-time code, or a
- * sign-up), shows their saved payment details and pays with the chosen ones. The screen in use is kept in the saved
- * state under "screen".
+ * sign-up), shows their saved payment details and pays with the chosen ones. The route of the screen in use is kept
+ * in the saved state under "screen".
  */
 class CheckoutViewModel(
     val config: CheckoutConfiguration,
@@ -77,7 +77,7 @@ class CheckoutViewModel(
 
     private fun show(state: ScreenState): Unit {
         screen.value = state
-        savedState["screen"] = state.route
+        savedState["screen"] = state.getName()
         analytics.track("checkout.screen.${state.route}", clock.now())
     }
 

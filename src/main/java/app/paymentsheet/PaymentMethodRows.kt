@@ -3,8 +3,10 @@ package app.paymentsheet
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import payment.model.CardBrand
 
-/** A payment method as its row shows it: its details' display name. */
+/** A saved payment method's row: its details' display name (else its type) as its label. */
 class PaymentMethodRow(val paymentMethod: RowPaymentMethod) {
+    val label get() = paymentMethod.details?.displayName ?: paymentMethod.type
+
     class RowPaymentMethod(val type: String, val details: Details?)
 
     class Details(val displayName: String?, val brand: CardBrand?)
@@ -30,3 +32,6 @@ class SemanticsBlock(val label: String?, val kind: Int) : (SemanticsPropertyRece
         if (label != null) receiver["ContentDescription"] = label
     }
 }
+
+/** Whether the list of rows takes input. */
+class PaymentMethodsState(val isEnabled: Boolean)

@@ -1,7 +1,6 @@
 package app.text
 
 import android.content.Context
-import androidx.compose.runtime.staticCompositionLocalOf
 
 /** A text the screen resolves against its context: a string resource with its arguments, or text as given. */
 interface DisplayText {
@@ -23,10 +22,8 @@ object DisplayTexts {
 /** A text a composable shows. */
 data class TextSource(val text: String)
 
-/** How secondary texts are laid out (only passed along). */
-class TextConfig
-
-val LocalTextConfig = staticCompositionLocalOf { TextConfig() }
+/** The image loader the texts' icons load with (the bank-connection screens' local). */
+val LocalTextConfig get() = I6.o_2.c
 
 /** Kind 2: a clicked link in a text opens nothing more than it reports. */
 class TextClickHandler(val kind: Int) : (Any?) -> Unit {

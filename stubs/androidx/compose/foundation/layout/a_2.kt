@@ -18,4 +18,14 @@ object a_2 {
     /** padding(paddingValues) */
     @JvmStatic
     fun i(modifier: UiModifier, padding: PaddingValues): UiModifier = (modifier then InertElement("padding", padding)) as UiModifier
+
+    /** padding(all), padding(horizontal, vertical) with whole dp, as the bank-connection screens call them */
+    @JvmStatic
+    fun j(modifier: UiModifier, all: Float): UiModifier = (modifier then InertElement("padding", all)) as UiModifier
+
+    @JvmStatic
+    fun j(modifier: UiModifier, all: Int): UiModifier = j(modifier, all.toFloat())
+
+    @JvmStatic
+    fun l(modifier: UiModifier, horizontal: Int, vertical: Float, mask: Int): UiModifier = l(modifier, horizontal.toFloat(), vertical, mask)
 }

@@ -50,23 +50,16 @@ public final class e_2 {
         return value == JSONObject.NULL ? null : value;
     }
 
+    /** A text with links, as one clickable node (compiled form; the style does not change what is shown). */
+    public static void I(Object text, kotlin.jvm.functions.Function1 onClick, Object style, Object modifier, Object onTextLayout, int maxLines,
+            int overflow, androidx.compose.runtime.Composer composer, int changed, int mask) {
+        app.dordevik.screens.ClickableText.INSTANCE.show(text, onClick, (androidx.compose.ui.Modifier) modifier);
+    }
+
     /** The string for count: the first id for one, the second for any other count, formatted with args. */
     public static String A0(int oneId, int otherId, int count, Object[] args, androidx.compose.runtime.Composer composer) {
         android.content.Context context = androidx.compose.ui.platform.PlatformKt.getLocalContext().getCurrent();
         return context.getString(count == 1 ? oneId : otherId, args);
-    }
-
-    /** A text that is clickable as a whole: clicking it runs onClick with the text. */
-    public static void I(app.text.TextSource text, kotlin.jvm.functions.Function1 onClick, Object style, Object a, Object b, int c, int d,
-            androidx.compose.runtime.Composer composer, int changed, int defaults) {
-        androidx.compose.ui.Modifier tagged = androidx.compose.ui.platform.PlatformKt.testTag(androidx.compose.ui.Modifier.Companion, "clickable_text");
-        androidx.compose.material.MaterialKt.TextButton(() -> {
-            onClick.invoke(text.getText());
-            return kotlin.Unit.INSTANCE;
-        }, tagged, true, null, null, null, scope -> {
-            androidx.compose.material.MaterialKt.Text(text.getText(), androidx.compose.ui.Modifier.Companion);
-            return kotlin.Unit.INSTANCE;
-        });
     }
 
     /** A close button: clicking it runs onClose. */

@@ -1,6 +1,7 @@
 package com.google.android.material.textfield
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composer
@@ -19,10 +20,12 @@ import app.paymentsheet.SheetContent
 import app.paymentsheet.SheetViewModel
 import app.paymentsheet.WalletPosition
 import geometry.Offsets
+import compose.emit
 import payment.parcel.PaymentMethod
 import payment.parcel.Selection
 
 /** The project's composables, parked by the shrinker under a library package name. */
+
 object m {
     /**
      * The payment sheet's body: the merchant, the wallet option when the device's wallet holds a method, the
@@ -53,12 +56,40 @@ object m {
 
     private fun Modifier.selected(selected: Boolean) = semantics { this["selected"] = selected }
 
+    /**
+     * An image loaded from a URL: an "image" node naming its address; without one, the fallback painter's drawable
+     * shows and the error content runs.
+     */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun R(url: String?, loader: i9.y_2?, contentDescription: String?, modifier: Modifier, scale: Any?, colorFilter: Any?, fallback: q0.c_2?,
+          placeholder: Any?, debug: Boolean, errorContent: Any?, onState: Any?, composer: Composer, changed: Int, changed1: Int, defaults: Int) {
+        emit("image", "image", modifier, { text = url ?: fallback?.let { "drawable:${it.resourceId}" } })
+        if (url == null) (errorContent as Function2<Any?, Any?, Any?>?)?.invoke(composer, 0)
+    }
+
+    /** The form's main button, while enabled. */
+    @JvmStatic
+    fun q(enabled: Boolean, onClick: (() -> Unit)?, composer: Composer, changed: Int) =
+        TextButton({ onClick?.invoke() }, Modifier.testTag("primary"), enabled) { Text("Continue") }
+
+    /** The form's divider. */
+    @JvmStatic
+    fun p(changed: Int, composer: Composer) = emit("divider", "divider")
+
+    /** The form's field, with the field state's error below it. */
+    @JvmStatic
+    fun m(value: String?, singleLine: Boolean, state: q8.D_2, onValueChange: ((Any?) -> Unit)?, composer: Composer, changed: Int) {
+        BasicTextField(value.orEmpty(), { onValueChange?.invoke(it) }, Modifier.testTag("field"), singleLine = singleLine)
+        state.e?.let { Text(it, Modifier.testTag("field_error")) }
+    }
+
+    /** The form's secondary action. */
+    @JvmStatic
+    fun l(label: String, onClick: (() -> Unit)?, composer: Composer, changed: Int) =
+        TextButton({ onClick?.invoke() }, Modifier.testTag("secondary")) { Text(label) }
+
     /** Offset(x, y), packed */
     @JvmStatic
     fun A(x: Float, y: Float): Long = Offsets.of(x, y)
-
-    /** A line of secondary text (its style, colours and overflow inert on the stand-in). */
-    @JvmStatic
-    fun R(text: String, config: Any?, color: Any?, modifier: Modifier, a: Any?, b: Any?, c: Any?, d: Any?, softWrap: Boolean, e: Any?, f: Any?,
-          composer: Composer, changed: Int, changed1: Int, defaults: Int) = Text(text, modifier)
 }

@@ -23,4 +23,9 @@ object e_2 {
     /** A provided value, which must not be null. */
     @JvmStatic
     fun <T> t(value: T?): T = checkNotNull(value) { "Cannot return null from a non-@Nullable @Provides method" }
+
+    /** The pane attaching the connected account as a payment account. */
+    @JvmStatic
+    fun c(entry: androidx.navigation.NavBackStackEntry, composer: Composer, changed: Int) =
+        app.dordevik.screens.PaneScreens.Screen(com.stripe.android.financialconnections.model.FinancialConnectionsSessionManifest.Pane.ATTACH_PAYMENT_ACCOUNT)
 }

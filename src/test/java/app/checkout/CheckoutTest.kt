@@ -143,5 +143,8 @@ class CheckoutTest {
         waitFor { model.screen.value == VerificationState.INSTANCE }
         assertEquals(1, server.store.inbox("new@example.com").size)
         assertNull(model.wallet.value)
+        // a screen's route names the arguments it takes
+        assertEquals("updateCard?payment_details={payment_details}&is_billing_update_flow={is_billing_update_flow}&billing_update_cvc={billing_update_cvc}",
+            UpdateCardState.INSTANCE.getName())
     }
 }
