@@ -8,11 +8,16 @@ import kotlinx.serialization.descriptors.buildSerialDescriptor
 
 /**
  * A lambda class the shrinker merged, by kind; kind 0 builds the descriptor of a polymorphic serializer (SwitchSupplier
- * 4): a polymorphic value is its "type" name and its "value", whose descriptor names the base class.
+ * 4): a polymorphic value is its "type" name and its "value", whose descriptor names the base class. Kind 1 is a
+ * search block: search runs the searcher it holds for a query (SwitchCollector kind 3).
  */
-class d_2(val kind: Int, private val serializer: PolymorphicSerializer<*>) : (ClassSerialDescriptorBuilder) -> Unit {
+class d_2(val kind: Int, private val target: Any) : (ClassSerialDescriptorBuilder) -> Unit {
     override fun invoke(builder: ClassSerialDescriptorBuilder) {
+        val serializer = target as PolymorphicSerializer<*>
         builder.element("type", String.serializer().descriptor)
         builder.element("value", buildSerialDescriptor("kotlinx.serialization.Polymorphic<${serializer.baseClass.simpleName}>", SerialKind.CONTEXTUAL))
     }
+
+    @Suppress("UNCHECKED_CAST")
+    suspend fun search(query: String) = (target as suspend (String) -> Unit)(query)
 }

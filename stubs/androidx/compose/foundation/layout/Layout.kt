@@ -17,6 +17,8 @@ interface BoxScope
 interface RowScope {
     /** weight: the share of the row's width the element takes (inert, nothing is measured) */
     fun Modifier.weight(weight: Float, fill: Boolean = true): Modifier = this then LayoutWeightElement(weight, fill)
+
+    fun Modifier.align(alignment: Alignment): Modifier = this then InertElement("align", alignment)
 }
 
 private object BoxScopeInstance : BoxScope
@@ -72,4 +74,8 @@ object c_2 {
     /** the cached fillMaxSize element */
     @JvmField
     val c = FillElement("fillMaxSize", 1f)
+
+    /** width */
+    @JvmStatic
+    fun n(modifier: UiModifier, width: Float): UiModifier = (modifier then InertElement("width", Dp(width))) as UiModifier
 }

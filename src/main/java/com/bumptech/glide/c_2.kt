@@ -105,4 +105,10 @@ object c_2 {
         androidx.compose.foundation.layout.Column(androidx.compose.ui.Modifier) {
             (items.value as List<*>).forEach { androidx.compose.material.Text(it.toString()) }
         }
+
+    /** A pane's description text; no text, nothing shows. */
+    @JvmStatic
+    fun i(text: String?, modifier: Modifier, center: Boolean, composer: Composer, changed: Int, defaults: Int) {
+        if (text != null) androidx.compose.material.Text(text, modifier)
+    }
 }

@@ -10,6 +10,22 @@ abstract class d_2 {
     abstract fun onFailed(error: Throwable?)
 
     companion object {
+        /**
+         * The sheet's content for the retained entry (a navigation library's SheetContentHost): while the entry shows,
+         * the sheet becoming visible calls onShown and becoming hidden onDismissed with it; its destination's content
+         * is drawn in the column.
+         */
+        @JvmStatic
+        fun o(scope: androidx.compose.foundation.layout.ColumnScope, entry: Any?, sheetState: material.ModalSheetState, holder: Any?,
+              onShown: (androidx.navigation.NavBackStackEntry) -> Unit, onDismissed: (androidx.navigation.NavBackStackEntry) -> Unit,
+              composer: androidx.compose.runtime.Composer, changed: Int) {
+            if (entry !is androidx.navigation.NavBackStackEntry) return
+            val shown = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(onShown) }.apply { value = onShown }
+            val dismissed = androidx.compose.runtime.remember { androidx.compose.runtime.mutableStateOf(onDismissed) }.apply { value = onDismissed }
+            androidx.compose.runtime.LaunchedEffect(sheetState to entry, app.bottomsheet.StateCollectJob(sheetState, entry, shown, dismissed))
+            (entry.destination as app.bottomsheet.ContentBackHandler).content.invoke(scope, entry, composer, 0)
+        }
+
         /** A pane bullet: its icon's address, then its title and content as text. */
         @JvmStatic
         fun j(item: bullets.BulletItem, onClick: Function1<*, *>, composer: runtime.Composer, changed: Int) =

@@ -18,4 +18,8 @@ object a_2 {
     /** Fails a precondition with message (the callers' code after it is unreachable). */
     @JvmStatic
     fun R(message: String): Nothing = throw IllegalStateException(message)
+
+    /** A text source's text as the composition shows it. */
+    @JvmStatic
+    fun X(source: app.text.TextSource, composer: androidx.compose.runtime.Composer, changed: Int): CharSequence = source.text
 }

@@ -34,6 +34,7 @@ import app.paymentsheet.SheetContent
 import app.paymentsheet.SheetViewModel
 import app.paymentsheet.WalletPosition
 import compose.emit
+import geometry.Offsets
 import kotlinx.coroutines.flow.StateFlow
 import payment.parcel.PaymentMethod
 import payment.parcel.Selection
@@ -171,4 +172,8 @@ object m {
     @JvmStatic
     fun T(controller: ScreenController, composer: Composer, changed: Int) =
         TextButton({ controller.onEvent(ScreenEvent.SAVE) }, Modifier.testTag("update_save")) { Text("Save") }
+
+    /** Offset(x, y), packed */
+    @JvmStatic
+    fun A(x: Float, y: Float): Long = Offsets.of(x, y)
 }

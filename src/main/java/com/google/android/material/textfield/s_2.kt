@@ -1,9 +1,15 @@
 package com.google.android.material.textfield
 
+import android.graphics.RectF
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material.Text
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import geometry.Offsets
+import geometry.Sizes
+import sheet.SheetOption
 
 /** The project's composables, parked by the shrinker under a library package name. */
 object s_2 {
@@ -13,4 +19,17 @@ object s_2 {
         label?.let { Text(it) }
         BasicTextField(expiry, onChange, modifier, enabled)
     }
+
+    /** Rect(offset, size) */
+    @JvmStatic
+    fun x(offset: Long, size: Long) =
+        RectF(Offsets.x(offset), Offsets.y(offset), Offsets.x(offset) + Sizes.width(size), Offsets.y(offset) + Sizes.height(size))
+
+    /** The sheet's item for an option: its id. */
+    @JvmStatic
+    fun S(option: SheetOption): Any = option.id
+
+    /** An error text under a form. */
+    @JvmStatic
+    fun s(text: String, composer: Composer, changed: Int) = androidx.compose.material.Text(text, Modifier.testTag("error_text"))
 }

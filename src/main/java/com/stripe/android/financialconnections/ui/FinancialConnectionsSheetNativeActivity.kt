@@ -58,4 +58,7 @@ class FinancialConnectionsSheetNativeActivity : ComponentActivity() {
     }
 
     companion object o
+
+    /** The sheet's events and close, as its back handling reports them (ActionTask kind 2). */
+    fun k(): nativesheet.NativeSheetViewModel = ViewModelProvider(this)[nativesheet.NativeSheetViewModel::class.java]
 }
