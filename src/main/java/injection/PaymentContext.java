@@ -2,7 +2,7 @@ package injection;
 
 import android.app.Application;
 
-import app.addresselement.AddressConfig;
+import app.addresselement.StoreOwner;
 
 import graph.ComponentContext;
 
@@ -14,7 +14,7 @@ public final class PaymentContext {
      */
     public Application application;
 
-    public AddressConfig paymentConfig;
+    public StoreOwner paymentConfig;
 
     public PaymentContext(ComponentContext context) {
         this.context = context;

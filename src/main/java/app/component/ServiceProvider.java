@@ -3,7 +3,7 @@ package app.component;
 import clients.ClientBinding;
 import javax.inject.Provider;
 import state.StateHolder;
-import text.ObjectWithText;
+import labels.ObjectWithText;
 
 // Id 0 hands out the value bound in the component holder; any other id wraps the binding's source in a StateHolder.
 public final class ServiceProvider implements Provider {

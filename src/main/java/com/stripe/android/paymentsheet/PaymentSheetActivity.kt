@@ -6,16 +6,22 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.currentComposer
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
 import app.paymentsheet.PaymentSheetLambda
 import app.paymentsheet.SheetViewModel
-import app.paymentsheet.SheetViewModelFactory
-import diagnostics.ErrorLogger
-import network.NetworkClient
+import assisted.AssistedModule
+import injection.SheetComponent
+import modules.CoreModule
+import modules.ExtraModule
+import network.NetworkModule
 import paymentsheet.PaymentConfig
-import repository.PaymentsRepository
+import reactive.ReactiveModule
 
 /**
- * The payment sheet: started with a PaymentConfig under EXTRA_CONFIG, it shows PaymentSheetLambda's content and
+ * The payment sheet: started with a PaymentConfig under EXTRA_CONFIG (and the publishable key under
+ * EXTRA_PUBLISHABLE_KEY), its view model made by the sheet's component, it shows PaymentSheetLambda's content and
  * finishes with the PaymentResult under EXTRA_RESULT (RESULT_OK, or RESULT_CANCELED when the customer closed it).
  */
 class PaymentSheetActivity : ComponentActivity() {
@@ -32,9 +38,15 @@ class PaymentSheetActivity : ComponentActivity() {
             finish()
             return
         }
-        viewModel = ViewModelProvider(this, SheetViewModelFactory {
-            SheetViewModel(config, PaymentsRepository(NetworkClient(ErrorLogger())))
-        })[SheetViewModel::class.java]
+        // The sheet's component makes the view model from the saved state the intent's extras seed.
+        val factory = viewModelFactory {
+            initializer {
+                val key = intent.getStringExtra(EXTRA_PUBLISHABLE_KEY).orEmpty()
+                SheetComponent(CoreModule(), NetworkModule(), CoreModule(), ExtraModule(), ReactiveModule(), AssistedModule(), application,
+                    createSavedStateHandle(), key).viewModelProvider.get() as SheetViewModel
+            }
+        }
+        viewModel = ViewModelProvider(this, factory)[SheetViewModel::class.java]
         // Back cancels the sheet, unless a payment is being processed.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() = viewModel.onBack()
@@ -45,5 +57,6 @@ class PaymentSheetActivity : ComponentActivity() {
     companion object {
         const val EXTRA_CONFIG = "payment_sheet_config"
         const val EXTRA_RESULT = "payment_sheet_result"
+        const val EXTRA_PUBLISHABLE_KEY = "payment_sheet_publishable_key"
     }
 }

@@ -33,4 +33,8 @@ object h0_2 {
     @JvmStatic
     fun b(style: app.payment.ui.ListConfig?, items: List<*>, itemText: (Any?) -> Any?, composer: Composer, changed: Int) =
         androidx.compose.foundation.layout.Column { for (item in items) androidx.compose.material.Text(itemText(item) as String) }
+
+    /** The raw value of a Duration of [value] units (the stdlib's toDuration, compiled form). */
+    @JvmStatic
+    fun P(value: Long, unit: sa.c_2): Long = java.util.concurrent.TimeUnit.valueOf(unit.name).toNanos(value)
 }

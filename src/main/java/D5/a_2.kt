@@ -1,0 +1,4 @@
+package D5
+
+/** A marker of the payment scope (app.scope.PaymentMarker). */
+interface a_2

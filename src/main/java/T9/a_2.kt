@@ -1,0 +1,3 @@
+package T9
+
+typealias a_2 = app.runtime.RuntimeConfig

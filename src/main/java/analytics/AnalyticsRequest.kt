@@ -1,0 +1,4 @@
+package analytics
+
+/** An analytics request's shared parameters (ProviderKeys.analyticsRequest). */
+class AnalyticsRequest

@@ -1,0 +1,3 @@
+package assisted
+
+class AssistedModule

@@ -1,0 +1,5 @@
+package binders
+
+import clients.ClientBinding
+
+class BinderFactory(val dependencies: ClientBinding)

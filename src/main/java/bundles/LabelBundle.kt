@@ -1,0 +1,5 @@
+package bundles
+
+import lists.ListFactory
+
+class LabelBundle(val dependencies: ListFactory)

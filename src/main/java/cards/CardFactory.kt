@@ -1,0 +1,8 @@
+package cards
+
+import app.runtime.Binding
+import javax.inject.Provider
+
+class CardDependencies(p0: Provider<*>, p1: Provider<*>, p2: Provider<*>, p3: Provider<*>, p4: Provider<*>, p5: Provider<*>) : Binding(0, p0, p1, p2, p3, p4, p5)
+
+class CardFactory(val dependencies: CardDependencies)

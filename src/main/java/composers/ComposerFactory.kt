@@ -1,0 +1,6 @@
+package composers
+
+import app.runtime.Binding
+import javax.inject.Provider
+
+class ComposerFactory(p0: Provider<*>, p1: Provider<*>, p2: Provider<*>, p3: Provider<*>, p4: Provider<*>, p5: Provider<*>, p6: Provider<*>, p7: Provider<*>, p8: Provider<*>) : Binding(0, p0, p1, p2, p3, p4, p5, p6, p7, p8)

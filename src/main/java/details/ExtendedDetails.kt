@@ -1,0 +1,5 @@
+package details
+
+import assembly.ProviderBundle
+
+class ExtendedDetails(val dependencies: ProviderBundle)

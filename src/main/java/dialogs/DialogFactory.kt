@@ -1,0 +1,5 @@
+package dialogs
+
+import reducers.ReducerFactory
+
+class DialogFactory(val dependencies: ReducerFactory)

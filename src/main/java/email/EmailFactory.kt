@@ -1,0 +1,5 @@
+package email
+
+import reducers.ReducerFactory
+
+class EmailFactory(val dependencies: ReducerFactory)

@@ -1,0 +1,4 @@
+package env
+
+/** The environment the module runs in (only passed along). */
+interface EnvProvider

@@ -1,0 +1,5 @@
+package forms
+
+import assembly.ProviderBundle
+
+class FormFactory(val dependencies: ProviderBundle)

@@ -1,0 +1,4 @@
+package graph
+
+/** A component's context; parent is the context it was made in. */
+class ComponentContext(@JvmField val parent: Any?)

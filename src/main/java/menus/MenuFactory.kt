@@ -1,0 +1,5 @@
+package menus
+
+import clients.ClientBinding
+
+class MenuFactory(val dependencies: ClientBinding)

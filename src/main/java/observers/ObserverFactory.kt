@@ -1,0 +1,5 @@
+package observers
+
+import reducers.ReducerFactory
+
+class ObserverFactory(val dependencies: ReducerFactory)

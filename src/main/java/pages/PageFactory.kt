@@ -1,0 +1,5 @@
+package pages
+
+import composers.ComposerFactory
+
+class PageFactory(val dependencies: ComposerFactory)

@@ -1,0 +1,5 @@
+package panels
+
+import composers.ComposerFactory
+
+class PanelFactory(val dependencies: ComposerFactory)

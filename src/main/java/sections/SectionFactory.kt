@@ -1,0 +1,5 @@
+package sections
+
+import blocks.BlockFactory
+
+class SectionFactory(val dependencies: BlockFactory)

@@ -1,0 +1,5 @@
+package slots
+
+import cards.CardDependencies
+
+class SlotFactory(val dependencies: CardDependencies)

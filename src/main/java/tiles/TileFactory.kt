@@ -1,0 +1,5 @@
+package tiles
+
+import assembly.ProviderBundle
+
+class TileFactory(val dependencies: ProviderBundle)

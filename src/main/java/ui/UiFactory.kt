@@ -1,0 +1,5 @@
+package ui
+
+import routes.RouteFactory
+
+class UiFactory(val dependencies: RouteFactory)

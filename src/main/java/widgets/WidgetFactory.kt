@@ -1,0 +1,3 @@
+package widgets
+
+class WidgetFactory(val dependencies: androidx.appcompat.widget.j1_2)
