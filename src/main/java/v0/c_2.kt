@@ -15,4 +15,8 @@ object c_2 {
     /** A list entry that holds a content item. */
     @JvmStatic
     fun o(entry: z6.h0_2, composer: Composer, changed: Int) = n(entry.item, Modifier, composer, changed)
+
+    /** A saved method's resolved payment details as the row shows them (none when unresolved). */
+    @JvmStatic
+    fun a0(details: E5.c_2?): List<E5.c_2> = listOfNotNull(details)
 }

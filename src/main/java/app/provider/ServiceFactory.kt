@@ -24,14 +24,13 @@ class ServiceFactory(
         0 -> {
             val key = first.get() as String
             val details = third.get() as V7.f_2
-            // second is cast directly and is not resolved through get(). Kinds 0 and 1 differ only
-            // in the final argument.
-            C7.a_2(key, second as B8.k_2, details, 0)
+            // Kinds 0 and 1 differ only in the final argument.
+            C7.a_2(key, second.get() as B8.k_2, details, 0)
         }
         1 -> {
             val key = first.get() as String
             val details = third.get() as V7.f_2
-            C7.a_2(key, second as B8.k_2, details, 1)
+            C7.a_2(key, second.get() as B8.k_2, details, 1)
         }
         2 -> {
             val q = first.get() as G6.Q

@@ -1,0 +1,5 @@
+package G6
+
+interface Q
+
+interface N_2

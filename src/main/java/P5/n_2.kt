@@ -1,0 +1,3 @@
+package P5
+
+interface n_2

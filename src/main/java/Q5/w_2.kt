@@ -1,0 +1,3 @@
+package Q5
+
+interface w_2

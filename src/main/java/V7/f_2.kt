@@ -1,0 +1,3 @@
+package V7
+
+interface f_2

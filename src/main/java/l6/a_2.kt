@@ -1,0 +1,3 @@
+package l6
+
+interface a_2

@@ -1,0 +1,3 @@
+package v5
+
+interface f_2
