@@ -1,0 +1,62 @@
+package com.stripe.android.financialconnections.lite
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.activity.ComponentActivity
+import androidx.core.os.bundleOf
+import diagnostics.ErrorLogger
+import kotlin.concurrent.thread
+import network.NetworkClient
+import repository.PaymentsRepository
+import sheet.FinancialConnectionsConfiguration
+
+/**
+ * The bank-connection sheet as a web page: the session of the configuration under EXTRA_CONFIG is looked up by its
+ * client secret and its hosted_auth_url shown in the web view k. The page's success_url finishes the sheet with the
+ * session, its cancel_url (or a failed look-up) without one.
+ */
+class FinancialConnectionsSheetLiteActivity : ComponentActivity() {
+    lateinit var k: WebView
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        @Suppress("DEPRECATION")
+        val config = intent.getParcelableExtra<FinancialConnectionsConfiguration>(EXTRA_CONFIG) ?: return finish()
+        k = WebView(this)
+        setContentView(k)
+        thread {
+            val session = runCatching {
+                PaymentsRepository(NetworkClient(ErrorLogger())).call("GET", "financial_connections_sessions", mapOf("client_secret" to config.clientSecret))
+                    .getJSONArray("data").getJSONObject(0)
+            }.getOrNull()
+            runOnUiThread {
+                if (session == null) return@runOnUiThread handle(u6.c_2(u6.b_2(null)))
+                k.webViewClient = object : WebViewClient() {
+                    @Deprecated("Deprecated in Java")
+                    override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean = when {
+                        url.startsWith(session.getString("success_url")) -> handle(u6.c_2(u6.b_2(session.getString("id")))).let { true }
+                        url.startsWith(session.getString("cancel_url")) -> handle(u6.c_2(u6.b_2(null))).let { true }
+                        else -> false
+                    }
+                }
+                handle(u6.d_2(session.getString("hosted_auth_url")))
+            }
+        }
+    }
+
+    /** What ActionCollector kind 22 does with the sheet's events. */
+    fun handle(event: u6.f_2) = when (event) {
+        is u6.d_2 -> k.loadUrl(event.a)
+        is u6.c_2 -> {
+            setResult(Activity.RESULT_OK, Intent().putExtras(bundleOf("com.stripe.android.financialconnections.ConnectionsSheetContract.extra_result" to event.a)))
+            finish()
+        }
+    }
+
+    companion object {
+        const val EXTRA_CONFIG = "financial_connections_config"
+    }
+}
