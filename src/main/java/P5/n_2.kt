@@ -1,3 +1,4 @@
 package P5
 
-interface n_2
+/** The bank-connection sheet's configuration under its shrunk name (client secret, publishable key, account). */
+typealias n_2 = sheet.FinancialConnectionsConfiguration

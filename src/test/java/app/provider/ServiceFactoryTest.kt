@@ -2,7 +2,8 @@ package app.provider
 
 import O7.j_2
 import dagger.internal.Provider
-import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.flow.MutableStateFlow
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,7 +34,7 @@ class ServiceFactoryTest {
             val mutator = j_2.Mutator(MutableStateFlow(false), null, null, null)
             val list = j_2.ListSource(null, j_2.ListSource.Items(MutableStateFlow(methods)), j_2.ListSource.Selection(MutableStateFlow(null)), mutator)
             val source = j_2(j_2.State(j_2.State.Holder(MutableStateFlow(u8.a_2(methods)))), j_2.Repository(null, emptyMap()), j_2.Single { it }, list)
-            return (ServiceFactory(of(source), of(MainScope()), of(object : e8.e_2 {}), 5).get() as O7.x_2).interactor
+            return (ServiceFactory(of(source), of(CoroutineScope(EmptyCoroutineContext)), of(object : e8.e_2 {}), 5).get() as O7.x_2).interactor
         }
         val method = t7.w2_2(null)
         assertEquals(b8.Option(emptyList<Any>(), method, false), (interactor(listOf(method)) as O7.v_2).interactor)

@@ -1,0 +1,62 @@
+package com.stripe.android.payments.bankaccount.ui
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.os.bundleOf
+import com.stripe.android.financialconnections.lite.FinancialConnectionsSheetLiteActivity
+import diagnostics.ErrorLogger
+import kotlin.concurrent.thread
+import network.NetworkClient
+import repository.PaymentsRepository
+
+/** Opens the lite bank-connection sheet for a configuration (a) and hands its result back. */
+class BankConnectionLauncher(private val activity: ComponentActivity, private val launcher: ActivityResultLauncher<Intent>) {
+    fun a(configuration: P5.n_2, purpose: Any?) =
+        launcher.launch(Intent(activity, FinancialConnectionsSheetLiteActivity::class.java).putExtra(FinancialConnectionsSheetLiteActivity.EXTRA_CONFIG, configuration))
+}
+
+/**
+ * Collects a bank account for the intent whose client secret is under EXTRA_CLIENT_SECRET: a bank-connection session
+ * is made for it at the API, the lite sheet (l_2) connects it, and the activity finishes with the sheet's result.
+ */
+class CollectBankAccountActivity : ComponentActivity() {
+    lateinit var l_2: BankConnectionLauncher
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        l_2 = BankConnectionLauncher(this, registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            @Suppress("DEPRECATION")
+            val result = it.data?.extras?.get("com.stripe.android.financialconnections.ConnectionsSheetContract.extra_result") as u6.b_2?
+            handle(U7.d_2(result ?: u6.b_2(null)))
+        })
+        val key = intent.getStringExtra(EXTRA_PUBLISHABLE_KEY).orEmpty()
+        val secret = intent.getStringExtra(EXTRA_CLIENT_SECRET).orEmpty()
+        thread {
+            val session = runCatching {
+                PaymentsRepository(NetworkClient(ErrorLogger())).call("POST", "financial_connections_sessions", mapOf("intent_client_secret" to secret))
+            }
+            runOnUiThread {
+                session.fold({ handle(U7.e_2(key, it.getString("client_secret"), null, secret)) }, { handle(U7.d_2(u6.b_2(null))) })
+            }
+        }
+    }
+
+    /** What ActionCollector kind 7 does with the collection's events. */
+    fun handle(event: U7.f_2) = when (event) {
+        is U7.e_2 -> l_2.a(P5.n_2(event.b, event.a, event.c), event.d)
+        is U7.d_2 -> {
+            setResult(Activity.RESULT_OK, Intent().putExtras(bundleOf(
+                "com.stripe.android.payments.bankaccount.navigation.CollectBankAccountContract.extra_result" to T7.f_2(event.a))))
+            finish()
+        }
+    }
+
+    companion object {
+        const val EXTRA_CLIENT_SECRET = "client_secret"
+        const val EXTRA_PUBLISHABLE_KEY = "publishable_key"
+    }
+}
