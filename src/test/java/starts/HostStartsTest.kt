@@ -2,11 +2,13 @@ package starts
 
 import android.app.Activity
 import android.content.Intent
+import cardscanner.CardScanner
 import challengeprovider.ChallengeProvider
 import com.stripe.android.challenge.PassiveChallengeActivity
 import com.stripe.android.challenge.warmer.activity.PassiveChallengeWarmerActivity
 import com.stripe.android.payments.core.authentication.threeds2.Stripe3ds2TransactionActivity
 import com.stripe.android.paymentsheet.paymentdatacollection.polling.PollingActivity
+import com.stripe.android.ui.core.cardscan.CardScanActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,11 +21,12 @@ import org.robolectric.Shadows.shadowOf
 import polling.PollingStatus
 
 @RunWith(RobolectricTestRunner::class)
-class ChallengeAndPollingTest {
+class HostStartsTest {
     @After
     fun reset() {
         ChallengeProvider.tokens.clear()
         ChallengeProvider.warmed.clear()
+        CardScanner.card = null
     }
 
     private fun <T : Activity> start(type: Class<T>) = Robolectric.buildActivity(type,
@@ -54,5 +57,12 @@ class ChallengeAndPollingTest {
 
         assertEquals(PollingStatus.Active, start(PollingActivity::class.java).m.value.state.value.status)
         assertEquals(emptyList<Any>(), start(Stripe3ds2TransactionActivity::class.java).results)
+    }
+
+    @Test
+    fun theCardScanScreenWaitsForACardAndEndsWithTheNumberItReads() {
+        assertEquals(false, start(CardScanActivity::class.java).isFinishing)
+        CardScanner.card = "4242424242424242"
+        assertEquals("4242424242424242", start(CardScanActivity::class.java).result(CardScanActivity.EXTRA_CARD_NUMBER))
     }
 }
