@@ -3,7 +3,6 @@ package com.stripe.android.googlepaylauncher
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
-import androidx.lifecycle.SavedStateHandle
 import app.googlepay.ContextHolder
 import app.googlepay.GooglePayClient
 import app.googlepay.GooglePayClientFactory
@@ -11,14 +10,11 @@ import app.googlepay.GooglePayEnvironment
 import app.navigation.SwitchSupplier
 import app.paymentsheet.Completed
 import app.paymentsheet.Failed
-import client.ClientModule
-import injection.AppComponent
+import injection.appComponent
 import kotlin.concurrent.thread
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import model.IntentConfirmation
-import modules.CoreModule
-import modules.ExtraModule
 import payments.ConfirmationHandler
 import paymentsheet.PaymentConfig
 
@@ -30,9 +26,7 @@ import paymentsheet.PaymentConfig
 internal fun ComponentActivity.payWithGooglePay(product: String, failed: (String) -> Unit, canceled: () -> Unit,
                                                 done: (ConfirmationHandler, String) -> Unit) {
     val key = intent.getStringExtra(EXTRA_PUBLISHABLE_KEY).orEmpty()
-    val component = AppComponent(CoreModule(), ClientModule(), CoreModule(), ExtraModule(), application, application, SavedStateHandle(),
-        setOf(product), key)
-    val handler = component.googlePayProvider.get() as ConfirmationHandler
+    val handler = appComponent(product, key).googlePayProvider.get() as ConfirmationHandler
     val environment = if (intent.getBooleanExtra(EXTRA_PRODUCTION, false)) GooglePayEnvironment.Production else GooglePayEnvironment.Test
     val client = (SwitchSupplier(11, GooglePayClientFactory(ContextHolder(this), environment)).invoke() as GooglePayClient).client
     if (!client.isReadyToPay()) return failed("Google Pay is not available")

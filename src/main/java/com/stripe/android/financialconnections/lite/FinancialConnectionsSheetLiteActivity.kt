@@ -7,10 +7,9 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.ComponentActivity
 import androidx.core.os.bundleOf
-import diagnostics.ErrorLogger
+import injection.appComponent
+import injection.payments
 import kotlin.concurrent.thread
-import network.NetworkClient
-import repository.PaymentsRepository
 import sheet.FinancialConnectionsConfiguration
 
 /**
@@ -29,7 +28,7 @@ class FinancialConnectionsSheetLiteActivity : ComponentActivity() {
         setContentView(k)
         thread {
             val session = runCatching {
-                PaymentsRepository(NetworkClient(ErrorLogger())).call("GET", "financial_connections_sessions", mapOf("client_secret" to config.clientSecret))
+                appComponent("FinancialConnectionsSheetLite", config.publishableKey).payments.call("GET", "financial_connections_sessions", mapOf("client_secret" to config.clientSecret))
                     .getJSONArray("data").getJSONObject(0)
             }.getOrNull()
             runOnUiThread {

@@ -8,10 +8,9 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.os.bundleOf
 import com.stripe.android.financialconnections.lite.FinancialConnectionsSheetLiteActivity
-import diagnostics.ErrorLogger
+import injection.appComponent
+import injection.payments
 import kotlin.concurrent.thread
-import network.NetworkClient
-import repository.PaymentsRepository
 
 /** Opens the lite bank-connection sheet for a configuration (a) and hands its result back. */
 class BankConnectionLauncher(private val activity: ComponentActivity, private val launcher: ActivityResultLauncher<Intent>) {
@@ -37,7 +36,7 @@ class CollectBankAccountActivity : ComponentActivity() {
         val secret = intent.getStringExtra(EXTRA_CLIENT_SECRET).orEmpty()
         thread {
             val session = runCatching {
-                PaymentsRepository(NetworkClient(ErrorLogger())).call("POST", "financial_connections_sessions", mapOf("intent_client_secret" to secret))
+                appComponent("CollectBankAccount", key).payments.call("POST", "financial_connections_sessions", mapOf("intent_client_secret" to secret))
             }
             runOnUiThread {
                 session.fold({ handle(U7.e_2(key, it.getString("client_secret"), null, secret)) }, { handle(U7.d_2(u6.b_2(null))) })
