@@ -8,7 +8,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import app.form.SheetLayouts
 import app.paymentsheet.SheetItem
 import collections.ItemList
 import com.stripe.android.view.CardWidgetViewModel
@@ -24,11 +23,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import runtime.ComposeRecorder
 import runtime.ComposeScope
-import screens.CardFormScreen
 import sheet.SheetStateHolder
-import state.StateSetter
 import style.FormColors
 
 @RunWith(RobolectricTestRunner::class)
@@ -100,21 +96,15 @@ class ContentShellsTest {
     @Test
     fun theOverlaySheetOverTheCardFormShowsItsChoicesAndDismissingClearsIt() {
         val overlaySheet = SheetStateHolder()
-        val overlay = mutableStateOf<Any?>(null)
-        // As ScaffoldContent mode 0 composes them: the card form, and the overlay's sheet while the overlay is set.
-        val tree = ComposeTree(context) {
-            CardFormScreen.content(Modifier as ui.Modifier, FormColors(0, 0), FormState(mapOf("number" to "4242"), listOf("Visa", "Cartes Bancaires")),
-                overlay.value as StateUpdater?, StateSetter(overlay, 6), SheetStateAction(overlaySheet, null), { _: Any? -> },
-                { _: Any?, _: Any? -> }, { it: Any? -> events.add(it) }, {}, {}, { _: Any? -> }, {}, {}, null, currentComposer, 0)
-            (overlay.value as StateUpdater?)?.let {
-                SheetLayouts.sheet(overlaySheet, null, 24f, IndexedBundle(overlay as ComposeScope<*>, 0), OverlayContent(it, 1), currentComposer as ComposeRecorder, 0, 2)
-            }
-        }
+        val overlay = mutableStateOf<Any?>(null) as ComposeScope<Any?>
+        val tree = render(ScaffoldContent(SheetStateHolder(true), { events.add("dismiss") }, Modifier as ui.Modifier, FormColors(0, 0),
+            FormState(mapOf("number" to "4242"), listOf("Visa", "Cartes Bancaires")), overlaySheet, { _: Any? -> }, { _: Any?, _: Any? -> },
+            { it: Any? -> events.add(it) }, {}, {}, { _: Any? -> }, {}, {}, null, overlay))
         tree.click("CardBrand")
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(overlaySheet.isVisible)
         assertNotNull(tree.findText("Card brand"))
-        tree.click("Scrim")
+        tree.root.all().last { it.testTag == "Scrim" }.onClickAction!!()
         assertNull(overlay.value)
         assertNull(tree.root.find { it.text == "Card brand" })
 
@@ -122,5 +112,11 @@ class ContentShellsTest {
         tree.click("Cartes Bancaires")
         assertEquals(listOf("Cartes Bancaires"), events)
         assertNull(overlay.value)
+
+        // Mode 1: the row layout on a surface.
+        val rows = render(ScaffoldContent(Modifier as ui.Modifier, null, ItemList(listOf(SheetItem("pm_1", "Visa 4242")), "pm_1"), { _: Any? -> },
+            FormColors(0, 0), { _: Any? -> }, FormState(mapOf()), {}, {}, {}, { _: Any?, _: Any? -> Text("Update card") }, { _: Any? -> },
+            { _: Any? -> }, { _: Any? -> }, {}, null))
+        assertNotNull(rows.root.find { it.kind == "box" }?.find { it.text == "Update card" })
     }
 }
