@@ -1,6 +1,7 @@
 package app.session;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
 
 import model.SessionDetails;
 import model.SessionInfo;
@@ -15,7 +16,7 @@ public final class ContinuationV extends ContinuationImpl {
      */
     public SessionInfo info;
     public final SessionRemote remote;
-    public Ca.d_2 source;
+    public Mutex source;
     public Object result;
     public int state;
 

@@ -212,6 +212,70 @@ public final class SessionRemote implements LookupClient {
         return result;
     }
 
+    /** Creates an object at path from the parameters (with a session's secret when given); the created object's JSON. */
+    public Object upload(String path, Map<String, String> params, String secret, Continuation<? super JSONObject> continuation) {
+        if (continuation instanceof ContinuationU resumed && resumed.state < 0) {
+            return valueOf(resumed.result);
+        }
+        ContinuationU frame = new ContinuationU(this, (ContinuationImpl) continuation);
+        frame.state = 1;
+        Map<String, String> body = new HashMap<>(params);
+        if (secret != null) {
+            body.put("secret", secret);
+        }
+        Object result = request("POST", path, body, frame);
+        return result == getCOROUTINE_SUSPENDED() ? result : valueOf(result);
+    }
+
+    /**
+     * What a look-up finds for email: known when it is for that email, an existing account when it is the session's,
+     * else the API's answer to the look-up with the parameters; one look-up at a time.
+     */
+    public Object fetchInfo(String email, SessionInfo known, SessionDetails session, Map<String, String> params,
+            Continuation<? super SessionInfo> continuation) {
+        ContinuationV frame;
+        Object result;
+        if (continuation instanceof ContinuationV resumed && resumed.state < 0) {
+            (frame = resumed).state -= Integer.MIN_VALUE;
+            result = frame.result;
+            if (frame.state == 1) {
+                ResultKt.throwOnFailure(result);
+            }
+        } else {
+            if (known != null && known.getEmail().equalsIgnoreCase(email)) {
+                return known;
+            }
+            if (session != null && session.getEmail().equalsIgnoreCase(email)) {
+                return new SessionInfo(session.getEmail(), true);
+            }
+            frame = new ContinuationV(this, (ContinuationImpl) continuation);
+            frame.savedRemote = this;
+            frame.key = email;
+            frame.value = params == null ? Map.of() : params;
+            frame.source = lock;
+            frame.state = 1;
+            if ((result = lock.lock(null, frame)) == getCOROUTINE_SUSPENDED()) {
+                return result;
+            }
+        }
+        try {
+            if (frame.state == 1) {
+                Map<String, String> query = new HashMap<>((Map<String, String>) frame.value);
+                query.put("email", frame.key);
+                frame.state = 2;
+                if ((result = query("consumers/lookup", query, frame)) == getCOROUTINE_SUSPENDED()) {
+                    return result;
+                }
+            }
+            frame.info = SessionInfo.parse((JSONObject) valueOf(result));
+        } catch (Throwable e) {
+            frame.source.unlock(null);
+            throw e;
+        }
+        frame.source.unlock(null);
+        return frame.info;
+    }
+
     /** The value of a request's Result, boxed (the call suspended) or not; a failure is thrown. */
     public static Object valueOf(Object result) {
         if (result instanceof Result) {

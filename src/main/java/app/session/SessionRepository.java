@@ -405,4 +405,70 @@ public final class SessionRepository {
         frame.state = 1;
         return remote.post("DELETE", "consumers/payment_details", id, Map.of(), session, frame);
     }
+
+    /**
+     * Resumes the consumer with this email (found by the look-up with params, or signed in as session): a new
+     * session for the account joins the device's accounts and is put in use. With no account, nobody is signed in.
+     */
+    public Object resume(String email, SessionDetails session, Map<String, String> params, Continuation continuation) {
+        ContinuationA frame;
+        Object result;
+        if (continuation instanceof ContinuationA resumed && resumed.state < 0) {
+            (frame = resumed).state -= Integer.MIN_VALUE;
+            result = frame.result;
+        } else {
+            frame = new ContinuationA(this, (ContinuationImpl) continuation);
+            frame.savedRepository = this;
+            frame.state = 1;
+            if ((result = remote.fetchInfo(email, null, session, params, frame)) == getCOROUTINE_SUSPENDED()) {
+                return result;
+            }
+        }
+        if (frame.state == 1) {
+            ResultKt.throwOnFailure(result);
+            SessionInfo info = (SessionInfo) result;
+            if (!info.getExists()) {
+                throw new NoSuchElementException("No account for " + info.getEmail());
+            }
+            frame.state = 2;
+            result = remote.authenticate(info.getEmail(), null, null, null, info,
+                    (found, looked, c) -> updateAccounts((SessionDetails) found, null, (Continuation) c), frame);
+            if (result == getCOROUTINE_SUSPENDED()) {
+                return result;
+            }
+        }
+        ResultKt.throwOnFailure(result);
+        return result;
+    }
+
+    /**
+     * Submits the sign-up form: a new account with the phone, country and name (or, when info says the account
+     * exists, a new session for it). The session joins the device's accounts in place of replacedEmail's and is put
+     * in use; onSession, when given, gets it first.
+     */
+    public Object submit(String email, String phone, String country, String name, SessionInfo info, String replacedEmail,
+            Function1 onSession, Continuation continuation) {
+        ContinuationH frame;
+        Object result;
+        if (continuation instanceof ContinuationH resumed && resumed.state < 0) {
+            (frame = resumed).state -= Integer.MIN_VALUE;
+            result = frame.result;
+        } else {
+            frame = new ContinuationH(this, (ContinuationImpl) continuation);
+            frame.savedRepository = this;
+            frame.state = 1;
+            result = remote.authenticate(email, phone, country, name, info != null ? info : new SessionInfo(email, false),
+                    (session, found, c) -> {
+                        if (onSession != null) {
+                            onSession.invoke(session);
+                        }
+                        return updateAccounts((SessionDetails) session, replacedEmail, (Continuation) c);
+                    }, frame);
+            if (result == getCOROUTINE_SUSPENDED()) {
+                return result;
+            }
+        }
+        ResultKt.throwOnFailure(result);
+        return result;
+    }
 }

@@ -31,7 +31,10 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 import model.SessionDetails;
+import model.SessionInfo;
 import network.NetworkClient;
+
+import org.json.JSONObject;
 
 @RunWith(RobolectricTestRunner.class)
 public class SessionRepositoryTest {
@@ -131,5 +134,33 @@ public class SessionRepositoryTest {
         assertEquals("consumer_verification_code_invalid", wrong.getApiError().getCode());
         assertFalse(((SessionDetails) await(c -> repository.load(null, c))).getVerified());
         assertTrue(((SessionDetails) await(c -> repository.verify(code, c))).getVerified());
+    }
+    @Test
+    public void submitsTheSignUpResumesALookedUpAccountAndUploads() throws Exception {
+        SessionRepository repository = repository();
+        SessionDetails max = await(c -> repository.signIn("max@example.com", "+15555550101", false, null, c));
+        List<Object> given = new ArrayList<>();
+        SessionDetails jane = await(c -> repository.submit("jane@example.com", "+15555550100", "US", "Jane", null, "max@example.com",
+                session -> given.add(session), c));
+        assertEquals(List.of(jane), given);
+        assertEquals(jane, await(c -> repository.load(null, c)));
+        // max's account was replaced on the device
+        assertThrows(NoSuchElementException.class, () -> await(c -> repository.switchAccount(c, "max@example.com", null, false)));
+        assertEquals("consumer_exists", assertThrows(ApiException.class, () -> await(c -> repository.submit("jane@example.com",
+                "+15555550100", null, null, null, null, null, c))).getApiError().getCode());
+
+        // resuming max looks the account up and starts a new session; nobody is resumed without an account
+        SessionDetails resumed = await(c -> repository.resume("max@example.com", jane, Map.of(), c));
+        assertEquals("max@example.com", resumed.getEmail());
+        assertNotEquals(max.getSecret(), resumed.getSecret());
+        assertThrows(NoSuchElementException.class, () -> await(c -> repository.resume("nobody@example.com", jane, null, c)));
+        assertEquals(resumed, await(c -> repository.load(null, c)));
+        // what is already known for the email is taken without a look-up
+        SessionInfo known = new SessionInfo("nobody@example.com", true);
+        assertTrue(known == await(c -> remote.fetchInfo("nobody@example.com", known, null, null, c)));
+
+        JSONObject intent = await(c -> remote.upload("payment_intents", Map.of("amount", "1099"), null, c));
+        assertEquals("requires_payment_method", intent.getString("status"));
+        assertEquals("1099", intent.getString("amount"));
     }
 }
