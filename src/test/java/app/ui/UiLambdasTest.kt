@@ -3,6 +3,13 @@ package app.ui
 import android.content.res.Resources
 import android.os.Looper
 import android.text.Annotation
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraph
+import androidx.navigation.NavGraphNavigator
+import androidx.navigation.Navigator
+import org.robolectric.RuntimeEnvironment
+import compose.ComposeTree
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.focus.FocusStateImpl
 import androidx.compose.ui.graphics.Color
@@ -135,5 +142,40 @@ class UiLambdasTest {
         assertThrows(ClassCastException::class.java) { runBlocking { suspendCoroutineUninterceptedOrReturn<Any?> { source.d("not an interaction", it) } } }
         collector.cancel()
         assertEquals(press, taken.first())
+    }
+
+    @Test
+    fun backVisibilityFollowsTheBackStackButNotSheets() {
+        val nav = NavController(RuntimeEnvironment.getApplication())
+        nav.navigatorProvider.addNavigator("screens", object : Navigator<NavDestination>() {
+            override fun createDestination() = NavDestination("screens")
+        })
+        nav.graph = NavGraph(nav.navigatorProvider.getNavigator(NavGraphNavigator::class.java)).apply {
+            id = 9
+            (1..2).forEach { n -> addDestination(NavDestination("screens").apply { id = n }) }
+            setStartDestination(1)
+        }
+        val visible = mutableStateOf(true)
+        val updater = VisibilityUpdater(visible)
+        updater.updateVisibility(nav, nav.currentDestination!!)
+        assertFalse(visible.value)
+        nav.navigate(2)
+        updater.updateVisibility(nav, NavDestination("BottomSheetNavigator"))
+        assertFalse(visible.value)
+        updater.updateVisibility(nav, nav.currentDestination!!)
+        assertTrue(visible.value)
+    }
+
+    @Test
+    fun iconAndLabelConstantsAndShapeLocals() {
+        val tree = ComposeTree(RuntimeEnvironment.getApplication()) {
+            ComposableConstants.primaryButton.invoke(androidx.compose.runtime.currentComposer, 0)
+            ComposableConstants.secondaryButton.invoke(androidx.compose.runtime.currentComposer, 0)
+        }
+        assertEquals(listOf("image", "text"), tree.root.children.map { it.kind })
+        assertTrue(tree.root.children.all { it.text == "Edit" })
+        val radii = ArrayList<Any?>()
+        ComposeTree { listOf(ShapeConstants.smallShape, ShapeConstants.mediumShape, ShapeConstants.largeShape).forEach { radii += it.current } }
+        assertEquals("[RoundedShape(4.0.dp), RoundedShape(8.0.dp), RoundedShape(16.0.dp)]", radii.toString())
     }
 }
