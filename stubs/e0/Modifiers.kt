@@ -15,6 +15,12 @@ interface l : ui.UiModifier {
 object a_2 {
     @JvmStatic
     fun c(composer: androidx.compose.runtime.Composer, modifier: Modifier): Modifier = modifier
+
+    /** composed: the stand-in materializes at once, so the factory runs on the composer building the content. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun a(modifier: Modifier, factory: Function3<*, *, *, *>): Modifier =
+        modifier then (factory as (Modifier, androidx.compose.runtime.Composer, Int) -> Modifier)(Modifier, androidx.compose.runtime.currentComposer, 0)
 }
 
 object b_2 {
@@ -28,4 +34,8 @@ object b_2 {
     /** Alignment.CenterHorizontally */
     @JvmField
     val n: g_2 = g_2("CenterHorizontally")
+
+    /** Alignment.TopStart */
+    @JvmField
+    val q: Any = androidx.compose.ui.Alignment.TopStart
 }

@@ -32,6 +32,27 @@ interface Composer {
     fun changed(value: Boolean): Boolean
     fun changedInstance(value: Any?): Boolean
     fun <T> consume(key: CompositionLocal<T>): T
+    // The compiled node calls under their real names (app/ui/lambda/ComposableContent), on runtime.Composer's node
+    // protocol; inserting is the extension in app.ui.lambda (runtime.Composer declares getInserting itself).
+    val compoundKeyHash: Int get() = (this as runtime.Composer).keyHash
+
+    val currentCompositionLocalMap: Any? get() = (this as runtime.Composer).localMap()
+
+    fun startReusableNode() = (this as runtime.Composer).startNode()
+
+    fun createNode(factory: Any?) {}
+
+    fun useNode() {}
+
+    fun startReplaceableGroup(key: Int) = startReplaceGroup(key)
+
+    fun endReplaceableGroup() = endReplaceGroup()
+
+    companion object {
+        /** What rememberedValue gives for a slot not written yet. */
+        @JvmField
+        val Empty: Any = runtime.EmptySentinel.INSTANCE
+    }
 }
 
 val currentComposer: Composer

@@ -178,4 +178,39 @@ class UiLambdasTest {
         ComposeTree { listOf(ShapeConstants.smallShape, ShapeConstants.mediumShape, ShapeConstants.largeShape).forEach { radii += it.current } }
         assertEquals("[RoundedShape(4.0.dp), RoundedShape(8.0.dp), RoundedShape(16.0.dp)]", radii.toString())
     }
+
+    @Test
+    fun sheetChromeSelectors() {
+        var closed = 0
+        var checks = 0
+        val show = mutableStateOf(true)
+        val content = composable.ComposableBlock(0, { _: Any?, _: Any? -> androidx.compose.material.Text("body") }, false)
+        val tree = ComposeTree(RuntimeEnvironment.getApplication()) {
+            val c = androidx.compose.runtime.currentComposer
+            ComposableContent(show.value, true, app.actions.SheetAction { closed++ }, 0).invoke(c, 0)
+            ComposableContent(content, show.value, false).invoke(c, 0)
+            ComposableContent(null, false, true).invoke(c, 0)
+            ComposableContent(true, "Pay", true).invoke(c, 0)
+            ComposableContent(false, "Card", false).invoke(c, 0)
+            ComposableContent(true, false, { checks++ }, 3).invoke(c, 0)
+        }
+        tree.click("sheet_header_button")
+        assertEquals(1, closed)
+        // box(column(body, spacer), footer mark), then the empty box
+        assertEquals(listOf("row", "box", "box", "text", "text", "checkbox"), tree.root.children.map { it.kind })
+        val chrome = tree.root.children[1]
+        assertEquals(listOf("column", "image"), chrome.children.map { it.kind })
+        assertEquals(listOf("text", "spacer"), chrome.children[0].children.map { it.kind })
+        assertEquals(Unit, chrome.children[1].semantics["Disabled"])
+        assertTrue(tree.root.children[2].children.isEmpty())
+        assertEquals("Pay \u2192", tree.root.children[3].text)
+        assertEquals(null, tree.root.children[3].semantics["ClearAndSet"])
+        assertEquals(true, tree.findText("Card").semantics["ClearAndSet"])
+        val box = tree.root.children[5]
+        assertEquals(true, box.semantics["ToggleableState"])
+        assertFalse(box.enabled)
+        show.value = false
+        assertTrue(tree.root.children[0].children.isEmpty())
+        assertEquals(listOf("column"), tree.root.children[1].children.map { it.kind })
+    }
 }

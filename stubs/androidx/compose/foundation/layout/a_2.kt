@@ -28,4 +28,8 @@ object a_2 {
 
     @JvmStatic
     fun l(modifier: UiModifier, horizontal: Int, vertical: Float, mask: Int): UiModifier = l(modifier, horizontal.toFloat(), vertical, mask)
+
+    /** padding(start, top, end, bottom), all given */
+    @JvmStatic
+    fun m(modifier: UiModifier, start: Float, top: Float, end: Float, bottom: Float): UiModifier = n(modifier, start, top, end, bottom, 0)
 }

@@ -28,3 +28,7 @@ var SemanticsPropertyReceiver.testTagsAsResourceId: Boolean
     set(value) {
         this["TestTagsAsResourceId"] = value
     }
+
+/** Drops the descendants' semantics for those properties sets ("ClearAndSet" marks the node). */
+fun Modifier.clearAndSetSemantics(properties: SemanticsPropertyReceiver.() -> Unit): Modifier =
+    this then SemanticsElement(false) { set("ClearAndSet", true); properties() }

@@ -82,4 +82,13 @@ public final class e_2 {
     public static int X(googlepay.GooglePayEnvironment environment) {
         return W(environment);
     }
+
+    /** The sheet's footer mark: an image under the content; while not enabled its semantics say Disabled. */
+    public static void O(int changed, int defaults, androidx.compose.runtime.Composer composer, androidx.compose.ui.Modifier modifier, boolean enabled) {
+        androidx.compose.ui.Modifier marked = androidx.compose.ui.semantics.SemanticsKt.semantics(modifier, false, receiver -> {
+            if (!enabled) receiver.set("Disabled", kotlin.Unit.INSTANCE);
+            return kotlin.Unit.INSTANCE;
+        });
+        compose.ComposeTreeKt.emit("image", "image", marked, node -> kotlin.Unit.INSTANCE, () -> kotlin.Unit.INSTANCE);
+    }
 }
