@@ -15,8 +15,13 @@ import androidx.compose.ui.focus.FocusStateImpl
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.FontWeight
 import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.*
+import androidx.compose.ui.platform.ViewConfiguration
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.IntSize
 import app.common.Holder
@@ -129,6 +134,33 @@ class UiLambdasTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1))
         assertEquals(listOf(false, true), listOf(flag.value, pressed.element))
         assertEquals(listOf(HapticFeedbackType.LongPress, false, "dismissed"), events)
+    }
+
+    @Test
+    fun aPressMarksTheLinkUntilReleaseAndATapReportsIt() = runBlocking<Unit> {
+        val link = AnnotatedString.Range("https://a", 4, 8)
+        val text = AnnotatedString("see link", emptyList(), listOf(link))
+        val pressed = mutableStateOf<Any?>(null)
+        val tapped = ArrayList<Any?>()
+        val host = PointerInputHost(object : ViewConfiguration {
+            override val longPressTimeoutMillis = 500L
+            override val doubleTapTimeoutMillis = 300L
+            override val touchSlop = 8f
+        })
+        val job = launch { collectState(host, text, mutableStateOf(TextLayoutResult(text.text, 10f)), pressed) { tapped.add(it) } }
+        suspend fun send(x: Float, down: Boolean) {
+            host.send(PointerEvent(listOf(PointerInputChange(PointerId(1), 0L, Offset(x, 0f), down, Offset(x, 0f), !down))))
+            repeat(3) { yield() }
+        }
+        send(55f, true)
+        assertSame(link, pressed.value)
+        send(55f, false)
+        assertNull(pressed.value)
+        send(15f, true)
+        assertNull(pressed.value)
+        send(15f, false)
+        job.cancel()
+        assertEquals(listOf(link), tapped)
     }
 
     @Test

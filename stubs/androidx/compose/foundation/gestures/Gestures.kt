@@ -1,10 +1,17 @@
-// Stand-in for Compose foundation's gesture detection: the long press and the drag of one pointer.
+// Stand-in for Compose foundation's gesture detection: the long press and the drag of one pointer, press and tap.
 package androidx.compose.foundation.gestures
 
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import androidx.compose.ui.input.pointer.PointerId
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.input.pointer.changedToUp
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.ui.input.pointer.changedToDownIgnoreConsumed
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 
 /** A mouse's slop against a finger's: 0.125 dp against 18 dp. */
@@ -33,5 +40,39 @@ suspend fun AwaitPointerEventScope.drag(pointerId: PointerId, onDrag: (PointerIn
         if (change.changedToUp()) return true
         if (change.isConsumed) return false
         if (change.position != change.previousPosition) onDrag(change)
+    }
+}
+
+/** A press under way: tryAwaitRelease answers true once it is released, false once it is cancelled. */
+interface PressGestureScope {
+    suspend fun tryAwaitRelease(): Boolean
+}
+
+/**
+ * For each press of the first pointer: starts onPress at the down position, then on release ends the press and calls
+ * onTap at the up position; a consumed or lost pointer cancels the press. Runs until its caller is cancelled.
+ */
+suspend fun PointerInputScope.detectTapGestures(
+    onPress: suspend PressGestureScope.(Offset) -> Unit = {},
+    onTap: ((Offset) -> Unit)? = null,
+): Unit = coroutineScope {
+    while (true) {
+        val released = CompletableDeferred<Boolean>()
+        val press = object : PressGestureScope {
+            override suspend fun tryAwaitRelease() = released.await()
+        }
+        val up = awaitPointerEventScope {
+            var down: PointerInputChange?
+            do down = awaitPointerEvent().changes.firstOrNull() while (down == null || !down.changedToDownIgnoreConsumed())
+            launch(start = CoroutineStart.UNDISPATCHED) { press.onPress(down.position) }
+            var change: PointerInputChange?
+            do change = awaitPointerEvent().changes.firstOrNull { it.id == down.id } while (change != null && change.pressed && !change.isConsumed)
+            change?.takeIf { it.changedToUp() }
+        }
+        released.complete(up != null)
+        if (up != null) {
+            up.consume()
+            onTap?.invoke(up.position)
+        }
     }
 }

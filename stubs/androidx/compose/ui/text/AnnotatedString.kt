@@ -1,4 +1,5 @@
-// Stand-in for Compose UI's AnnotatedString: a text and the span styles over its ranges (only the font weight).
+// Stand-in for Compose UI's AnnotatedString: a text, the span styles over its ranges (only the font weight) and its
+// string annotations.
 package androidx.compose.ui.text
 
 class FontWeight(val weight: Int) {
@@ -17,4 +18,15 @@ class AnnotatedString(val text: String, val spanStyles: List<Range<SpanStyle>> =
     class Range<T>(val item: T, val start: Int, val end: Int)
 
     override fun toString() = text
+
+    /** String annotations (link targets) over ranges of the text. */
+    var annotations: List<Range<String>> = emptyList()
+        private set
+
+    constructor(text: String, spanStyles: List<Range<SpanStyle>>, annotations: List<Range<String>>) : this(text, spanStyles) {
+        this.annotations = annotations
+    }
+
+    /** The annotations over the range; a collapsed range finds those over the character at start. */
+    fun getStringAnnotations(start: Int, end: Int) = annotations.filter { it.start <= start && (if (start == end) start else end - 1) < it.end }
 }

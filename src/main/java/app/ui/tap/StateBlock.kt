@@ -1,0 +1,19 @@
+package app.ui.tap
+
+import M0.f_2
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.geometry.Offset
+import app.ui.press.annotationAt
+
+/** The tap handler of a text with link annotations: reports the annotation tapped, if any. Kind 2 is the only one built. */
+class StateBlock(
+    @JvmField val text: f_2,
+    @JvmField val layout: MutableState<Any?>,
+    @JvmField val onStateChanged: (Any?) -> Unit,
+    kind: Int,
+) : (Offset) -> Unit {
+    override fun invoke(position: Offset) {
+        annotationAt(text, layout, position)?.let(onStateChanged)
+    }
+}
