@@ -3,4 +3,4 @@ package androidx.compose.ui.text.input
 
 import androidx.compose.ui.text.TextRange
 
-data class TextFieldValue(val text: String, val selection: TextRange = TextRange(text.length, text.length))
+data class TextFieldValue(override val text: String, val selection: TextRange = TextRange(text.length, text.length)) : S0.z_2

@@ -4,7 +4,9 @@ import android.graphics.RectF
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material.Text
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import geometry.Offsets
@@ -32,4 +34,24 @@ object s_2 {
     /** An error text under a form. */
     @JvmStatic
     fun s(text: String, composer: Composer, changed: Int) = androidx.compose.material.Text(text, Modifier.testTag("error_text"))
+
+    /**
+     * A text field holding [value]: [label] above it, [placeholder] (else [hint]) while it is empty, [supportingText] under
+     * it; typing gives [onValueChange] the new value, unless [readOnly]. Style, transformation, keyboard, line limits,
+     * icons, colours and padding are not drawn by the stand-in.
+     */
+    @JvmStatic
+    fun i(value: S0.z_2, onValueChange: (Any?) -> Unit, modifier: Modifier, enabled: Boolean, textStyle: Any?,
+          placeholder: Function2<Any?, Any?, Any?>?, label: Function2<Any?, Any?, Any?>?, supportingText: Function2<Any?, Any?, Any?>?,
+          readOnly: Boolean, hint: String, visualTransformation: S0.J_2?, keyboardOptions: I.c0_2?, keyboardActions: I.b0_2?,
+          singleLine: Boolean, maxLines: Int, minLines: Int, leadingIcon: Any?, trailingIcon: Any?, colors: N.r0_2?,
+          contentPadding: PaddingValues, composer: Composer, changed: Int, changed1: Int, defaults: Int) = Column {
+        label?.invoke(composer, 0)
+        BasicTextField(value.text, { onValueChange(TextFieldValue(it)) }, modifier, enabled, readOnly, singleLine = singleLine,
+            decorationBox = { innerTextField ->
+                if (value.text.isEmpty()) placeholder?.invoke(composer, 0) ?: Text(hint)
+                innerTextField()
+            })
+        supportingText?.invoke(composer, 0)
+    }
 }

@@ -1,0 +1,4 @@
+package app.form
+
+/** The text shown under a text field. */
+class SupportingTextContent(val text: String)
