@@ -8,5 +8,6 @@ data class FieldIdentifier(val key: String) {
     companion object {
         val ExpiryMonth = FieldIdentifier("exp_month")
         val ExpiryYear = FieldIdentifier("exp_year")
+        val primaryField = FieldIdentifier("name")
     }
 }

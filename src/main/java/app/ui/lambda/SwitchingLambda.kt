@@ -14,13 +14,13 @@ import app.compose.block.ComposableBlock
 import app.compose.content.ContentComposer
 import app.dialogs.DialogState
 import app.embedded.EmbeddedScreens
-import app.embedded.EmbeddedState
+import embedded.EmbeddedState
 import app.errors.ErrorState
-import app.fields.FieldConfig
+import textfields.FieldConfig
 import app.fields.FieldSpec
 import app.dordevik.screens.FieldModel
 import app.dordevik.screens.ScreenModel
-import app.form.ChoiceController
+import elements.DropdownController as ChoiceController
 import app.form.ChoiceSpec
 import app.form.DialogViews
 import app.form.FieldIdentifier
@@ -29,8 +29,8 @@ import app.form.FormValues
 import app.form.FormViews
 import app.form.LinkedField
 import app.form.ListViews
-import app.form.entry.FieldEntry
-import app.graphics.IconPainter
+import app.form.FieldEntry
+import androidx.compose.ui.graphics.painter.Painter as IconPainter
 import app.images.ImageLoader
 import app.links.LinkSpec
 import app.manage.ManageNavigator
@@ -41,10 +41,10 @@ import app.navigation.DismissHandler
 import app.options.OptionRows
 import app.pickers.PickerState
 import app.prompt.PromptState
-import app.sections.SectionState
+import app.form.SectionState
 import app.sectionviews.SectionViews
 import app.sheet.SheetModel
-import app.util.AppUtils
+import app.prompt.PromptScreens as AppUtils
 import app.widgets.Widgets
 import com.stripe.android.paymentelement.embedded.manage.ManageActivity
 import com.stripe.android.paymentsheet.addresselement.AddressElementActivity

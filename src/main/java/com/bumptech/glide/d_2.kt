@@ -53,5 +53,11 @@ abstract class d_2 {
                 for (field in row.fields) app.form.SectionFieldContent(enabled, field, androidx.compose.ui.Modifier, hidden)
             }
         }
+
+        /** The content on a button that runs onClick. */
+        @JvmStatic
+        fun h(content: app.compose.content.ContentComposer, modifier: androidx.compose.ui.Modifier, onClick: () -> Unit,
+              composer: androidx.compose.runtime.Composer, changed: Int) =
+            androidx.compose.material.TextButton(onClick, modifier) { content.compose(composer, 0) }
     }
 }

@@ -1,6 +1,7 @@
 package android.support.v4.media.session
 
 import android.content.Context
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.Density
 
 /** Helpers of the project, parked under a library package name by the shrinker. */
@@ -22,4 +23,13 @@ object a_2 {
     /** A text source's text as the composition shows it. */
     @JvmStatic
     fun X(source: app.text.TextSource, composer: androidx.compose.runtime.Composer, changed: Int): CharSequence = source.text
+
+    /** An error screen: its message, a retry and a close button. */
+    @JvmStatic
+    fun a(error: app.errors.ErrorState, onRetry: () -> Unit, onClose: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) =
+        androidx.compose.foundation.layout.Column(androidx.compose.ui.Modifier.testTag("error")) {
+            androidx.compose.material.Text(error.message)
+            androidx.compose.material.TextButton(onRetry, androidx.compose.ui.Modifier.testTag("error_retry")) { androidx.compose.material.Text("Retry") }
+            androidx.compose.material.TextButton(onClose, androidx.compose.ui.Modifier.testTag("error_close")) { androidx.compose.material.Text("Close") }
+        }
 }

@@ -32,4 +32,13 @@ object s_2 {
     /** An error text under a form. */
     @JvmStatic
     fun s(text: String, composer: Composer, changed: Int) = androidx.compose.material.Text(text, Modifier.testTag("error_text"))
+
+    /** The bank-account part of the sheet: the saved methods (the selected one marked), the error, link and done buttons. */
+    @JvmStatic
+    fun a(state: dordevik.bank.BankState, onLink: () -> Unit, onDone: () -> Unit, composer: Composer, changed: Int) = Column(Modifier.testTag("bank")) {
+        for (method in state.savedPaymentMethods) Text(method.id + if (method.id == state.selectedId) " ✓" else "")
+        state.error?.let { s(it, composer, 0) }
+        androidx.compose.material.TextButton(onLink, Modifier.testTag("bank_link")) { Text("Link a bank account") }
+        androidx.compose.material.TextButton(onDone, Modifier.testTag("bank_done")) { Text("Done") }
+    }
 }

@@ -30,6 +30,7 @@ import app.addresselement.SetResultCoroutine
 import app.addresselement.ViewModelProviderLambda
 import app.navhost.NavigationHost
 import app.sheet.SheetController
+import app.ui.lambda.SwitchingLambda
 import com.google.android.libraries.places.api.Places
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
@@ -55,7 +56,7 @@ class AddressElementActivity : ComponentActivity() {
         setContent {
             val navHost = rememberNavController()
             viewModel.inputScreenState.navController = navHost
-            g(state.collectAsState().value, navHost, currentComposer, 0)
+            SwitchingLambda(this@AddressElementActivity, state.collectAsState().value, navHost, 0, 10).invoke(currentComposer, 0)
         }
     }
 

@@ -13,6 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import app.manage.ManageNavigator
 import app.manage.ManageState
+import app.ui.lambda.SwitchingLambda
 import diagnostics.ErrorLogger
 import kotlin.concurrent.thread
 import network.NetworkClient
@@ -29,7 +30,7 @@ class ManageActivity : ComponentActivity() {
         val load = { thread { api.paymentMethods(customer).let { runOnUiThread { state.value = ManageState(it) } } } }
         val navigator = ManageNavigator({ method -> thread { api.call("POST", "payment_methods/${method.id}/detach", emptyMap()); load() } }, ::finish)
         load()
-        setContent { i(state.value, navigator, currentComposer, 0) }
+        setContent { SwitchingLambda(this, state.value, navigator, 0, 3).invoke(currentComposer, 0) }
     }
 
     /** The manage screen: a row with a remove button for each saved method, and a done button. */

@@ -1,0 +1,4 @@
+package app.fields
+
+/** A form field: its label. */
+data class FieldSpec(val label: String)

@@ -1,0 +1,4 @@
+package app.images
+
+/** Loads the images a screen shows. */
+interface ImageLoader
