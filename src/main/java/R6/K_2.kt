@@ -18,5 +18,5 @@ object K_2 : Fieldless() {
     val A: app.state.I_2? = null
 
     @JvmField
-    val p = c8.b_2
+    val p = c8.b_2()
 }

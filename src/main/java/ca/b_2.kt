@@ -9,4 +9,8 @@ object b_2 {
     /** The pane offering to save the bank account to the wallet. */
     @JvmStatic
     fun q(entry: NavBackStackEntry, composer: Composer, changed: Int) = PaneScreens.Screen(Pane.SAVE_TO_WALLET)
+
+    /** The code of a new payment method's type: the key of the form it was entered in (none for other selections). */
+    @JvmStatic
+    fun N(selection: payment.parcel.PaymentSelection): String? = (selection as? k8.z_2)?.k?.type?.code
 }

@@ -2,6 +2,7 @@ package nativesheet
 
 import com.stripe.android.financialconnections.model.FinancialConnectionsSessionManifest.Pane
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
 
 /** What the native bank-connection sheet reports. */
 sealed interface NativeSheetEvent
@@ -22,6 +23,11 @@ class NativeSheetViewModel : androidx.lifecycle.ViewModel() {
         private set
     var closed = false
         private set
+
+    /** The view effect the activity has yet to handle; n applies a reducer to it. */
+    val viewEffect = kotlinx.coroutines.flow.MutableStateFlow<F6.l?>(null)
+
+    fun n(reducer: (Any?) -> Any?) = viewEffect.update { reducer(it) as F6.l? }
 
     fun close(error: Throwable?) {
         closed = true

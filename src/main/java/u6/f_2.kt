@@ -13,3 +13,6 @@ class c_2(val a: Parcelable) : f_2()
 /** How the lite sheet ended: the session it connected, or canceled (no session). */
 @Parcelize
 data class b_2(val sessionId: String?) : Parcelable
+
+/** Open a URL in a custom tab. */
+class e_2(val a: String) : f_2()

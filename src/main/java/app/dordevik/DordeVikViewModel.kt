@@ -26,6 +26,10 @@ class DordeVikViewModel(initialData: Q2_2?, savedStateHandle: SavedStateHandle, 
     val institutions = MutableStateFlow<Result<List<Institution>>?>(null)
     val selectedInstitution = MutableStateFlow<Institution?>(null)
 
+    /** The state of the pane being loaded (x) and the latest state of each loaded pane (z). */
+    val x = MutableStateFlow(D6.b_2())
+    val z = MutableStateFlow(emptyMap<Any?, D6.b_2>())
+
     init {
         savedStateHandle.setSavedStateProvider("DordeVikSheetNativeState") {
             bundleOf("webAuthFlow" to state.value.webAuthFlow, "firstInit" to state.value.firstInit)
@@ -48,5 +52,15 @@ class DordeVikViewModel(initialData: Q2_2?, savedStateHandle: SavedStateHandle, 
     fun selectInstitution(institution: Institution) {
         selectedInstitution.value = institution
         navigateTo(Pane.PARTNER_AUTH, currentPane.value)
+    }
+
+    /** Applies [reducer] to the loading pane's state. */
+    fun n(reducer: (Any?) -> Any?) = x.update { reducer(it) as D6.b_2 }
+
+    companion object {
+        /** Sets the loading pane's payload and error; a set mask bit keeps the one it stands for. */
+        @JvmStatic
+        fun t(self: DordeVikViewModel, payload: Any?, error: Throwable?, mask: Int) =
+            self.x.update { it.copy(a = if (mask and 1 == 0) payload else it.a, h = if (mask and 2 == 0) error else it.h) }
     }
 }

@@ -27,7 +27,7 @@ import dordevik.bank.S_2;
 import payment.model.L1_2;
 import payment.model.V2_2;
 import payment.model.h2_2;
-import payment.model.o2_2;
+import payment.model.PaymentMethodType;
 import payment.model.s4_2;
 import payment.model.s_2;
 import payment.model.w2_2;
@@ -104,7 +104,7 @@ public final class SwitchCallable implements Function0 {
                         String detailText = details.n;
                         v7.d_2 wrappedText = new v7.d_2(detailText);
                         h2_2 billing = new h2_2(null, detailText, wrappedText, 3455);
-                        o2_2 methodType = o2_2.Card;
+                        PaymentMethodType methodType = PaymentMethodType.Card;
                         w2_2 params = new w2_2(identifier, null, false, linkedId, methodType, null, null, billing, null, null, null,
                                 null, null, null, null, null, null, null, 819200);
                         s_2 usage = s_2.OffSession;

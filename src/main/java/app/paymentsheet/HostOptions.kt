@@ -22,9 +22,10 @@ data class AllowedCardBrands(val brands: List<CardBrand>) : CardBrandFilter
 data class DisallowedCardBrands(val brands: List<CardBrand>) : CardBrandFilter
 
 /** A postal address as the host sends it. */
+@kotlinx.parcelize.Parcelize
 data class Address(
     val city: String?, val country: String?, val line1: String?, val line2: String?, val postalCode: String?, val state: String?,
-)
+) : android.os.Parcelable
 
 /** The sheet's options as the host set them up; a failed device attestation keeps them with its error. */
 class PaymentSheetOptions

@@ -74,7 +74,7 @@ class ActionCollector(val shapeIndex: Int, val target: Any?) : FlowCollector<Any
                             false,
                             result.c ?: prevState.h,
                             result.d,
-                            88
+                            72
                         )
                         val loadedPane = result.a
                         val updater = Pair(loadedPane, newState)
@@ -361,7 +361,7 @@ class ActionCollector(val shapeIndex: Int, val target: Any?) : FlowCollector<Any
                 // The stored flag is the negation of the emitted Boolean.
                 val async = value as Boolean
                 (target as q8.G_2).b.update { state ->
-                    q8.C_2.a(state, null, !async, 7)
+                    q8.C_2.a(state, null, !async, 5)
                 }
             }
 

@@ -17,6 +17,9 @@ data class CreateParams(
     val allowRedisplay: AllowRedisplay?,
     val metadata: Map<String, String>?,
 ) : Parcelable {
+    /** The type under its shrunk name. */
+    val n get() = type
+
     /** The shape the shrunk callers use: the slots of types built nowhere come as null, then the defaults mask. */
     constructor(
         type: PaymentMethodType, card: BillingDetails?, a: Nothing?, b: Nothing?, c: Nothing?,

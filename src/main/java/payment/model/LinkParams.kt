@@ -6,7 +6,7 @@ data class V_2(val type: String)
 /** Billing details: the address and the email, also as a wrapped value (the compiled constructor's mask last). */
 data class h2_2(val address: Any?, val email: String?, val emailValue: v7.d_2?, val mask: Int)
 
-enum class o2_2 { Card }
+typealias o2_2 = PaymentMethodType
 
 enum class s_2 { OffSession, OnSession }
 

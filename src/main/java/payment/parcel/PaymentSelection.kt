@@ -4,7 +4,12 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /** What the sheet has selected; it travels with its class name. */
-abstract class PaymentSelection : Parcelable
+abstract class PaymentSelection : Parcelable {
+    /** The mandate text shown with this selection for the merchant [merchantName]; none by default. */
+    open fun l(merchantName: String, setup: Boolean): String? = null
+}
+
+typealias B_2 = PaymentSelection
 
 /** A selection made of a payment method. */
 abstract class N_2 : PaymentSelection()

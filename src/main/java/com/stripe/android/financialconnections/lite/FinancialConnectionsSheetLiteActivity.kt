@@ -1,12 +1,10 @@
 package com.stripe.android.financialconnections.lite
 
-import android.app.Activity
-import android.content.Intent
 import android.os.Bundle
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.ComponentActivity
-import androidx.core.os.bundleOf
+import app.sheet.collectThrough
 import injection.appComponent
 import injection.payments
 import kotlin.concurrent.thread
@@ -46,14 +44,8 @@ class FinancialConnectionsSheetLiteActivity : ComponentActivity() {
         }
     }
 
-    /** What ActionCollector kind 22 does with the sheet's events. */
-    fun handle(event: u6.f_2) = when (event) {
-        is u6.d_2 -> k.loadUrl(event.a)
-        is u6.c_2 -> {
-            setResult(Activity.RESULT_OK, Intent().putExtras(bundleOf("com.stripe.android.financialconnections.ConnectionsSheetContract.extra_result" to event.a)))
-            finish()
-        }
-    }
+    /** The sheet's events go to ActionCollector 22. */
+    fun handle(event: u6.f_2) = collectThrough(22, event)
 
     companion object {
         const val EXTRA_CONFIG = "financial_connections_config"

@@ -1,5 +1,7 @@
 package com.stripe.android.financialconnections.ui
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedCallback
@@ -26,6 +28,14 @@ import app.navigation.NavigationLambda
  */
 class FinancialConnectionsSheetNativeActivity : ComponentActivity() {
     lateinit var viewModel: DordeVikViewModel
+
+    /** Makes the browser intent for a URL the sheet opens outside itself. */
+    @JvmField
+    val n = BrowserManager()
+
+    class BrowserManager {
+        fun a(uri: Uri) = Intent(Intent.ACTION_VIEW, uri)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -3,6 +3,7 @@ package com.stripe.android.payments.paymentlauncher
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
+import app.sheet.collectThrough
 import diagnostics.ErrorLogger
 import kotlin.concurrent.thread
 import model.ConfirmRequest
@@ -21,7 +22,7 @@ class PaymentLauncherConfirmationActivity : ComponentActivity() {
         thread {
             val result = runCatching { api.call("POST", "payment_intents/${request.intentId}/confirm", request.params) }
                 .fold({ a8.d_2(it.getString("status"), null) }, { a8.d_2(null, it.message) })
-            runOnUiThread { i(result) }
+            runOnUiThread { collectThrough(8, result) }
         }
     }
 

@@ -1,12 +1,11 @@
 package com.stripe.android.payments.bankaccount.ui
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.os.bundleOf
+import app.sheet.collectThrough
 import com.stripe.android.financialconnections.lite.FinancialConnectionsSheetLiteActivity
 import injection.appComponent
 import injection.payments
@@ -44,15 +43,8 @@ class CollectBankAccountActivity : ComponentActivity() {
         }
     }
 
-    /** What ActionCollector kind 7 does with the collection's events. */
-    fun handle(event: U7.f_2) = when (event) {
-        is U7.e_2 -> l_2.a(P5.n_2(event.b, event.a, event.c), event.d)
-        is U7.d_2 -> {
-            setResult(Activity.RESULT_OK, Intent().putExtras(bundleOf(
-                "com.stripe.android.payments.bankaccount.navigation.CollectBankAccountContract.extra_result" to T7.f_2(event.a))))
-            finish()
-        }
-    }
+    /** The collection's events go to ActionCollector 7. */
+    fun handle(event: U7.f_2) = collectThrough(7, event)
 
     companion object {
         const val EXTRA_CLIENT_SECRET = "client_secret"

@@ -1,0 +1,4 @@
+package i8
+
+/** The embedded form's state as its callback gets it. */
+class b_2

@@ -1,0 +1,4 @@
+// Stand-in: a one-value consumer under its shrunk name, the platform's Consumer.
+package A9
+
+typealias s_2 = java.util.function.Consumer<Any?>
