@@ -53,6 +53,8 @@ object s_2 {
                 innerTextField()
             })
         supportingText?.invoke(composer, 0)
+    }
+
     /** The bank-account part of the sheet: the saved methods (the selected one marked), the error, link and done buttons. */
     @JvmStatic
     fun a(state: dordevik.bank.BankState, onLink: () -> Unit, onDone: () -> Unit, composer: Composer, changed: Int) = Column(Modifier.testTag("bank")) {
