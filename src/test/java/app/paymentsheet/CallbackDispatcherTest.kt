@@ -3,6 +3,7 @@ package app.paymentsheet
 import analytics.Analytics
 import analytics.AnalyticsEvent
 import apiserver.ApiServer
+import apiserver.ApiStore
 import app.checkout.Availability
 import app.payment.ui.ButtonFinished
 import confirm.ConfirmState
@@ -21,6 +22,7 @@ import org.junit.*
 import org.junit.Assert.*
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 import payment.model.*
 import payment.parcel.Selection
 import payment.parcel.StatusSelection
@@ -103,6 +105,7 @@ class CallbackDispatcherTest {
 
         val pay = PaymentMethodViewModel(config(), api, ErrorLogger())
         call(pay, 23) // no create params: only logged
+        assertTrue(ShadowLog.getLogsForTag("PaymentsLibrary").any { it.msg == "PaymentMethodViewModel: onPayClicked without paymentMethodCreateParams" })
         assertEquals(0, api.call("GET", "payment_methods", emptyMap()).getJSONArray("data").length())
         pay.state.value = PaymentMethodState(CreateParams(PaymentMethodType.Card, BillingDetails("tok_visa", null), null, null, null, null, null), false, null, null)
         call(pay, 23)
@@ -121,6 +124,26 @@ class CallbackDispatcherTest {
         call(failing, 27)
         awaitMain { (failing.state.value as ConfirmState).retryShown }
         assertEquals("A payment method is needed to confirm", (failing.state.value as ConfirmState).error)
+    }
+
+    @Test
+    fun closingWaitsForThePaymentAndARetryHidesItsOffer() {
+        val declined = post("payment_methods", "type" to "card", "card[number]" to ApiStore.DECLINED_CARD).getString("id")
+        val sheet = SheetViewModel(config(declined), api)
+        call(sheet, 3)
+        call(sheet, 0)
+        assertEquals(true, sheet.viewState.value)
+        call(sheet, 5) // refused while the payment is processed
+        awaitMain { (sheet.state.value as SheetContent).error != null }
+        assertNull(sheet.result.value)
+        call(sheet, 5)
+        assertEquals(Canceled, sheet.result.value)
+
+        val confirm = ConfirmViewModel(api, post("setup_intents").getString("id"))
+        call(confirm, 27)
+        awaitMain { (confirm.state.value as ConfirmState).retryShown }
+        call(confirm, 27)
+        assertEquals(false, (confirm.state.value as ConfirmState).retryShown)
     }
 
     @Test

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import pane.PaneViewModel
 import paymentsheet.PaymentConfig
 import paymentsheet.SheetController
@@ -136,6 +137,9 @@ class SheetActionsTest {
         assertEquals(ScreenUpdate(SignUpScreen), on.screenState.value)
         listOf(15, 16, 17, 18).forEach { act(on, it) }
         val off = checkout(false)
+        act(off, 14) // not signing up: the sign-up screen alone, the customer's details kept
+        assertEquals(ScreenUpdate(SignUpScreen), off.screenState.value)
+        assertEquals(emptyList<Any?>(), off.eventEmitter.events)
         listOf(16, 17, 18).forEach { act(off, it) }
         assertEquals(2, retries)
         assertEquals(listOf(CheckoutEvent(mapOf("email" to "new@example.com"))), on.sent.distinct())
@@ -155,6 +159,7 @@ class SheetActionsTest {
         act(picker, 19) // no accounts loaded yet: nothing submitted
         awaitMain { state().payload.get() != null }
         assertEquals(null, state().submitted)
+        assertTrue(ShadowLog.getLogsForTag("PaymentsLibrary").any { it.msg == "account clicked without available payload." })
         act(picker, 22) // every account, submitted
         awaitMain { state().submitted != null }
         assertEquals(account, state().submitted!!.getString("accounts"))
