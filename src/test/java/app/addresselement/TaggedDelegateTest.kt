@@ -2,6 +2,7 @@ package app.addresselement
 
 import android.app.Activity
 import android.content.res.XmlResourceParser
+import android.os.Build
 import android.os.Looper
 import android.util.SparseArray
 import android.util.Xml
@@ -11,6 +12,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import android.widget.PopupMenu
+import android.widget.PopupWindow
 import androidx.compose.runtime.mutableStateOf
 import app.actionmode.ActionCallback
 import app.actionmode.ActionMode
@@ -43,6 +45,7 @@ import events.EditorEvent
 import io.flutter.plugin.platform.PlatformViewsController
 import io.flutter.plugin.platform.PlatformViewsController2
 import java.io.StringReader
+import java.lang.reflect.InvocationTargetException
 import java.lang.reflect.Proxy
 import java.time.Duration
 import kotlinx.coroutines.delay
@@ -54,12 +57,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 import org.xmlpull.v1.XmlPullParser
 import payment.parsing.ParsingHelper
 
@@ -224,7 +229,10 @@ class TaggedDelegateTest {
         val wrapper = TaggedDelegate(holder, false, wrapped, 11)
         val menu = PopupMenu(activity, modeView).menu
         assertTrue(wrapper.onCreateActionMode(mode, menu) && wrapper.onPrepareActionMode(mode, menu))
+        holder.modePopup = PopupWindow(View(activity), 10, 10)
+        activity.window.decorView.post(holder.showPopupRunnable)
         wrapper.onDestroyActionMode(mode)
+        assertFalse(activity.window.decorView.handler.hasCallbacks(holder.showPopupRunnable))
         assertEquals(listOf("create", "prepare", "destroy"), calls)
         assertSame(mode, finished)
         assertNull(holder.currentActionMode)
@@ -234,25 +242,49 @@ class TaggedDelegateTest {
         assertNull(holder.fadeAnimator)
     }
 
-    @Test
-    fun aConstraintSetIsStoredUnderItsIdWithItsConstraints() {
+    private fun parse(xml: String, sets: SparseArray<Any> = SparseArray()): SparseArray<Any> {
         val pull = Xml.newPullParser().apply {
             setFeature(XmlPullParser.FEATURE_PROCESS_NAMESPACES, true)
-            setInput(StringReader("""<ConstraintSet xmlns:a="http://schemas.android.com/apk/res/android" a:id="#7">
-                <Constraint a:id="#3" a:layout_width="12dp"><CustomAttribute attributeName="alpha" customFloatValue="0.5"/></Constraint>
-                <Guideline a:id="#4"/></ConstraintSet><Constraint a:id="#9"/>"""))
+            setInput(StringReader(xml.replace("<ConstraintSet ", "<ConstraintSet xmlns:a=\"http://schemas.android.com/apk/res/android\" ")))
             nextTag()
         }
         val parser = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(XmlResourceParser::class.java)) { _, method, args ->
-            XmlPullParser::class.java.getMethod(method.name, *method.parameterTypes).invoke(pull, *(args ?: emptyArray()))
+            try {
+                XmlPullParser::class.java.getMethod(method.name, *method.parameterTypes).invoke(pull, *(args ?: emptyArray()))
+            } catch (e: InvocationTargetException) {
+                throw e.targetException
+            }
         } as XmlResourceParser
-        val sets = SparseArray<Any>()
         TaggedDelegate(sets, false, null, 24).parseConstraintSet(activity, parser)
+        return sets
+    }
+
+    @Test
+    fun aConstraintSetIsStoredUnderItsIdWithItsConstraints() {
+        val sets = parse("""<ConstraintSet a:id="#7">
+                <Constraint a:id="#3" a:layout_width="12dp"><CustomAttribute attributeName="alpha" customFloatValue="0.5"/></Constraint>
+                <Guideline a:id="#4"/></ConstraintSet><Constraint a:id="#9"/>""")
         val constraints = (sets[7] as ConstraintSetBuilder).constraints
         assertEquals(setOf(3, 4), constraints.keys)
         assertEquals(mapOf("id" to "#3", "layout_width" to "12dp"), constraints.getValue(3).layout.values)
         assertEquals(mapOf("alpha" to "0.5"), constraints.getValue(3).customAttributes)
         assertTrue(constraints.getValue(4).layout.isGuideline)
+    }
+
+    @Test
+    fun namedIdsResolveOverridesAndAttributeGroupsFillAndBrokenXmlKeepsWhatWasRead() {
+        val sets = parse("""<ConstraintSet a:id="@+id/fragment_container"><Constraint a:id="#3"><PropertySet a:alpha="0.5"/>
+            <Transform a:rotation="90"/><Motion a:pathArc="flip"/><Layout a:layout_height="8dp"/><CustomMethod methodName="go"/></Constraint>
+            <ConstraintOverride a:id="#5"/><Constraint a:id="#8"><broken""", parse("""<ConstraintSet a:id="x"/>"""))
+        val constraints = (sets[0x7f090129] as ConstraintSetBuilder).constraints
+        assertEquals(setOf(3, 5), constraints.keys)
+        val third = constraints.getValue(3)
+        assertEquals(listOf("0.5", "90", "flip", "8dp", ""), listOf(third.propertySet.values["alpha"], third.transform.values["rotation"],
+            third.motion.values["pathArc"], third.layout.values["layout_height"], third.customAttributes["go"]))
+        assertTrue(constraints.getValue(5).isOverride && !third.isOverride)
+        assertTrue(sets[-1] is ConstraintSetBuilder)
+        assertEquals("XML parser error must be within a Constraint 1",
+            assertThrows(RuntimeException::class.java) { parse("""<ConstraintSet a:id="#2"><PropertySet a:alpha="1"/></ConstraintSet>""") }.message)
     }
 
     @Test
@@ -273,5 +305,13 @@ class TaggedDelegateTest {
         val handler = TaggedDelegate(view, activity.getSystemService(InputMethodManager::class.java)!!, channel)
         assertFalse(view.isAutoHandwritingEnabled)
         assertSame(handler, channel.handler)
+        val olderView = View(activity).apply { isAutoHandwritingEnabled = true }
+        try {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 32)
+            TaggedDelegate(olderView, activity.getSystemService(InputMethodManager::class.java)!!, HandwritingChannel())
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
+        }
+        assertTrue(olderView.isAutoHandwritingEnabled)
     }
 }

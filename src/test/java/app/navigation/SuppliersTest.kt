@@ -1,6 +1,8 @@
 package app.navigation
 
+import android.app.Activity
 import android.content.Intent
+import android.os.Build
 import android.os.Bundle
 import android.util.Base64
 import android.widget.FrameLayout
@@ -15,13 +17,18 @@ import app.paymentsheet.ExternalSelectionItem
 import app.paymentsheet.NewCardSelectionItem
 import app.paymentsheet.PrefsRepository
 import app.paymentsheet.SavedSelectionItem
+import app.paymentsheet.SheetStateHolder
 import app.progress.ProgressActivity
 import app.selection.SelectionInteractor
 import app.selection.SelectionScreenModel
 import app.selection.SelectionStateHolder
+import app.sheet.LoadingScreen
+import app.sheet.SheetState
+import app.ui.ActivityHost
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import com.stripe.android.financialconnections.FinancialConnectionsSheetActivity
 import com.stripe.android.financialconnections.model.FinancialConnectionsSessionManifest.Pane
+import com.stripe.android.financialconnections.ui.FinancialConnectionsSheetNativeActivity
 import com.stripe.android.shoppay.ShopPayActivity
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.serialization.json.JsonPrimitive
@@ -34,11 +41,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.util.ReflectionHelpers
 import payment.parcel.ExternalSelection
 import payment.parcel.NewCardSelection
 import payment.parcel.PaymentSelection
 import payment.parcel.SavedSelection
 import sheet.FinancialConnectionsConfiguration
+import z6.Q2_2
+import z6.m1_2
 
 @RunWith(RobolectricTestRunner::class)
 class SuppliersTest {
@@ -110,5 +120,33 @@ class SuppliersTest {
         val withArgs = Intent(RuntimeEnvironment.getApplication(), ShopPayActivity::class.java).putExtra("shop_pay_args", B8.p_2("checkout_1"))
         assertEquals("ShopPayHandlers not found",
             assertThrows(IllegalStateException::class.java) { Robolectric.buildActivity(ShopPayActivity::class.java, withArgs).create() }.message)
+    }
+
+    @Test
+    fun theLoadingCheckAndTheStatusBarColourUpToApi34() {
+        for ((screen, loading) in listOf(SheetState(LoadingScreen) to true, SheetState("form") to false, null to false)) {
+            assertEquals(loading, supply(29, SheetStateHolder(MutableStateFlow(screen))))
+        }
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get().apply { window.statusBarColor = 0x123456 }
+        assertNull(supply(7, ActivityHost { activity }))
+        try {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 34)
+            assertEquals(0x123456, supply(7, ActivityHost { activity }))
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 35)
+        }
+    }
+
+    @Test
+    fun theNativeSheetStateTakesTheManifestsThemeAndFlags() {
+        fun state(manifest: m1_2, reduced: Boolean) = Robolectric.buildActivity(FinancialConnectionsSheetNativeActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), FinancialConnectionsSheetNativeActivity::class.java).putExtra("DordeVikSheetNativeActivityArgs",
+                t6.p_2(FinancialConnectionsConfiguration("las_secret", "pk", null), null, Q2_2(manifest, Q2_2.Visual(reduced)), null)))
+            .setup().get().viewModel.state.value
+        val themed = state(m1_2(true, "Dark", true, Pane.CONSENT, "setting"), true)
+        assertEquals(listOf(L6.n_2("dark"), true, false, true, "setting"),
+            listOf(themed.theme, themed.testMode, themed.initiallyDisplayLinkSignupView, themed.reducedBranding, themed.manifestSetting))
+        val plain = state(m1_2(false, null, null, Pane.CONSENT, null), false)
+        assertEquals(listOf(L6.n_2.k, false, true, false), listOf(plain.theme, plain.testMode, plain.initiallyDisplayLinkSignupView, plain.reducedBranding))
     }
 }
