@@ -5,7 +5,8 @@ import android.os.Parcelable
 import payment.model.L1_2
 import payment.parcel.MultiTypeCreator
 
-data class b_2(val j: f_2?, val k: L1_2?) : Parcelable {    override fun describeContents() = 0
+data class b_2(val j: f_2?, val k: L1_2?) : Parcelable {
+    override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeParcelable(j, flags)

@@ -79,14 +79,16 @@ object FormControls {
 }
 
 object DialogViews {
-    /** A dialog: title, message, confirm and dismiss. */
+    /** A dialog: title, message, confirm and dismiss, tagged with [tag]. */
     @JvmStatic
-    fun dialog(state: DialogState, onConfirm: () -> Unit, onDismiss: () -> Unit, composer: Composer, changed: Int) = Column(Modifier.testTag("dialog")) {
-        Text(state.title)
-        Text(state.message)
-        TextButton(onConfirm, Modifier.testTag("dialog_confirm")) { Text(state.confirmLabel) }
-        TextButton(onDismiss, Modifier.testTag("dialog_dismiss")) { Text(state.dismissLabel) }
-    }
+    @JvmOverloads
+    fun dialog(state: DialogState, onConfirm: () -> Unit, onDismiss: () -> Unit, composer: Composer, changed: Int, tag: String = "dialog") =
+        Column(Modifier.testTag(tag)) {
+            Text(state.title)
+            Text(state.message)
+            TextButton(onConfirm, Modifier.testTag("${tag}_confirm")) { Text(state.confirmLabel) }
+            TextButton(onDismiss, Modifier.testTag("${tag}_dismiss")) { Text(state.dismissLabel) }
+        }
 }
 
 object ListViews {
