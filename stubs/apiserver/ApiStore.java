@@ -87,9 +87,11 @@ public final class ApiStore {
         switch (method + " " + String.join("/", path)) {
             case "GET lookup": {
                 JSONObject account = account(email(params));
+                // An account made with a consent_ui (its JSON) asks the consumer for that consent.
                 return new JSONObject().put("exists", account != null).put("email", params.get("email"))
                         .put("redacted_phone", account == null ? JSONObject.NULL : "***" + account.getString("phone")
-                                .substring(Math.max(0, account.getString("phone").length() - 2)));
+                                .substring(Math.max(0, account.getString("phone").length() - 2)))
+                        .put("consent_ui", account == null ? null : account.opt("consent_ui"));
             }
             case "POST accounts": {
                 String email = email(params);

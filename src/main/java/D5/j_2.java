@@ -4,71 +4,72 @@ import static kotlin.coroutines.intrinsics.IntrinsicsKt.getCOROUTINE_SUSPENDED;
 
 import app.link.PollContinuation;
 import app.link.ResumableCall;
-import java.util.ArrayList;
-import java.util.List;
+import app.link.SwitchCallable;
+import app.session.SessionRemote;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlinx.coroutines.YieldKt;
+import org.json.JSONObject;
 import payment.model.L1_2;
+import payment.model.V2_2;
+import payment.model.s_2;
 
 /**
- * The wallet's confirmation step: its configuration (j, an R6.K_2) and extras (m_2). x and y give the dispatcher a
- * turn before they answer, each on its frame.
+ * The wallet's confirmation step: its configuration (j, an R6.K_2, whose client confirms) and extras (m_2). Q makes the
+ * confirmation of a payment method the consumer entered; x confirms with the consumer's saved details and gives the
+ * wallet's result; y runs a confirmation through the client. x and y run on their frames.
  */
 public final class j_2 {
     public final Object j;
     public final L1_2 m_2;
-    public final List<z7.l> confirmations = new ArrayList<>();
 
     public j_2(Object j, L1_2 m_2) {
         this.j = j;
         this.m_2 = m_2;
     }
 
-    /** The confirmation of a payment method the consumer entered, with its option and CVC. */
+    /** The confirmation of a payment method the consumer entered, with its CVC (left out when the configuration says so). */
     public z7.l Q(payment.model.V_2 paymentMethod, Y6.j_2 option, String cvc, String extra) {
-        z7.l confirmation = new z7.l(((R6.K_2) j).j, null, option, paymentMethod, cvc);
-        confirmations.add(confirmation);
-        return confirmation;
+        R6.K_2 config = (R6.K_2) j;
+        V2_2 options = new V2_2(2, cvc == null || config.q ? null : cvc, s_2.OnSession);
+        return new z7.l(config.j, new z7.Y_2(paymentMethod, options, m_2, 20), new app.paymentsheet.q0_2(), config.A, config.p);
     }
 
-    /** The wallet's result for the consumer's saved details: completed with them when confirmed, else canceled. */
-    public Object x(R6.Z_2 details, Object argument, Object confirmed, Continuation continuation) {
+    /**
+     * Pays with the consumer's saved details (a t7.U_2) on their session: the confirmation SwitchCallable kind 0 makes
+     * for them, run by y. The wallet's result: the confirmed intent's status and the details it was paid with.
+     */
+    public Object x(R6.Z_2 session, Object details, Object cvc, Continuation continuation) {
         ResumableCall frame;
+        Object result;
         if (continuation instanceof ResumableCall resumed && resumed.label < 0) {
             (frame = resumed).label -= Integer.MIN_VALUE;
-            ResultKt.throwOnFailure(frame.result);
+            result = frame.result;
         } else {
             frame = new ResumableCall(this, (ContinuationImpl) continuation);
-            frame.value$0 = details;
-            frame.argument$0 = argument;
-            frame.flag$0 = Boolean.TRUE.equals(confirmed);
+            frame.value$0 = session;
+            frame.argument$0 = details;
+            z7.l confirmation = (z7.l) new SwitchCallable(this, new R6.U_2((t7.U_2) details, session), null, cvc, null, 0).invoke();
             frame.label = 1;
-            Object result = YieldKt.yield(frame);
-            if (result == getCOROUTINE_SUSPENDED()) {
+            if ((result = y(confirmation, frame)) == getCOROUTINE_SUSPENDED()) {
                 return result;
             }
         }
-        return frame.flag$0 ? new R6.n_2("completed", frame.value$0.j) : R6.f_2.a;
+        JSONObject intent = (JSONObject) SessionRemote.valueOf(result);
+        return new R6.n_2(intent.optString("status"), ((t7.U_2) frame.argument$0).m_2);
     }
 
-    /** The last confirmation made, once the dispatcher had its turn (null when none was). */
-    public Object y(Object unused, Continuation continuation) {
+    /** Runs the confirmation through its client: the confirmed intent. */
+    public Object y(Object confirmation, Continuation continuation) {
         PollContinuation frame;
         if (continuation instanceof PollContinuation resumed && resumed.label < 0) {
             (frame = resumed).label -= Integer.MIN_VALUE;
             ResultKt.throwOnFailure(frame.result);
-        } else {
-            frame = new PollContinuation(this, (ContinuationImpl) continuation);
-            frame.receiver$0 = this;
-            frame.label = 1;
-            Object result = YieldKt.yield(frame);
-            if (result == getCOROUTINE_SUSPENDED()) {
-                return result;
-            }
+            return frame.result;
         }
-        List<z7.l> made = frame.receiver$0.confirmations;
-        return made.isEmpty() ? null : made.get(made.size() - 1);
+        frame = new PollContinuation(this, (ContinuationImpl) continuation);
+        frame.receiver$0 = this;
+        frame.label = 1;
+        return ((z7.l) confirmation).run(frame);
     }
 }

@@ -1,22 +1,35 @@
 package R6
 
-import app.parcel.Fieldless
-import app.parcel.fieldlessCreator
+import android.os.Parcel
+import android.os.Parcelable
+import app.parcel.writeFlag
 
-object K_2 : Fieldless() {
-    @JvmField
-    val CREATOR = fieldlessCreator(K_2)
+/**
+ * The wallet's configuration: the client its confirmations go through (j), whether the CVC is left out of them (q),
+ * its state (A) and settings (p). The parcel keeps all but the state.
+ */
+data class K_2(
+    @JvmField val j: payment.model.s4_2?,
+    @JvmField val q: Boolean = false,
+    @JvmField val A: app.state.I_2? = null,
+    @JvmField val p: c8.b_2 = c8.b_2(),
+) : Parcelable {
+    override fun describeContents() = 0
 
-    /** The wallet's client, whether the CVC is left out of a confirmation, its state and settings (the parcel keeps none of them). */
-    @JvmField
-    val j: payment.model.s4_2? = null
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeParcelable(j, flags)
+        dest.writeFlag(q)
+        p.writeToParcel(dest, flags)
+    }
 
-    @JvmField
-    val q = false
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<K_2> {
+            @Suppress("DEPRECATION")
+            override fun createFromParcel(parcel: Parcel) =
+                K_2(parcel.readParcelable(K_2::class.java.classLoader), parcel.readInt() != 0, null, c8.b_2.CREATOR.createFromParcel(parcel))
 
-    @JvmField
-    val A: app.state.I_2? = null
-
-    @JvmField
-    val p = c8.b_2()
+            override fun newArray(size: Int) = arrayOfNulls<K_2>(size)
+        }
+    }
 }

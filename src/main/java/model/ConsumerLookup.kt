@@ -18,13 +18,13 @@ import kotlinx.serialization.json.put
 
 /** What a look-up of a consumer account found. */
 data class ConsumerLookup(
-    val exists: Boolean,
+    override val exists: Boolean,
     val session: SessionDetails?,
     val errorMessage: String?,
     val publishableKey: String?,
     val paymentDetails: PaymentDetailsSummary?,
     val consentUi: ConsentUi?,
-) : ResponseModel
+) : ResponseModel, SessionInfo
 
 /** The account's saved payment details in short: default brand and type, last four digits, how many are saved. */
 data class PaymentDetailsSummary(val defaultCardBrand: String?, val defaultPaymentType: String?, val last4: String?, val count: Long?)

@@ -1,11 +1,6 @@
 package model
 
-import org.json.JSONObject
-
-/** What a look-up by email found: whether an account exists for it. */
-data class SessionInfo(val email: String, val exists: Boolean) {
-    companion object {
-        @JvmStatic
-        fun parse(json: JSONObject) = SessionInfo(json.getString("email"), json.getBoolean("exists"))
-    }
+/** What a look-up by email found, as the session's remote reads it: whether an account exists (ConsumerLookup gives it). */
+interface SessionInfo {
+    val exists: Boolean
 }

@@ -1,15 +1,22 @@
 package z7
 
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import payment.model.L1_2
 import payment.model.V2_2
 import payment.model.s4_2
-import payment.model.w2_2
 
-/** The params of a confirmation: the payment method's create params, its options and extras (the compiled mask last). */
-class Y_2(val params: w2_2, val options: V2_2, val extra: L1_2, mask: Int)
+/**
+ * The params of a confirmation: the payment method's create params (w2_2 for saved details, payment.model.V_2 for one
+ * entered), its options and extras (the compiled mask last).
+ */
+class Y_2(val params: Any, val options: V2_2, val extra: L1_2, mask: Int)
 
 /** A confirmation to run: the client, its params, its tracker, state and settings. */
-class l(val client: s4_2?, val params: Y_2?, val tracker: Any?, val state: Any?, val settings: Any?)
+class l(val client: s4_2?, val params: Y_2?, val tracker: Any?, val state: Any?, val settings: Any?) {
+    /** Runs it through its client, off the main thread: the confirmed intent. */
+    suspend fun run() = withContext(Dispatchers.IO) { client!!.confirm(params!!) }
+}
 
 /** A request to the dispatcher: its payload (a) and the state it was made in (c). */
 class c_2(@JvmField val a: Any?, @JvmField val c: H7.o_2)

@@ -4,7 +4,11 @@ import android.app.Application
 import androidx.lifecycle.SavedStateHandle
 import actions.ConfigSource
 import apiserver.ApiServer
+import app.checkout.CheckoutViewModel
 import app.component.AppModule
+import app.config.CheckoutConfiguration
+import app.session.SessionRepository
+import com.stripe.android.link.LinkActivityContract
 import app.component.ComponentHolder
 import app.paymentsheet.SheetContent
 import app.paymentsheet.SheetViewModel
@@ -64,6 +68,15 @@ class ComponentsTest {
         assertSame(app, session.settings.application)
         assertSame(app, session.settings.configuration.context)
         assertEquals(listOf(card), session.repository.payments.paymentMethods("cus_1").map { it.id })
+    }
+
+    @Test
+    fun theSheetComponentHandsOutTheWalletCheckoutFromItsLaunchArgumentsAsTheAppComponentDoes() {
+        val args = LinkActivityContract.Args(CheckoutConfiguration("Shop", "jo@example.com", "pi_1"), "pk_test_1")
+        val component = SheetComponent(CoreModule(), NetworkModule(), CoreModule(), ExtraModule(), ReactiveModule(), AssistedModule(), app,
+            SavedStateHandle(mapOf(LinkActivityContract.EXTRA_ARGS to args)), "pk_test_1")
+        assertEquals(args.configuration, (component.navigationProvider.get() as CheckoutViewModel).config)
+        assertEquals(SessionRepository::class.java, component.paymentCoordinator.get().javaClass)
     }
 
     @Test

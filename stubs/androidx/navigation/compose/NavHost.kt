@@ -44,10 +44,11 @@ fun NavGraphBuilder.composable(
     arguments.forEach { d.addArgument(it.name, it.argument) }
 })
 
+/** A controller for the composable destinations and those of the navigators given (a bottom sheet's, say). */
 @Composable
-fun rememberNavController(): NavHostController {
+fun rememberNavController(vararg navigators: Navigator<out NavDestination>): NavHostController {
     val context = LocalContext.current
-    return remember { NavHostController(context).apply { navigatorProvider.addNavigator(ComposeNavigator()) } }
+    return remember { NavHostController(context).apply { (navigators.toList() + ComposeNavigator()).forEach(navigatorProvider::addNavigator) } }
 }
 
 @Composable

@@ -2,25 +2,51 @@ package app.checkout
 
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material.CircularProgressIndicator
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.remember
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 import app.analytics.AnalyticsTracker
 import app.bottomsheet.ComposableLambda
+import app.compose.content.CardFormContent
 import app.compose.content.ContentClock
+import app.compose.content.FormState
+import app.form.CardOption
+import app.form.ContentLambda
+import app.form.OtpElementColors
+import app.form.OtpField
+import app.payment.ui.CardFieldState
+import app.payment.ui.PaymentFormContent
+import app.payment.ui.UpdateCardLayout
 import app.runtime.ComposerHandle
 import app.scope.ScreenScope
 import app.state.StateHolder
+import model.PaymentMethod
+import runtime.ComposeScope
+import sheet.SheetStateHolder
+import style.FormColors
+import ui.EmptyModifier
 
-/** The wallet checkout's screen: what the view model's current screen shows, and the consumer's actions on it. */
+/**
+ * The wallet checkout's screen: what the view model's current screen shows, and the consumer's actions on it. The
+ * one-time code is entered in the form's code element, a card in the card form, a new expiry in the update-card form.
+ */
 object CheckoutScreen {
     private val visible = object : AnimatedVisibilityScope {}
+    private val colors = listOf(0xFF0A2540, 0xFF8792A2, 0xFFFFFFFF, 0xFFF6F8FA, 0xFFE0E6EB).map { Color(it.toInt()).value.toLong() }
+        .let { OtpElementColors(it[0], it[1], it[2], it[3], it[4]) }
 
     @JvmStatic
     fun content(
@@ -29,12 +55,24 @@ object CheckoutScreen {
         onBack: Function0<*>, onNext: Function1<*, *>, onError: Function0<*>, onLoading: Function1<*, *>, onEmpty: Function1<*, *>,
         onReady: Function0<*>, onComplete: Function0<*>, composer: ComposerHandle, changed: Int,
     ) = Column(Modifier.testTag("checkout_" + viewModel.screen.collectAsState().value.route)) {
-        when (viewModel.screen.collectAsState().value) {
-            is LoadingState -> CircularProgressIndicator(Modifier.testTag("checkout_progress"))
+        when (val screen = viewModel.screen.collectAsState().value) {
+            is LoadingState -> viewModel.loadError.collectAsState().value?.let { error ->
+                Text(error, Modifier.testTag("checkout_error"))
+                TextButton({ onRetry.invoke() }, Modifier.testTag("retry")) { Text("Retry") }
+            } ?: CircularProgressIndicator(Modifier.testTag("checkout_progress"))
             is VerificationState -> viewModel.verification.collectAsState().value?.let { state ->
                 Text("Enter the code sent to ${state.email}")
-                BasicTextField(state.code, { if (it.length == 6) viewModel.verify(it) }, Modifier.testTag("verification_code"), enabled = !state.isProcessing)
+                ContentLambda(!state.isProcessing, OtpField(viewModel.otp.code), EmptyModifier.INSTANCE, RoundedCornerShape(8.dp), TextStyle(), 48f,
+                    56f, "-", colors, 4f, remember { FocusRequester() }, 0, 0, 0).invoke(currentComposer, 0)
                 if (state.error != null) ComposableLambda(13, state).invoke(visible, composer, 0)
+            }
+            is SignUpState -> {
+                val email = remember { mutableStateOf(viewModel.email().orEmpty()) }
+                val phone = remember { mutableStateOf("") }
+                BasicTextField(email.value, { email.value = it }, Modifier.testTag("email"))
+                BasicTextField(phone.value, { phone.value = it }, Modifier.testTag("phone"))
+                viewModel.signUpError.collectAsState().value?.let { Text(it, Modifier.testTag("sign_up_error")) }
+                TextButton({ viewModel.signUp(email.value, phone.value) }, Modifier.testTag("sign_up")) { Text("Sign up") }
             }
             is WalletState -> viewModel.wallet.collectAsState().value?.let { state ->
                 Text(state.email)
@@ -46,12 +84,25 @@ object CheckoutScreen {
                 ComposableLambda(16, state).invoke(visible, composer, 0)
                 TextButton(viewModel::pay, Modifier.testTag("pay"), enabled = state.selected != null && !state.isProcessing) { Text("Pay") }
             }
-            is SignUpState -> {
-                val phone = remember { mutableStateOf("") }
-                BasicTextField(phone.value, { phone.value = it }, Modifier.testTag("phone"))
-                TextButton({ viewModel.signUp(phone.value) }, Modifier.testTag("sign_up")) { Text("Sign up") }
+            is PaymentMethodState -> CardFormContent(androidx.compose.ui.Modifier as ui.Modifier, FormColors(0, 0), viewModel.cardForm.collectAsState().value,
+                remember { SheetStateHolder() }, { form: FormState -> viewModel.cardForm.value = form }, { _: Any?, _: Any? -> Text("Add a card") },
+                { _: Any? -> }, onBack, viewModel::addCard, { _: Boolean -> }, onCancel, viewModel::addCard, screen,
+                remember { mutableStateOf<Any?>(null) } as ComposeScope<*>).invoke(currentComposer, 0)
+            is UpdateCardState -> viewModel.updating.collectAsState().value?.let { card ->
+                val expiry = remember { mutableStateOf("") }
+                PaymentFormContent(null, UpdateCardLayout(PaymentMethod(card.id, "card", null, card.brand, card.last4), "•••"),
+                    CardFieldState(card.brand, listOf(card.brand), false, expiry.value), 16, {}, remember { mutableStateOf(Dp(0f)) },
+                    remember { mutableStateOf(emptySet<CardOption>()) }, { expiry.value = it as String }).Render()
+                ComposableLambda(11, viewModel.updateForm.collectAsState().value).invoke(visible, composer, 0)
+                TextButton({ viewModel.updateCard(expiry.value) }, Modifier.testTag("update_card")) { Text("Update card") }
             }
-            else -> TextButton({ onBack.invoke() }, Modifier.testTag("back")) { Text("Back") }
+            is OAuthConsentState -> viewModel.consent.collectAsState().value?.let { consent ->
+                Text(consent.title)
+                consent.bullets.forEach { Text(it) }
+                TextButton({ viewModel.answerConsent(true) }, Modifier.testTag("allow")) { Text("Allow") }
+                TextButton({ viewModel.answerConsent(false) }, Modifier.testTag("deny")) { Text("Deny") }
+            }
+            else -> Unit
         }
     }
 }

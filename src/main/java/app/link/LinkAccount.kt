@@ -1,4 +1,4 @@
 package app.link
 
-/** The customer's wallet account; only named as a type so far. */
-class LinkAccount
+/** The customer's wallet account: one thing with link.LinkAccount. */
+typealias LinkAccount = link.LinkAccount

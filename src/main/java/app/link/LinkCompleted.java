@@ -1,5 +1,8 @@
 package app.link;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 public final class LinkCompleted implements V6.d_2 {
 
     public final R6.n_2 activityResult;
@@ -32,4 +35,26 @@ public final class LinkCompleted implements V6.d_2 {
     public final String toString() {
         return "Completed(linkActivityResult=" + this.activityResult + ")";
     }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel dest, int flags) {
+        dest.writeParcelable(activityResult, flags);
+    }
+
+    public static final Parcelable.Creator<LinkCompleted> CREATOR = new Parcelable.Creator<LinkCompleted>() {
+        @Override
+        public LinkCompleted createFromParcel(Parcel source) {
+            return new LinkCompleted(source.readParcelable(R6.n_2.class.getClassLoader()));
+        }
+
+        @Override
+        public LinkCompleted[] newArray(int size) {
+            return new LinkCompleted[size];
+        }
+    };
 }

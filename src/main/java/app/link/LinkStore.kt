@@ -1,4 +1,4 @@
 package app.link
 
-/** What the wallet keeps between launches; only named as a type so far. */
-class LinkStore
+/** What the wallet keeps between launches: one thing with link.LinkStore. */
+typealias LinkStore = link.LinkStore

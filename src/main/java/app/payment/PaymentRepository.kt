@@ -1,12 +1,15 @@
 package app.payment
 
 import app.checkout.PaymentViewModel
-import app.session.SessionRemote
 import model.SessionDetails
-import org.json.JSONObject
+import payment.model.IntentClient
+import payment.model.L1_2
 
-/** Confirms payment intents with the consumer's payment details, on the session's behalf. */
-class PaymentRepository(private val remote: SessionRemote) {
-    suspend fun confirm(payment: PaymentViewModel, session: SessionDetails): JSONObject =
-        remote.post("POST", "payment_intents", payment.intentId + "/confirm", mapOf("payment_details" to payment.detailsId!!), session)
+/**
+ * Confirms payment intents with the consumer's saved payment details, on the session's behalf: through the wallet's
+ * confirmation step, whose client is the intent's. The wallet's result (an R6.n_2).
+ */
+class PaymentRepository {
+    suspend fun confirm(payment: PaymentViewModel, session: SessionDetails): Any? =
+        D5.j_2(R6.K_2(IntentClient(payment.intentId)), L1_2).x(R6.Z_2(session.secret), t7.U_2(payment.detailsId!!, session.email), null)
 }

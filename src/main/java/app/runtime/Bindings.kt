@@ -27,7 +27,8 @@ fun interface RuntimeConfig {
 
 /**
  * The application module's bindings: kind 26 the application's context, 19 its resources, 0 its package name,
- * 27 the saved-state handle it was given, 2 the flow a builder builds; other kinds hand their input on.
+ * 27 the saved-state handle it was given, 2 the flow a builder builds, 22 the wallet's launch arguments in the flow's
+ * saved state; other kinds hand their input on.
  */
 open class RuntimeFactory(input: Provider<*>, kind: Int) : Binding(kind, input), RuntimeConfig {
     override fun get(): Any? = when (kind) {
@@ -36,6 +37,7 @@ open class RuntimeFactory(input: Provider<*>, kind: Int) : Binding(kind, input),
         0 -> (input(0) as Context).packageName
         27 -> input(0) as SavedStateHandle
         2 -> (input(0) as flow.FlowBuilder).build()
+        22 -> (input(0) as SavedStateHandle).get<Any>(com.stripe.android.link.LinkActivityContract.EXTRA_ARGS)
         else -> super.get()
     }
 }

@@ -4,6 +4,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ContinuationA extends ContinuationImpl {
     public SessionRepository savedRepository;
+    public String email;
     public Object result;
     public final SessionRepository repository;
     public int state;

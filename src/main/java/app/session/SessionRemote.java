@@ -16,7 +16,9 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.sync.Mutex;
 import kotlinx.coroutines.sync.MutexKt;
 
+import app.misc.MultiTypeHolder;
 import lookup.LookupClient;
+import model.ConsumerLookup;
 import model.SessionDetails;
 import model.SessionInfo;
 import network.ApiRequest;
@@ -228,8 +230,8 @@ public final class SessionRemote implements LookupClient {
     }
 
     /**
-     * What a look-up finds for email: known when it is for that email, an existing account when it is the session's,
-     * else the API's answer to the look-up with the parameters; one look-up at a time.
+     * What a look-up finds for email: known when it was already made, an existing account when it is the session's,
+     * else the API's answer to the look-up with the parameters (read by the look-up parser); one look-up at a time.
      */
     public Object fetchInfo(String email, SessionInfo known, SessionDetails session, Map<String, String> params,
             Continuation<? super SessionInfo> continuation) {
@@ -242,11 +244,11 @@ public final class SessionRemote implements LookupClient {
                 ResultKt.throwOnFailure(result);
             }
         } else {
-            if (known != null && known.getEmail().equalsIgnoreCase(email)) {
+            if (known != null) {
                 return known;
             }
             if (session != null && session.getEmail().equalsIgnoreCase(email)) {
-                return new SessionInfo(session.getEmail(), true);
+                return new ConsumerLookup(true, session, null, null, null, null);
             }
             frame = new ContinuationV(this, (ContinuationImpl) continuation);
             frame.savedRemote = this;
@@ -267,7 +269,7 @@ public final class SessionRemote implements LookupClient {
                     return result;
                 }
             }
-            frame.info = SessionInfo.parse((JSONObject) valueOf(result));
+            frame.info = (SessionInfo) new MultiTypeHolder(27).parse((JSONObject) valueOf(result));
         } catch (Throwable e) {
             frame.source.unlock(null);
             throw e;

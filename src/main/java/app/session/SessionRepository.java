@@ -18,6 +18,9 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.sync.Mutex;
 import kotlinx.coroutines.sync.MutexKt;
 
+import app.misc.MultiTypeHolder;
+
+import model.ConsumerLookup;
 import model.SessionDetails;
 import model.SessionInfo;
 
@@ -79,7 +82,7 @@ public final class SessionRepository {
                     }
                 case 2:
                     ResultKt.throwOnFailure(result);
-                    SessionInfo info = SessionInfo.parse((JSONObject) result);
+                    SessionInfo info = (SessionInfo) new MultiTypeHolder(27).parse((JSONObject) result);
                     frame.state = 3;
                     result = remote.authenticate(frame.key, frame.tag, Locale.getDefault().getCountry(), null, info,
                             (session, found, c) -> updateAccounts((SessionDetails) session, null, (Continuation) c), frame);
@@ -419,6 +422,7 @@ public final class SessionRepository {
         } else {
             frame = new ContinuationA(this, (ContinuationImpl) continuation);
             frame.savedRepository = this;
+            frame.email = email;
             frame.state = 1;
             if ((result = remote.fetchInfo(email, null, session, params, frame)) == getCOROUTINE_SUSPENDED()) {
                 return result;
@@ -428,10 +432,10 @@ public final class SessionRepository {
             ResultKt.throwOnFailure(result);
             SessionInfo info = (SessionInfo) result;
             if (!info.getExists()) {
-                throw new NoSuchElementException("No account for " + info.getEmail());
+                throw new NoSuchElementException("No account for " + frame.email);
             }
             frame.state = 2;
-            result = remote.authenticate(info.getEmail(), null, null, null, info,
+            result = remote.authenticate(frame.email, null, null, null, info,
                     (found, looked, c) -> updateAccounts((SessionDetails) found, null, (Continuation) c), frame);
             if (result == getCOROUTINE_SUSPENDED()) {
                 return result;
@@ -457,7 +461,7 @@ public final class SessionRepository {
             frame = new ContinuationH(this, (ContinuationImpl) continuation);
             frame.savedRepository = this;
             frame.state = 1;
-            result = remote.authenticate(email, phone, country, name, info != null ? info : new SessionInfo(email, false),
+            result = remote.authenticate(email, phone, country, name, info != null ? info : new ConsumerLookup(false, null, null, null, null, null),
                     (session, found, c) -> {
                         if (onSession != null) {
                             onSession.invoke(session);

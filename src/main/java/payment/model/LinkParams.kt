@@ -13,5 +13,5 @@ enum class s_2 { OffSession, OnSession }
 /** A confirmation's payment-method options: the CVC, when given, and the future usage. */
 data class V2_2(val kind: Int, val cvc: String?, val usage: s_2)
 
-/** Create params of a payment method from saved details: their id, the consumer's id, the type and billing (the other fields of the compiled constructor unset). */
-class w2_2(val detailsId: String, a1: Any?, a2: Boolean, val consumerId: String, val type: o2_2, a5: Any?, a6: Any?, val billing: h2_2?, vararg rest: Any?)
+/** Create params of a payment method from saved details: their id, the secret of the consumer's session, the type and billing (the other fields of the compiled constructor unset). */
+class w2_2(val detailsId: String, a1: Any?, a2: Boolean, val consumerSecret: String, val type: o2_2, a5: Any?, a6: Any?, val billing: h2_2?, vararg rest: Any?)

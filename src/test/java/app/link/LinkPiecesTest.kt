@@ -6,7 +6,6 @@ import compose.ComposeTree
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertSame
@@ -17,7 +16,8 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class LinkPiecesTest {
-    private val owner = D5.j_2(R6.K_2, payment.model.L1_2)
+    private val client = payment.model.IntentClient("pi_1")
+    private val owner = D5.j_2(R6.K_2(client), payment.model.L1_2)
 
     @Test
     fun completionsCompareByTheirResult() {
@@ -29,22 +29,16 @@ class LinkPiecesTest {
     }
 
     @Test
-    fun suspendedCallsResumeOnTheirFrames() = runBlocking {
-        // each call gives the dispatcher a turn, and its frame brings it back with what it kept
-        assertEquals(R6.n_2("completed", "cd_1"), owner.x(R6.Z_2("cd_1"), "intent", true))
-        assertSame(R6.f_2.a, owner.x(R6.Z_2("cd_1"), "intent", false))
-        val made = SwitchCallable(owner, payment.model.V_2("card"), Y6.j_2(), "123", null, 1).invoke()
-        assertSame(made, owner.y(null))
-    }
-
-    @Test
     fun deferredActionsRunTheirKind() {
-        // 0: saved details are confirmed off-session as a card, the CVC left in since the configuration does not drop it
-        val saved = SwitchCallable(owner, R6.U_2(t7.U_2("cd_1", "jane@example.com"), R6.Z_2("consumer_1")), null, "123", null, 0).invoke() as z7.l
-        assertEquals("cd_1", saved.params!!.params.detailsId)
-        assertEquals("consumer_1", saved.params!!.params.consumerId)
+        // 0: saved details are confirmed off-session as a card through the configuration's client, the CVC left in since
+        // the configuration does not drop it; 1: an entered method keeps its slots too
+        val saved = SwitchCallable(owner, R6.U_2(t7.U_2("cd_1", "jane@example.com"), R6.Z_2("secret_1")), null, "123", null, 0).invoke() as z7.l
+        val params = saved.params!!.params as payment.model.w2_2
+        assertEquals(listOf("cd_1", "secret_1", "jane@example.com"), listOf(params.detailsId, params.consumerSecret, params.billing!!.emailValue!!.value))
         assertEquals(payment.model.V2_2(2, "123", payment.model.s_2.OffSession), saved.params!!.options)
-        assertEquals("jane@example.com", saved.params!!.params.billing!!.emailValue!!.value)
+        val entered = SwitchCallable(owner, payment.model.V_2("card"), Y6.j_2(), "123", null, 1).invoke() as z7.l
+        assertEquals(listOf(client, payment.model.V_2("card"), null, c8.b_2()), listOf(entered.client, entered.params!!.params, entered.state, entered.settings))
+        assertSame(client, saved.client)
 
         // 2: with nothing to go back to, the wallet is left as canceled
         val results = ArrayList<Any?>()

@@ -31,6 +31,7 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 import model.SessionDetails;
+import model.ConsumerLookup;
 import model.SessionInfo;
 import network.NetworkClient;
 
@@ -155,8 +156,8 @@ public class SessionRepositoryTest {
         assertNotEquals(max.getSecret(), resumed.getSecret());
         assertThrows(NoSuchElementException.class, () -> await(c -> repository.resume("nobody@example.com", jane, null, c)));
         assertEquals(resumed, await(c -> repository.load(null, c)));
-        // what is already known for the email is taken without a look-up
-        SessionInfo known = new SessionInfo("nobody@example.com", true);
+        // a look-up already made is taken without another
+        SessionInfo known = new ConsumerLookup(true, null, null, null, null, null);
         assertTrue(known == await(c -> remote.fetchInfo("nobody@example.com", known, null, null, c)));
 
         JSONObject intent = await(c -> remote.upload("payment_intents", Map.of("amount", "1099"), null, c));

@@ -1,0 +1,234 @@
+package starts
+
+import android.app.Activity
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.contentTree
+import androidx.compose.ui.input.key.Key
+import apiserver.ApiServer
+import app.checkout.LinkLauncher
+import app.config.CheckoutConfiguration
+import app.contract.LinkContractFactory
+import app.customer.CustomerRepository
+import app.link.LinkCompleted
+import app.paymentsheet.awaitMain
+import app.preferences.PreferencesStore
+import app.session.SessionRemote
+import app.session.SessionStore
+import autofill.AutofillType
+import cards.CardRepo
+import com.stripe.android.link.LinkActivity
+import com.stripe.android.link.LinkActivityContract
+import compose.ComposeTree
+import contexts.ContextProviderAlias
+import dagger.internal.InstanceFactory
+import diagnostics.ErrorLogger
+import javax.inject.Provider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import launch.CheckoutStarter
+import link.LinkAccount
+import link.launcher.LauncherResult
+import model.SessionDetails
+import network.NetworkClient
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import payment.wallet.LinkAccountFactory
+import payment.wallet.LinkLauncherFactory
+import repository.PaymentsRepository
+import app.di.factories.ProviderFactory
+
+@RunWith(RobolectricTestRunner::class)
+class WalletCheckoutTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var server: ApiServer
+    private val api = PaymentsRepository(NetworkClient(ErrorLogger()))
+    private val store = PreferencesStore(app.getSharedPreferences("wallet", 0))
+    private val results = ArrayList<LauncherResult>()
+
+    @Before
+    fun start() {
+        server = ApiServer.start()
+    }
+
+    @After
+    fun stop() = server.stop()
+
+    /** A consumer who saved a card on another device: the card's id. */
+    private fun returningConsumer(email: String, expYear: String = "2099") = runBlocking {
+        val remote = SessionRemote(NetworkClient(ErrorLogger()), Dispatchers.IO)
+        val sessions = CustomerRepository(remote, SessionStore(app.getSharedPreferences("other_device", 0), Dispatchers.IO)).sessions
+        sessions.open(email, "+15555550100")
+        val session = sessions.verify(server.store.inbox(email).last()) as SessionDetails
+        val card = mapOf("card[number]" to "4242424242424242", "card[exp_month]" to "12", "card[exp_year]" to expYear)
+        (sessions.link(session, "card", card) as JSONObject).getString("id")
+    }
+
+    private fun intent() = api.call("POST", "payment_intents", mapOf("amount" to "1000", "currency" to "usd")).getString("id")
+
+    /** A host activity that registers its launcher before it starts, as hosts must. */
+    private fun host(register: (ComponentActivity) -> Unit): ComponentActivity {
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).create()
+        register(controller.get())
+        return controller.start().resume().get()
+    }
+
+    /** The host's launcher for the account, made by LinkLauncherFactory. */
+    private fun linkLauncher(email: String): Pair<ComponentActivity, LinkLauncher> {
+        lateinit var launcher: LinkLauncher
+        val host = host { activity ->
+            launcher = LinkLauncherFactory(LinkAccountFactory { LinkAccount(email, setOf("card"), null) }, LinkContractFactory(),
+                InstanceFactory.create("pk_test") as InstanceFactory<*>, dagger.internal.Provider { store }, 0).get() as LinkLauncher
+            launcher.register(activity) { results.add(it) }
+        }
+        return host to launcher
+    }
+
+    /** Runs the wallet the host started, then hands its result back to the host as the system does. */
+    private fun wallet(host: ComponentActivity, walk: (LinkActivity, ComposeTree) -> Unit): LinkActivity {
+        val started = shadowOf(host).nextStartedActivityForResult
+        val wallet = Robolectric.buildActivity(LinkActivity::class.java, started.intent).setup().get()
+        walk(wallet, contentTree(wallet))
+        awaitMain { wallet.isFinishing }
+        shadowOf(host).receiveResult(started.intent, shadowOf(wallet).resultCode, shadowOf(wallet).resultIntent)
+        return wallet
+    }
+
+    private fun ComposeTree.await(tag: String) = awaitMain { root.find { it.testTag == tag } != null }
+
+    private fun ComposeTree.type(code: String, from: Int = 0) = code.forEachIndexed { i, digit -> typeText("OTP-${from + i}", digit.toString()) }
+
+    private fun paid(card: String) = LauncherResult(LinkCompleted(R6.n_2("succeeded", card)))
+
+    @Test
+    fun aReturningConsumerVerifiesWithACodeTypedDigitByDigitAndPaysWithASavedCard() {
+        val card = returningConsumer("jane@example.com")
+        val intent = intent()
+        val (host, launcher) = linkLauncher("jane@example.com")
+        launcher.present("Shop", intent)
+        val wallet = wallet(host) { _, screen ->
+            screen.await("OTP-0")
+            println(screen.dump())
+            val code = server.store.inbox("jane@example.com").last()
+            // a wrong code shows its error and empties the boxes
+            screen.type(code.map { if (it == '9') '0' else it + 1 }.joinToString(""))
+            screen.await("verification_error_tag")
+            assertEquals("The code is not correct", screen.find("verification_error_tag").text)
+            assertEquals(List(6) { "" }, (0..5).map { screen.find("OTP-$it").text.orEmpty() })
+            // four digits, a slip taken back with backspace from the next box, then the rest
+            screen.type(code.take(4))
+            screen.typeText("OTP-4", if (code[4] == '0') "1" else "0")
+            screen.pressKey(Key.Backspace)
+            assertEquals("", screen.find("OTP-4").text.orEmpty())
+            screen.type(code.drop(4), 4)
+            screen.await("pay")
+            println(screen.dump())
+            assertEquals("● Visa •••• 4242", screen.find("details_$card").children[0].text)
+            assertNull(screen.root.find { it.testTag == "checkout_back" })
+            screen.click("pay")
+        }
+        assertEquals(Activity.RESULT_OK, shadowOf(wallet).resultCode)
+        assertEquals(listOf(paid(card)), results)
+        assertEquals(card, api.call("GET", "payment_intents/$intent", emptyMap()).getString("payment_details"))
+    }
+
+    @Test
+    fun aNewConsumerSignsUpVerifiesAddsACardAndPays() {
+        val intent = intent()
+        lateinit var starter: CheckoutStarter
+        val host = host { activity ->
+            val contract = object : ContextProviderAlias {
+                override fun get() = LinkActivityContract()
+            }
+            starter = ProviderFactory(Provider { object : CardRepo {} }, Provider { "Shop" }, contract, Provider { store }).get() as CheckoutStarter
+            starter.register(activity) { results.add(it) }
+        }
+        starter.start(intent, "pk_test")
+        wallet(host) { _, screen ->
+            // the sign-up asks for the email the store does not know, then for a phone
+            screen.await("sign_up")
+            screen.click("sign_up")
+            assertEquals("Enter your email address", screen.find("sign_up_error").text)
+            screen.typeText("email", "new@example.com")
+            screen.click("sign_up")
+            awaitMain { screen.root.find { it.text == "A phone number is needed to sign up" } != null }
+            screen.typeText("phone", "+15555550199")
+            screen.click("sign_up")
+            screen.await("OTP-0")
+            screen.autofill(AutofillType.SmsOtpCode, server.store.inbox("new@example.com").single())
+            // nothing saved yet: the card form
+            screen.await("Confirm")
+            println(screen.dump())
+            assertFalse(screen.find("Confirm").enabled)
+            mapOf("number" to "5555555555554444", "exp_month" to "12", "exp_year" to "2099", "cvc" to "123").forEach { (field, value) ->
+                screen.typeText("card[$field]", value)
+            }
+            screen.click("Confirm")
+            screen.await("pay")
+            assertEquals("● MasterCard •••• 4444", screen.root.find { it.testTag?.startsWith("details_") == true }!!.children[0].text)
+            screen.click("pay")
+        }
+        assertEquals("succeeded", api.call("GET", "payment_intents/$intent", emptyMap()).getString("status"))
+        assertEquals(LinkCompleted::class.java, results.single().nextConfirmationOption.javaClass)
+        assertEquals("new@example.com", store.email)
+    }
+
+    @Test
+    fun anExpiredCardIsUpdatedAndPaid() {
+        val card = returningConsumer("old@example.com", expYear = "2020")
+        val intent = intent()
+        val (host, launcher) = linkLauncher("old@example.com")
+        launcher.present("Shop", intent)
+        wallet(host) { _, screen ->
+            screen.await("OTP-0")
+            screen.autofill(AutofillType.SmsOtpCode, server.store.inbox("old@example.com").last())
+            screen.await("pay")
+            assertEquals("Your card has expired. Update it to pay.", screen.find("error_text").text)
+            // paying with it opens the update-card form over the wallet, with a way back
+            screen.click("pay")
+            screen.await("update_payment_method_expiry_date")
+            println(screen.dump())
+            assertEquals("••••••••••••4242", screen.find("update_payment_method_number").text)
+            screen.find("checkout_back")
+            screen.typeText("update_payment_method_expiry_date", "12 / 30")
+            screen.click("update_card")
+            awaitMain { screen.root.find { it.testTag == "pay" } != null && screen.root.find { it.testTag == "error_text" } == null }
+            screen.click("pay")
+        }
+        assertEquals(listOf(paid(card)), results)
+    }
+
+    @Test
+    fun aFailedStartShowsItsErrorAndAnAccountsConsentCanBeRefused() {
+        server.stop()
+        val args = LinkActivityContract.Args(CheckoutConfiguration("Shop", "ann@example.com", "pi_1"), "pk_test")
+        val wallet = Robolectric.buildActivity(LinkActivity::class.java, LinkActivityContract().createIntent(app, args)).setup().get()
+        val screen = contentTree(wallet)
+        screen.await("retry")
+        assertNull(screen.root.find { it.testTag == "checkout_progress" })
+
+        // the account asks for consent before its details are shared; refusing it leaves the wallet as canceled
+        server = ApiServer.start()
+        api.call("POST", "consumers/accounts", mapOf("email" to "ann@example.com", "phone" to "+15555550100",
+            "consent_ui" to JSONObject().put("title", "Share your details with Shop?").put("bullets", org.json.JSONArray(listOf("Your cards"))).toString()))
+        screen.click("retry")
+        screen.await("OTP-0")
+        screen.autofill(AutofillType.SmsOtpCode, server.store.inbox("ann@example.com").single())
+        screen.await("deny")
+        screen.findText("Share your details with Shop?")
+        screen.findText("Your cards")
+        screen.click("deny")
+        awaitMain { wallet.isFinishing }
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(wallet).resultCode)
+        assertEquals(LauncherResult(R6.f_2.a), LinkActivityContract().parseResult(shadowOf(wallet).resultCode, shadowOf(wallet).resultIntent))
+    }
+}
