@@ -62,11 +62,12 @@ class CheckoutViewModel(val arguments: Map<String, String>, val linkConfigProvid
     }
 }
 
-/** Looks the customer's email up: an account that exists is offered, else sign-up with the email typed. */
+/** Looks the customer's email up (read by the look-up parser): an account that exists is offered, else sign-up with the email typed. */
 class LookupJob(val viewModel: CheckoutViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val email = viewModel.arguments["email"] ?: return
         val found = withContext(Dispatchers.IO) { viewModel.repository.call("GET", "consumers/lookup", mapOf("email" to email)) }
-        viewModel.signUpState.value = if (found.getBoolean("exists")) found else SignUpInputState(email)
+        val lookup = app.misc.MultiTypeHolder(27).parse(found) as model.ConsumerLookup
+        viewModel.signUpState.value = if (lookup.exists) lookup else SignUpInputState(email)
     }
 }

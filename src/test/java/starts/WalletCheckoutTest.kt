@@ -107,6 +107,9 @@ class WalletCheckoutTest {
 
     private fun ComposeTree.type(code: String, from: Int = 0) = code.forEachIndexed { i, digit -> typeText("OTP-${from + i}", digit.toString()) }
 
+    /** The saved card chosen in the wallet: its tag and text. */
+    private fun ComposeTree.chosen() = root.find { it.semantics["selected"] == true }!!.all().mapNotNull { it.testTag ?: it.text }
+
     private fun paid(card: String) = LauncherResult(LinkCompleted(R6.n_2("succeeded", card)))
 
     @Test
@@ -132,7 +135,7 @@ class WalletCheckoutTest {
             screen.type(code.drop(4), 4)
             screen.await("pay")
             println(screen.dump())
-            assertEquals("● Visa •••• 4242", screen.find("details_$card").children[0].text)
+            assertEquals(listOf("SAVED_$card", "Visa •••• 4242"), screen.chosen())
             assertNull(screen.root.find { it.testTag == "checkout_back" })
             screen.click("pay")
         }
@@ -174,7 +177,7 @@ class WalletCheckoutTest {
             }
             screen.click("Confirm")
             screen.await("pay")
-            assertEquals("● MasterCard •••• 4444", screen.root.find { it.testTag?.startsWith("details_") == true }!!.children[0].text)
+            assertEquals("MasterCard •••• 4444", screen.chosen().last())
             screen.click("pay")
         }
         assertEquals("succeeded", api.call("GET", "payment_intents/$intent", emptyMap()).getString("status"))

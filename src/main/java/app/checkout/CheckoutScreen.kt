@@ -24,6 +24,7 @@ import app.compose.content.CardFormContent
 import app.compose.content.ContentClock
 import app.compose.content.FormState
 import app.form.CardOption
+import app.form.ComposableCallback
 import app.form.ContentLambda
 import app.form.OtpElementColors
 import app.form.OtpField
@@ -34,6 +35,7 @@ import app.runtime.ComposerHandle
 import app.scope.ScreenScope
 import app.state.StateHolder
 import model.PaymentMethod
+import paymentsheet.PaymentSheetParams
 import runtime.ComposeScope
 import sheet.SheetStateHolder
 import style.FormColors
@@ -41,7 +43,8 @@ import ui.EmptyModifier
 
 /**
  * The wallet checkout's screen: what the view model's current screen shows, and the consumer's actions on it. The
- * one-time code is entered in the form's code element, a card in the card form, a new expiry in the update-card form.
+ * one-time code is entered in the form's code element, the saved cards are the form's saved-methods list, a card is
+ * entered in the card form and a new expiry in the update-card form.
  */
 object CheckoutScreen {
     private val visible = object : AnimatedVisibilityScope {}
@@ -76,11 +79,9 @@ object CheckoutScreen {
             }
             is WalletState -> viewModel.wallet.collectAsState().value?.let { state ->
                 Text(state.email)
-                for (details in state.paymentDetails) {
-                    TextButton({ viewModel.select(details.id) }, Modifier.testTag("details_" + details.id)) {
-                        Text((if (details.id == state.selectedId) "● " else "") + "${details.brand} •••• ${details.last4}")
-                    }
-                }
+                ComposableCallback(state.paymentDetails.map { PaymentMethod(it.id, "card", null, it.brand, it.last4) },
+                    state.paymentDetails.indexOfFirst { it.id == state.selectedId }, !state.isProcessing, null, Modifier as e0.o_2,
+                    PaymentSheetParams { viewModel.select(state.paymentDetails[it].id) }, 0).invoke(currentComposer, 0)
                 ComposableLambda(16, state).invoke(visible, composer, 0)
                 TextButton(viewModel::pay, Modifier.testTag("pay"), enabled = state.selected != null && !state.isProcessing) { Text("Pay") }
             }
