@@ -2,6 +2,9 @@ package elements
 
 import app.form.FormElement
 import androidx.appcompat.widget.j1_2
+import app.form.TextFieldConfig
+import app.form.TextFieldController
+import formspec.DropdownElement
 import formspec.AddressSpec
 import formspec.ConsentTextSpec
 import formspec.DoubleFieldSpec
@@ -12,13 +15,24 @@ import formspec.NameSpec
 import formspec.PhoneSpec
 import formspec.TermsSpec
 import holders.ValueSlots
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOf
 import labels.FormattedLabel
 import resolvable.ResolvableText
+import strings.DisplayText
+import textfields.FieldConfig
 
 /** A text field's config and starting value, with an optional label; kind is the flag word its makers pass (4). */
 data class TextController(val config: Any, val initialValue: String?, val label: ResolvableText?, val kind: Int)
 
-data class TextFieldElement(override val identifier: String, val controller: TextController) : FormElement
+data class TextFieldElement(override val identifier: String, val controller: TextController) : FormElement {
+    /** The field the form shows: its config's rules (a plain field under its identifier for another config), from the initial value. */
+    val field by lazy {
+        TextFieldController((controller.config as? FieldConfig)?.rules(identifier) ?: TextFieldConfig(DisplayText(identifier)), controller.initialValue.orEmpty())
+    }
+}
 
 data class CheckboxController(val label: FormattedLabel, val checked: Boolean)
 
@@ -30,7 +44,14 @@ data class ChoiceElement(override val identifier: String, val controller: Dropdo
 class DropdownController(config: Any, initialValue: String?) {
     val values: List<*> = if (config is ValueSlots) config.slot3 as List<*> else (config as j1_2).choices
     val displayTexts: List<*> = if (config is ValueSlots) config.slot4 as List<*> else (config as j1_2).choices
-    val selectedIndex = values.indexOf(initialValue).coerceAtLeast(0)
+    val label = (config as? ValueSlots)?.slot1 as ResolvableText?
+    val selected = MutableStateFlow(values.indexOf(initialValue).coerceAtLeast(0))
+    val selectedIndex get() = selected.value
+
+    /** Chooses the item of [value]. */
+    fun select(value: String) {
+        selected.value = values.indexOf(value).coerceAtLeast(0)
+    }
 }
 
 /** Fields shown together under an optional label. */
@@ -51,6 +72,29 @@ object Labels {
     @JvmStatic
     fun displayName(methodType: String) = methodType.split('_').joinToString(" ") { it.replaceFirstChar(Char::titlecase) }
 }
+
+/** The text fields of a form's elements, those in its sections too. */
+fun textFields(elements: List<*>): List<TextFieldElement> = elements.flatMap {
+    when (it) {
+        is SectionElement -> textFields(it.fields)
+        is TextFieldElement -> listOf(it)
+        else -> emptyList()
+    }
+}
+
+/** Whether every text field of a form holds a valid text. */
+fun formComplete(elements: List<*>): Flow<Boolean> = textFields(elements).map { it.field.fieldState }
+    .let { states -> if (states.isEmpty()) flowOf(true) else combine(states) { all -> all.all { it.isValid } } }
+
+/** What a form's elements hold by identifier: a text field's text, a dropdown's chosen value. */
+fun formValues(elements: List<*>): Map<String, String> = elements.flatMap {
+    when (it) {
+        is SectionElement -> formValues(it.fields).toList()
+        is TextFieldElement -> listOf(it.identifier to it.field.rawFieldValue.value)
+        is DropdownElement -> listOf(it.identifier to it.controller.values[it.controller.selectedIndex].toString())
+        else -> emptyList()
+    }
+}.toMap()
 
 /** The sort key of a form spec (kind 28): name, email, phone, then the method's own fields, the address, legal texts. */
 class SelectorLambda(kind: Int) : (Any?) -> Any? {

@@ -1,5 +1,6 @@
 package embedded
 
+import app.payment.ui.FormViewModel
 import javax.inject.Provider
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -14,8 +15,8 @@ class EmbeddedNavigator {
     }
 }
 
-/** The embedded element's state: its payment methods, read when asked. */
-class EmbeddedState(val paymentMethods: () -> List<Any?>)
+/** The embedded element's state: the form's view model, and its payment methods (the form's elements), read when asked. */
+class EmbeddedState(val form: FormViewModel? = null, val paymentMethods: () -> List<Any?>)
 
 class EmbeddedInteractor(val state: EmbeddedState)
 

@@ -74,6 +74,19 @@ class StaticSpec : FormItemSpec() {
 
 data class DropdownItem(val apiValue: String, val displayText: String)
 
+/** The specs of a payment method's own fields by its type code; the billing details are the configuration's. */
+object MethodSpecs {
+    @JvmStatic
+    fun forType(type: String): List<FormItemSpec> = when (type) {
+        "card" -> listOf(ExtraFieldSpec("card[number]", FieldConfig(6)), ExtraFieldSpec("card[expiry]", FieldConfig(7)),
+            ExtraFieldSpec("card[cvc]", FieldConfig(8)))
+        // A bank redirect: the account holder and the bank (string bank_account) to be sent to.
+        "ideal" -> listOf(NameSpec(), DropdownSpec("ideal[bank]", ResolvableText(0x7f1101ff, emptyList()),
+            listOf(DropdownItem("abn_amro", "ABN AMRO"), DropdownItem("ing", "ING"), DropdownItem("rabobank", "Rabobank"))))
+        else -> emptyList()
+    }
+}
+
 object ListDefaults {
     /** The countries, by code, with their names in the default locale. */
     val items: List<DropdownItem> get() = Locale.getISOCountries().map { DropdownItem(it, Locale("", it).displayCountry) }

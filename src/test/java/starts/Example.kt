@@ -17,6 +17,7 @@ import com.stripe.android.challenge.PassiveChallengeActivity
 import com.stripe.android.financialconnections.lite.FinancialConnectionsSheetLiteActivity
 import com.stripe.android.financialconnections.model.FinancialConnectionsSessionManifest.Pane
 import com.stripe.android.googlepaylauncher.GooglePayLauncherActivity
+import com.stripe.android.paymentelement.embedded.form.FormActivity
 import com.stripe.android.paymentelement.embedded.manage.ManageActivity
 import com.stripe.android.payments.bankaccount.ui.CollectBankAccountActivity
 import com.stripe.android.payments.paymentlauncher.PaymentLauncherConfirmationActivity
@@ -56,6 +57,7 @@ class Example {
         return mapOf(
             AddressElementActivity::class.java.name to { putExtra(AddressElementActivity.EXTRA_PREFILL, AddressPrefill(payment.model.Address(null, "US", null, null, null, null))) },
             ManageActivity::class.java.name to { putExtra(ManageActivity.EXTRA_CUSTOMER, "cus_1") },
+            FormActivity::class.java.name to { putExtra(FormActivity.EXTRA_PAYMENT_METHOD_TYPE, "card") },
             PaymentLauncherConfirmationActivity::class.java.name to {
                 putExtra(PaymentLauncherConfirmationActivity.EXTRA_INTENT, intent).putExtra(PaymentLauncherConfirmationActivity.EXTRA_METHOD, card)
             },

@@ -99,10 +99,10 @@ class TextFieldController(private val config: DropdownState, initialText: String
 
 /**
  * A text field's rules: [spec] keeps the characters its pattern takes, up to its maximum length, and says when the
- * text is complete; a blank field is an error unless [optional].
+ * text is complete; a blank field is an error unless [optional]; [check] gives the error of a complete text, if any.
  */
-class TextFieldConfig(private val label: DisplayText, private val spec: InputSpec? = null, private val optional: Boolean = false) :
-    DropdownState {
+class TextFieldConfig(private val label: DisplayText, private val spec: InputSpec? = null, private val optional: Boolean = false,
+                      private val check: (String) -> ResolvableString? = { null }) : DropdownState {
     override fun getStateUpdates(): Flow<Nothing> = emptyFlow()
 
     override fun filterInput(input: String) =
@@ -135,7 +135,7 @@ class TextFieldConfig(private val label: DisplayText, private val spec: InputSpe
     override fun determineState(value: String) = when {
         value.isEmpty() -> InputState(optional, if (optional) null else REQUIRED)
         spec != null && (value.length < spec.length || !spec.inputPattern.matches(value)) -> InputState(false, INCOMPLETE)
-        else -> InputState(true)
+        else -> check(value)?.let { InputState(false, it) } ?: InputState(true)
     }
 
     override fun isSecure() = false

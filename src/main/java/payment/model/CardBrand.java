@@ -12,7 +12,7 @@ import java.util.regex.Pattern;
  * of any length that starts with one of the brand's prefixes; lengthPatterns holds, for inputs
  * shorter than the longest prefix, the starts that can still become one.
  */
-public enum CardBrand {
+public enum CardBrand implements app.model.InputModel {
     AmericanExpress("amex", "3[47]", "3", "3[47]"),
     DinersClub("diners", "3(0[0-5]|[689])", "3", "3[0689]"),
     Discover("discover", "6(011|5|4[4-9])", "6", "6[045]", "6(01|5\\d|4[4-9])"),
