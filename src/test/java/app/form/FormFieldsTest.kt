@@ -86,12 +86,14 @@ class FormFieldsTest {
             TextLabelContent(DisplayText("Email"), 1).invoke(currentComposer, 0)
             ContentFunction(0, "Total", false).invoke(currentComposer, 0)
             ContentFunction(name, true).invoke(currentComposer, 0)
-            ContentFunction(2, composables.ContentFactory.remember(1, TextFieldCallback("Hint", none, 0, 0), currentComposer as runtime.Composer), false)
-                .invoke(currentComposer, 0)
+            for (hidden in listOf(false, true)) {
+                ContentFunction(2, composables.ContentFactory.remember(1, TextFieldCallback("Hint", none, 0, 0), currentComposer as runtime.Composer), hidden)
+                    .invoke(currentComposer, 0)
+            }
             TextFieldCallback(0, none, "Too short").invoke(currentComposer, 0)
         }
         assertEquals("", hidden.root.children.single().text)
-        assertEquals(listOf("Name", "Email", "Total", "Name", "Too short"), shown.root.all().mapNotNull { it.text?.ifEmpty { null } })
+        assertEquals(listOf("Name", "Email", "Total", "Name", "Hint", "Too short"), shown.root.all().mapNotNull { it.text?.ifEmpty { null } })
     }
 
     @Test
