@@ -13,8 +13,8 @@ import app.compose.content.StateUpdater
 import style.FormColors
 
 /**
- * The card form: its header, a field per value, the card brand (picked in the overlay), the default toggle, the error
- * with a retry, and back, close and confirm; confirm waits for every field. Opening the overlay shows its sheet.
+ * The card form: its header, a field per value with its error, the card brand (picked in the overlay), the default toggle, the error
+ * with a retry, and back, close and confirm; confirm waits for every field to be filled and none in error. Opening the overlay shows its sheet.
  */
 object CardFormScreen {
     @Suppress("UNCHECKED_CAST")
@@ -29,6 +29,7 @@ object CardFormScreen {
         val change = onChange as (FormState) -> Unit
         state.values.forEach { (key, value) ->
             BasicTextField(value, { change(state.copy(values = state.values + (key to it))) }, Modifier.testTag(key), enabled = overlay == null)
+            state.error(key)?.let { Text(it.text, Modifier.testTag(key + "_error")) }
         }
         if (state.brands.isNotEmpty()) {
             val pick = StateUpdater("Card brand", state.brands) {

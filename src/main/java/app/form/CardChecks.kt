@@ -29,4 +29,8 @@ object CardChecks {
         val month = split.getValue(FieldIdentifier.ExpiryMonth).value!!.toInt()
         return INVALID_EXPIRY.takeUnless { isValidExpiry(month, split.getValue(FieldIdentifier.ExpiryYear).value!!.toInt()) }
     }
+
+    /** The error an expiry field shows: none while the expiry is incomplete. */
+    @JvmStatic
+    fun expiryRefused(expiry: String) = expiryError(expiry).takeIf { it !== TextFieldConfig.INCOMPLETE }
 }

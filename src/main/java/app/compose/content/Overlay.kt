@@ -5,13 +5,14 @@ import androidx.compose.material.TextButton
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import app.form.CardChecks
 import runtime.ComposeScope
 import sheet.SheetStateHolder
 
 /** What the overlay sheet over the card form shows: a title and choices, a pick going to onPick. */
 class StateUpdater(val title: String, val choices: List<String>, val onPick: (String) -> Unit)
 
-/** The card form's values by field, the card brands to choose from and the one chosen, the default flag, an error. */
+/** The card form's values by field ("number" and "expiry" checked), the card brands to choose from and the one chosen, the default flag, an error. */
 data class FormState(
     val values: Map<String, String>,
     val brands: List<String> = emptyList(),
@@ -19,7 +20,17 @@ data class FormState(
     val makeDefault: Boolean = false,
     val error: String? = null,
 ) {
-    val complete get() = values.values.all { it.isNotBlank() }
+    /** The error a field shows: a number the card-brand detection finds no brand for, an expiry AppUtils refuses. */
+    fun error(key: String) = values[key]?.takeIf { it.isNotBlank() }?.let {
+        when (key) {
+            "number" -> CardChecks.numberError(it)
+            "expiry" -> CardChecks.expiryRefused(it)
+            else -> null
+        }
+    }
+
+    /** Every field filled and none in error, the expiry whole. */
+    val complete get() = values.all { (key, value) -> value.isNotBlank() && error(key) == null } && values["expiry"]?.let { CardChecks.expiryError(it) } == null
 }
 
 /** The overlay sheet's content (kind 1): its title and a button per choice. */

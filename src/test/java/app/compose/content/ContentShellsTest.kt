@@ -5,6 +5,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.key.Key
 import androidx.compose.ui.platform.testTag
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -73,7 +74,7 @@ class ContentShellsTest {
     @Test
     fun theRowLayoutSelectsAnItemAndItsCardFormConfirmsOnceFilled() {
         val items = ItemList(listOf(SheetItem("pm_1", "Visa 4242"), SheetItem("pm_2", "Bank 6789")), "pm_2")
-        val form = mutableStateOf(FormState(mapOf("number" to "", "cvc" to ""), brands = listOf("Visa", "Cartes Bancaires")))
+        val form = mutableStateOf(FormState(mapOf("number" to "", "expiry" to "", "cvc" to ""), brands = listOf("Visa", "Cartes Bancaires")))
         var overlay: StateUpdater? = null
         val tree = ComposeTree(context) {
             PaymentRowLayout(null, items, { it: FormState -> form.value = it }, FormColors(0, 0), { it: Any? -> events.add(it) }, form.value,
@@ -84,8 +85,17 @@ class ContentShellsTest {
         assertNotNull(tree.findText("Selected"))
         tree.click("pm_1")
         assertFalse(tree.find("Confirm").enabled)
+        tree.typeText("number", "9")
+        assertEquals("Your card's number is invalid.", tree.find("number_error").text)
+        tree.pressKey(Key.Backspace)
         tree.typeText("number", "4242")
         tree.typeText("cvc", "123")
+        tree.typeText("expiry", "13/19")
+        assertEquals("Your card's expiration date is invalid.", tree.find("expiry_error").text)
+        assertFalse(tree.find("Confirm").enabled)
+        repeat(5) { tree.pressKey(Key.Backspace) }
+        tree.typeText("expiry", "12/30")
+        assertTrue(tree.root.all().none { it.testTag?.endsWith("_error") == true })
         tree.click("Confirm")
         tree.click("CardBrand")
         overlay!!.onPick("Visa")

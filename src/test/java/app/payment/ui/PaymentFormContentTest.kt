@@ -44,6 +44,16 @@ class PaymentFormContentTest {
     }
 
     @Test
+    fun aRefusedExpiryShowsItsErrorAndCannotBeSaved() {
+        val expired = CardFieldState(CardBrand.Visa, listOf(CardBrand.Visa), true, "13 / 19")
+        val tree = ComposeTree { PaymentFormContent(null, UpdateCardLayout(card, "•••"), expired, 16, {}, mutableStateOf(Dp(0f)), null, {}).Render() }
+        assertEquals("Your card's expiration date is invalid.", tree.find("expiry_error").text)
+        assertFalse(expired.isExpiryValid)
+        assertTrue(fields.isExpiryValid)
+        assertFalse(CardFieldState(null, emptyList(), true, "12 / 3").isExpiryValid)
+    }
+
+    @Test
     fun withoutOptionStateTheExpiryIsDisabledAndAnErrorGoesAboveTheCard() {
         val tree = form(null, FormError("Your card was declined."))
         assertFalse(tree.find("update_payment_method_expiry_date").enabled)

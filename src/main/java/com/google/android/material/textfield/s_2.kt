@@ -9,17 +9,19 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
+import app.form.CardChecks
 import geometry.Offsets
 import geometry.Sizes
 import sheet.SheetOption
 
 /** The project's composables, parked by the shrinker under a library package name. */
 object s_2 {
-    /** A card's expiry field holding [expiry], under [label] if given; what is typed goes to [onChange]. */
+    /** A card's expiry field holding [expiry], under [label] if given, its error (CardChecks) under it; what is typed goes to [onChange]. */
     @JvmStatic
     fun p(modifier: Modifier, expiry: String, enabled: Boolean, onChange: (Any?) -> Unit, label: String?) = Column {
         label?.let { Text(it) }
         BasicTextField(expiry, onChange, modifier, enabled)
+        CardChecks.expiryRefused(expiry)?.let { Text(it.text, Modifier.testTag("expiry_error")) }
     }
 
     /** Rect(offset, size) */
