@@ -22,6 +22,7 @@ import com.stripe.android.payments.bankaccount.ui.CollectBankAccountActivity
 import com.stripe.android.payments.paymentlauncher.PaymentLauncherConfirmationActivity
 import com.stripe.android.paymentsheet.PaymentSheetActivity
 import com.stripe.android.paymentsheet.addresselement.AddressElementActivity
+import com.stripe.android.paymentsheet.paymentdatacollection.polling.PollingActivity
 import diagnostics.ErrorLogger
 import network.NetworkClient
 import org.junit.Assert.assertEquals
@@ -64,6 +65,7 @@ class Example {
                 putExtra("DordeVikSheetNativeActivityArgs", t6.p_2(FinancialConnectionsConfiguration("las_secret", "pk_test", null), null,
                     z6.Q2_2(z6.m1_2(false, null, null, Pane.INSTITUTION_PICKER, null), z6.Q2_2.Visual(false)), null))
             },
+            PollingActivity::class.java.name to { putExtra(PollingActivity.EXTRA_ARGS, polling.PollingArgs(intent, "pk_test")) },
             GooglePayLauncherActivity::class.java.name to { putExtra(GooglePayLauncherActivity.EXTRA_INTENT, intent) },
             PassiveChallengeActivity::class.java.name to { putExtra(PassiveChallengeActivity.EXTRA_SITE_KEY, "site_1") },
             "com.stripe.android.challenge.warmer.activity.PassiveChallengeWarmerActivity" to { putExtra(PassiveChallengeActivity.EXTRA_SITE_KEY, "site_1") },

@@ -2,6 +2,10 @@ package starts
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
+import apiserver.ApiServer
+import app.paymentsheet.awaitMain
+import auth.FlowResult
 import cardscanner.CardScanner
 import challengeprovider.ChallengeProvider
 import com.stripe.android.challenge.PassiveChallengeActivity
@@ -9,6 +13,8 @@ import com.stripe.android.challenge.warmer.activity.PassiveChallengeWarmerActivi
 import com.stripe.android.payments.core.authentication.threeds2.Stripe3ds2TransactionActivity
 import com.stripe.android.paymentsheet.paymentdatacollection.polling.PollingActivity
 import com.stripe.android.ui.core.cardscan.CardScanActivity
+import diagnostics.ErrorLogger
+import network.NetworkClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,7 +24,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import polling.PollingArgs
 import polling.PollingStatus
+import repository.PaymentsRepository
 
 @RunWith(RobolectricTestRunner::class)
 class HostStartsTest {
@@ -55,8 +63,33 @@ class HostStartsTest {
         assertEquals(l5.e_2.j, warmer.result("com.stripe.android.challenge.warmer.activity.PassiveChallengeWarmerContract.extra_result"))
         assertEquals(setOf("site_1"), ChallengeProvider.warmed)
 
-        assertEquals(PollingStatus.Active, start(PollingActivity::class.java).m.value.state.value.status)
         assertEquals(emptyList<Any>(), start(Stripe3ds2TransactionActivity::class.java).results)
+    }
+
+    @Test
+    fun pollingFinishesWithTheIntentsOutcomeWhenItSettlesFailsOrTimesOut() {
+        val server = ApiServer.start()
+        try {
+            val api = PaymentsRepository(NetworkClient(ErrorLogger()))
+            fun poll(status: String?, timeout: Long = 30_000): Any? {
+                val id = api.call("POST", "payment_intents", mapOf("amount" to "1000", "currency" to "usd")).getString("id")
+                api.call("POST", "payment_intents/$id", mapOf("status" to "processing"))
+                val intent = Intent(RuntimeEnvironment.getApplication(), PollingActivity::class.java)
+                    .putExtra(PollingActivity.EXTRA_ARGS, PollingArgs(id, "pk_test", 20, timeout))
+                val activity = Robolectric.buildActivity(PollingActivity::class.java, intent).setup().get()
+                Thread.sleep(100)
+                shadowOf(Looper.getMainLooper()).idle()
+                assertEquals(PollingStatus.Active, activity.m.value.state.value.status)
+                status?.let { api.call("POST", "payment_intents/$id", mapOf("status" to it)) }
+                awaitMain { activity.isFinishing }
+                return (activity.result(FlowResult.EXTRA) as FlowResult).also { assertEquals(id, it.intentId) }.outcome
+            }
+            assertEquals(FlowResult.SUCCEEDED, poll("succeeded"))
+            assertEquals(FlowResult.FAILED, poll("requires_payment_method"))
+            assertEquals(FlowResult.TIMED_OUT, poll(null, 500))
+        } finally {
+            server.stop()
+        }
     }
 
     @Test
