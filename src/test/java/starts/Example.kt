@@ -66,6 +66,9 @@ class Example {
                     z6.Q2_2(z6.m1_2(false, null, null, Pane.INSTITUTION_PICKER, null), z6.Q2_2.Visual(false)), null))
             },
             PollingActivity::class.java.name to { putExtra(PollingActivity.EXTRA_ARGS, polling.PollingArgs(intent, "pk_test")) },
+            "com.stripe.android.payments.core.authentication.threeds2.Stripe3ds2TransactionActivity" to {
+                putExtra("transaction_args", transaction.TransactionArgs("tx_1", intent))
+            },
             GooglePayLauncherActivity::class.java.name to { putExtra(GooglePayLauncherActivity.EXTRA_INTENT, intent) },
             PassiveChallengeActivity::class.java.name to { putExtra(PassiveChallengeActivity.EXTRA_SITE_KEY, "site_1") },
             "com.stripe.android.challenge.warmer.activity.PassiveChallengeWarmerActivity" to { putExtra(PassiveChallengeActivity.EXTRA_SITE_KEY, "site_1") },

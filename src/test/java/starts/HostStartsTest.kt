@@ -27,6 +27,8 @@ import org.robolectric.Shadows.shadowOf
 import polling.PollingArgs
 import polling.PollingStatus
 import repository.PaymentsRepository
+import threedssdk.ThreeDsSdk
+import transaction.TransactionArgs
 
 @RunWith(RobolectricTestRunner::class)
 class HostStartsTest {
@@ -35,6 +37,7 @@ class HostStartsTest {
         ChallengeProvider.tokens.clear()
         ChallengeProvider.warmed.clear()
         CardScanner.card = null
+        ThreeDsSdk.passed.clear()
     }
 
     private fun <T : Activity> start(type: Class<T>) = Robolectric.buildActivity(type,
@@ -57,13 +60,25 @@ class HostStartsTest {
     }
 
     @Test
-    fun theWarmerWarmsTheProviderUpAndTheOtherScreensStart() {
+    fun theWarmerWarmsTheProviderUp() {
         val warmer = start(PassiveChallengeWarmerActivity::class.java)
         assertEquals(4639, shadowOf(warmer).resultCode)
         assertEquals(l5.e_2.j, warmer.result("com.stripe.android.challenge.warmer.activity.PassiveChallengeWarmerContract.extra_result"))
         assertEquals(setOf("site_1"), ChallengeProvider.warmed)
+    }
 
-        assertEquals(emptyList<Any>(), start(Stripe3ds2TransactionActivity::class.java).results)
+    @Test
+    fun theChallengeFinishesWithItsIntentPassedOrFailed() {
+        fun challenge(transaction: String): Any? {
+            val intent = Intent(RuntimeEnvironment.getApplication(), Stripe3ds2TransactionActivity::class.java)
+                .putExtra(Stripe3ds2TransactionActivity.EXTRA_ARGS, TransactionArgs(transaction, "pi_1"))
+            val activity = Robolectric.buildActivity(Stripe3ds2TransactionActivity::class.java, intent).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            return activity.result(FlowResult.EXTRA)
+        }
+        ThreeDsSdk.passed += "tx_1"
+        assertEquals(FlowResult("pi_1", FlowResult.SUCCEEDED), challenge("tx_1"))
+        assertEquals(FlowResult("pi_1", FlowResult.FAILED), challenge("tx_2"))
     }
 
     @Test
