@@ -1,12 +1,26 @@
-// Stand-in: the camera's card scanner (a host). The camera sees no card until a test holds one up (card); a scan
-// then reads its number, as the scanner reports what it recognised.
+// Stand-in: the camera's card scanner (a host). The camera sees no card until a test holds one up (card); a scan that
+// is running then reads its number, as the scanner reports what it recognised, and stops.
 package cardscanner
 
 object CardScanner {
-    var card: String? = null
+    private var scanning: ((String) -> Unit)? = null
 
-    /** Reports the number of the card in front of the camera, if there is one. */
+    var card: String? = null
+        set(value) {
+            field = value
+            read()
+        }
+
+    /** Scans until a card is in front of the camera, and reports its number. */
     fun scan(onScanned: (String) -> Unit) {
-        card?.let(onScanned)
+        scanning = onScanned
+        read()
+    }
+
+    private fun read() {
+        val number = card ?: return
+        val onScanned = scanning ?: return
+        scanning = null
+        onScanned(number)
     }
 }

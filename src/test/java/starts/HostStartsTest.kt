@@ -108,9 +108,10 @@ class HostStartsTest {
     }
 
     @Test
-    fun theCardScanScreenWaitsForACardAndEndsWithTheNumberItReads() {
-        assertEquals(false, start(CardScanActivity::class.java).isFinishing)
+    fun theCardScanScreenWaitsForACardHeldUpAndEndsWithTheNumberItReads() {
+        val activity = start(CardScanActivity::class.java)
+        assertEquals(false, activity.isFinishing)
         CardScanner.card = "4242424242424242"
-        assertEquals("4242424242424242", start(CardScanActivity::class.java).result(CardScanActivity.EXTRA_CARD_NUMBER))
+        assertEquals("4242424242424242", activity.result(CardScanActivity.EXTRA_CARD_NUMBER))
     }
 }
