@@ -1,6 +1,6 @@
 // Stand-in: Play services' wallet options (q_2), the wallet API (r_2.a) and the payments client (m) under their
 // shrunk names; the client keeps what it was made with, and answers as Google Pay (a host) would: not ready, unless a
-// test sets ready and the token its payment data carries.
+// test sets ready and the payment data the customer picks.
 package F3
 
 import android.content.Context
@@ -18,14 +18,14 @@ class m(val context: Context, val activity: Any?, val api: Any, val options: q_2
     /** Whether Google Pay can pay on this device: not, unless a test said so ([ready]). */
     fun isReadyToPay(): Boolean = ready
 
-    /** The card token of the payment data Google Pay gives: the one a test set, or null when the customer closed it. */
-    fun loadPaymentData(): String? = token
+    /** The payment data Google Pay gives as JSON: the one a test set, or null when the customer closed it. */
+    fun loadPaymentData(): String? = paymentData
 
     companion object {
         @JvmStatic
         var ready = false
 
         @JvmStatic
-        var token: String? = null
+        var paymentData: String? = null
     }
 }

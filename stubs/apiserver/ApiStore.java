@@ -238,22 +238,26 @@ public final class ApiStore {
         return new JSONObject().put("object", "list").put("data", data);
     }
 
-    /** Sets the parameters on the object; "card[number]" goes to the field number of the nested object card. */
+    /** Sets the parameters on the object; "card[number]" goes to the field number of the nested object card, and so on down. */
     private static JSONObject merge(JSONObject object, Map<String, String> params) throws JSONException {
         for (Map.Entry<String, String> entry : params.entrySet()) {
-            String key = entry.getKey();
-            int open = key.indexOf('[');
-            if (open < 0) {
-                object.put(key, entry.getValue());
-                continue;
-            }
-            JSONObject nested = object.optJSONObject(key.substring(0, open));
-            if (nested == null) {
-                object.put(key.substring(0, open), nested = new JSONObject());
-            }
-            nested.put(key.substring(open + 1, key.length() - 1), entry.getValue());
+            put(object, entry.getKey(), entry.getValue());
         }
         return object;
+    }
+
+    private static void put(JSONObject object, String key, String value) throws JSONException {
+        int open = key.indexOf('[');
+        if (open < 0) {
+            object.put(key, value);
+            return;
+        }
+        JSONObject nested = object.optJSONObject(key.substring(0, open));
+        if (nested == null) {
+            object.put(key.substring(0, open), nested = new JSONObject());
+        }
+        int close = key.indexOf(']', open);
+        put(nested, key.substring(open + 1, close) + key.substring(close + 1), value);
     }
 
     private JSONObject action(String type, JSONObject object, String action, Map<String, String> params) throws Exception {

@@ -9,6 +9,7 @@ import com.stripe.android.googlepaylauncher.GooglePayLauncherActivity
 import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncherActivity
 import diagnostics.ErrorLogger
 import network.NetworkClient
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -33,7 +34,7 @@ class GooglePayLaunchersTest {
     @After
     fun stop() {
         F3.m.ready = false
-        F3.m.token = null
+        F3.m.paymentData = null
         server.stop()
     }
 
@@ -46,14 +47,20 @@ class GooglePayLaunchersTest {
     }
 
     @Test
-    fun googlePayPaysTheIntentWithTheCardOfItsPaymentData() {
+    fun googlePayPaysTheIntentWithTheCardAndBillingDetailsOfItsPaymentData() {
         val intent = api.call("POST", "payment_intents", mapOf("amount" to "1000", "currency" to "usd")).getString("id")
         F3.m.ready = true
-        F3.m.token = "tok_visa"
+        F3.m.paymentData = JSONObject().put("email", "jo@example.com").put("paymentMethodData", JSONObject()
+            .put("info", JSONObject().put("billingAddress", JSONObject().put("name", "Jo Doe").put("postalCode", "94107").put("countryCode", "US")))
+            .put("tokenizationData", JSONObject().put("token", JSONObject().put("id", "tok_visa").toString()))).toString()
         assertEquals(N6.q_2.Completed, launch(GooglePayLauncherActivity::class.java, intent))
         assertEquals("succeeded", api.call("GET", "payment_intents/$intent", emptyMap()).getString("status"))
         val method = launch(GooglePayPaymentMethodLauncherActivity::class.java) as N6.Q.Completed
-        assertEquals("card", api.call("GET", "payment_methods/${method.paymentMethodId}", emptyMap()).getString("type"))
+        val created = api.call("GET", "payment_methods/${method.paymentMethodId}", emptyMap())
+        assertEquals("tok_visa", created.getJSONObject("card").getString("token"))
+        val billing = created.getJSONObject("billing_details")
+        assertEquals(listOf("Jo Doe", "jo@example.com", "94107", "US"), listOf(billing.getString("name"), billing.getString("email"),
+            billing.getJSONObject("address").getString("postal_code"), billing.getJSONObject("address").getString("country")))
     }
 
     @Test

@@ -10,47 +10,61 @@ import app.googlepay.GooglePayEnvironment
 import app.navigation.SwitchSupplier
 import app.paymentsheet.Completed
 import app.paymentsheet.Failed
+import app.sheet.collectThrough
 import injection.appComponent
 import kotlin.concurrent.thread
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import model.IntentConfirmation
+import org.json.JSONObject
+import payment.model.CreateParams
+import payment.model.PaymentMethodUtils
 import payments.ConfirmationHandler
 import paymentsheet.PaymentConfig
 
 /**
  * What both Google Pay launchers do: the app component (for the product under [product]) hands out the confirmation
- * handler, Google Pay (SwitchSupplier 11's client) is asked whether it is ready and for the payment data's card token,
- * and the token becomes a payment method at the API; [done] gets its id, or the failure.
+ * handler, Google Pay (SwitchSupplier 11's client) is asked whether it is ready and for its payment data, which
+ * PaymentMethodUtils.parsePaymentMethod makes the card's create params (its token and billing details) for a payment
+ * method at the API; [done] makes the result from the method's id. Each result goes to ActionCollector [shapeIndex].
  */
-internal fun ComponentActivity.payWithGooglePay(product: String, failed: (String) -> Unit, canceled: () -> Unit,
-                                                done: (ConfirmationHandler, String) -> Unit) {
+internal fun ComponentActivity.payWithGooglePay(product: String, shapeIndex: Int, failed: (String) -> Any, canceled: Any,
+                                                done: (ConfirmationHandler, String) -> Any) {
     val key = intent.getStringExtra(EXTRA_PUBLISHABLE_KEY).orEmpty()
     val handler = appComponent(product, key).googlePayProvider.get() as ConfirmationHandler
     val environment = if (intent.getBooleanExtra(EXTRA_PRODUCTION, false)) GooglePayEnvironment.Production else GooglePayEnvironment.Test
     val client = (SwitchSupplier(11, GooglePayClientFactory(ContextHolder(this), environment)).invoke() as GooglePayClient).client
-    if (!client.isReadyToPay()) return failed("Google Pay is not available")
-    val token = client.loadPaymentData() ?: return canceled()
+    if (!client.isReadyToPay()) return collectThrough(shapeIndex, failed("Google Pay is not available"))
+    val data = client.loadPaymentData() ?: return collectThrough(shapeIndex, canceled)
+    val params = PaymentMethodUtils().parsePaymentMethod(JSONObject(data))
     thread {
-        val method = runCatching { handler.repository.call("POST", "payment_methods", mapOf("type" to "card", "card[token]" to token)).getString("id") }
-        runOnUiThread { method.fold({ done(handler, it) }, { failed(it.message.orEmpty()) }) }
+        val result = runCatching { done(handler, handler.repository.call("POST", "payment_methods", fields(params)).getString("id")) }
+            .getOrElse { failed(it.message.orEmpty()) }
+        runOnUiThread { collectThrough(shapeIndex, result) }
     }
+}
+
+/** The create params as the API's form fields: the type, the card token and the billing details, a nested key as name[key]. */
+private fun fields(params: CreateParams): Map<String, String> {
+    val fields = mutableMapOf("type" to params.type.code)
+    params.card?.token?.let { fields["card[token]"] = it }
+    fun add(name: String, value: Any?): Unit = if (value is Map<*, *>) value.forEach { (key, inner) -> add("$name[$key]", inner) } else fields[name] = "$value"
+    params.billingDetails?.let { add("billing_details", it.getAdditionalParameters()) }
+    return fields
 }
 
 const val EXTRA_PUBLISHABLE_KEY = "google_pay_publishable_key"
 const val EXTRA_PRODUCTION = "google_pay_production"
 const val EXTRA_RESULT = "google_pay_result"
 
-/** Pays for the payment intent under EXTRA_INTENT with Google Pay; finishes with its N6.q_2 under EXTRA_RESULT. */
+/** Pays for the payment intent under EXTRA_INTENT with Google Pay; ActionCollector 5 finishes it with its N6.q_2 under EXTRA_RESULT. */
 class GooglePayLauncherActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val intentId = intent.getStringExtra(EXTRA_INTENT).orEmpty()
-        payWithGooglePay("GooglePayLauncher", { i(N6.q_2.Failed(it)) }, { i(N6.q_2.Canceled) }) { handler, method ->
-            thread {
-                val result = ConfirmationHandler.confirm(handler, IntentConfirmation(method), PaymentConfig(intentId, null, "", method), Continuation(EmptyCoroutineContext) {})
-                runOnUiThread { i(if (result == Completed) N6.q_2.Completed else N6.q_2.Failed((result as Failed).error.message.orEmpty())) }
-            }
+        payWithGooglePay("GooglePayLauncher", 5, { N6.q_2.Failed(it) }, N6.q_2.Canceled) { handler, method ->
+            val result = ConfirmationHandler.confirm(handler, IntentConfirmation(method), PaymentConfig(intentId, null, "", method), Continuation(EmptyCoroutineContext) {})
+            if (result == Completed) N6.q_2.Completed else N6.q_2.Failed((result as Failed).error.message.orEmpty())
         }
     }
 
@@ -64,11 +78,11 @@ class GooglePayLauncherActivity : ComponentActivity() {
     }
 }
 
-/** Makes a payment method with Google Pay; finishes with its N6.Q (the method's id when completed) under EXTRA_RESULT. */
+/** Makes a payment method with Google Pay; ActionCollector 6 finishes it with its N6.Q (the method's id when completed) under EXTRA_RESULT. */
 class GooglePayPaymentMethodLauncherActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        payWithGooglePay("GooglePayPaymentMethodLauncher", { i(N6.Q.Failed(it)) }, { i(N6.Q.Canceled) }) { _, method -> i(N6.Q.Completed(method)) }
+        payWithGooglePay("GooglePayPaymentMethodLauncher", 6, { N6.Q.Failed(it) }, N6.Q.Canceled) { _, method -> N6.Q.Completed(method) }
     }
 
     fun i(result: N6.Q) {
