@@ -45,7 +45,7 @@ import elements.SelectorLambda
 import kotlinx.coroutines.flow.MutableStateFlow
 import elements.TextController
 import elements.TextFieldElement
-import factories.SwitchFactory
+import app.bottomsheet.ActionTask as SwitchFactory
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.StateFlow as ReadableState
 import kotlinx.coroutines.flow.MutableStateFlow as StateImpl

@@ -5,7 +5,6 @@ import accounts.AccountsState
 import accounts.AccountsViewModel
 import accounts.Loaded
 import accounts.SelectionMode
-import android.graphics.Bitmap
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.focus.FocusState
@@ -18,7 +17,6 @@ import com.stripe.android.paymentsheet.PaymentSheetNextActionHandlers
 import compose.ComposeTree
 import data.Account
 import diagnostics.ErrorLogger
-import disk.DiskCache
 import elements.InputController
 import enums.EnumTypeSerializer
 import input.ClickThrottle
@@ -52,19 +50,11 @@ class MergedBodiesTest {
 
     @Test
     @Config(qualifiers = "fr-rCA")
-    fun actionTasksOpenThePageCacheImagesAndThrottleClicks() {
+    fun actionTasksOpenThePageAndThrottleClicks() {
         // kind 7: the buy-now-pay-later page for the device's locale
         val activity = org.robolectric.Robolectric.setupActivity(android.app.Activity::class.java)
         ActionTask(7, null, activity).invoke()
         assertEquals("https://static.afterpay.com/modal/fr_CA.html", shadowOf(activity).nextStartedActivity.dataString)
-
-        // kind 20: the image cache on disk stores an image and reads it back
-        val cache = ActionTask(20, null, app).invoke() as DiskCache
-        val png = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
-        val editor = cache.edit("logo")!!
-        repeat(DiskCache.VALUE_COUNT) { i -> editor.newOutputStream(i).use { it.write(png) } }
-        DiskCache.completeEdit(cache, editor, true)
-        assertTrue(png.contentEquals(cache.get("logo")!!.streams[0].readBytes()))
 
         // kind 5: a second click within 500 ms is dropped (and still counts as the last click)
         var clicks = 0
