@@ -1,12 +1,14 @@
 // Stand-ins for the fused-location client internals of Play services (renamed by the shrinker): the client
 // with its registered callbacks, the service proxy, the callback binder, the two removal requests as they
-// are written to the service, and the binders through which the service reports the removal.
+// are written to the service (safe parcels), and the binders through which the service reports the removal.
 package location
 
+import android.app.PendingIntent
 import android.os.Binder
 import android.os.IBinder
 import android.os.Parcel
 import android.os.Parcelable
+import app.form.j1_2
 import com.google.android.gms.tasks.TaskCompletionSource
 import features.ApiFeature
 import ipc.BaseProxy
@@ -29,28 +31,47 @@ class LocationCallbackWrapper(val holder: ParsingHelper) : Binder()
 /** A location registration; held only. */
 class LocationRegistration
 
-/** A removal request naming the callback binder and its tag. */
+/**
+ * A removal request naming the callback binder and its tag, written as a safe parcel: the type (field 1), the listener
+ * and callback binders (2, 3), the pending intent (4) and the tag (6), which ParcelableFactory kind 10 reads.
+ */
 class LocationCallbackRequest(
-    private val type: Int, request: Nothing?, private val callback: IBinder?, pendingIntent: Nothing?, private val tag: String?,
+    private val type: Int, private val listener: IBinder?, private val callback: IBinder?, private val pendingIntent: PendingIntent?,
+    private val tag: String?,
 ) : Parcelable {
     override fun writeToParcel(dest: Parcel, flags: Int) {
+        val start = j1_2.h0(dest, 20293)
+        j1_2.k0(dest, 1, 4)
         dest.writeInt(type)
-        dest.writeStrongBinder(callback)
-        dest.writeString(tag)
+        j1_2.Z(dest, 2, listener)
+        j1_2.Z(dest, 3, callback)
+        j1_2.c0(dest, 4, pendingIntent, flags)
+        j1_2.d0(dest, 6, tag)
+        j1_2.i0(dest, start)
     }
 
     override fun describeContents() = 0
 }
 
-/** The older removal request: the callback binder and the binder the result goes to. */
+/**
+ * The older removal request, written as a safe parcel: the operation (field 1), the listener binder (3), the pending
+ * intent (4), the callback binder (5), the binder the result goes to (6) and the tag (8), which ParcelableFactory kind
+ * 12 reads; the location request (2) is never given.
+ */
 class LocationUpdateRequest(
-    private val type: Int, request: Nothing?, listener: Nothing?, private val callback: IBinder?, pendingIntent: Nothing?,
-    private val resultCallback: IBinder?, tag: Nothing?,
+    private val type: Int, request: Nothing?, private val listener: IBinder?, private val callback: IBinder?,
+    private val pendingIntent: PendingIntent?, private val resultCallback: IBinder?, private val tag: String?,
 ) : Parcelable {
     override fun writeToParcel(dest: Parcel, flags: Int) {
+        val start = j1_2.h0(dest, 20293)
+        j1_2.k0(dest, 1, 4)
         dest.writeInt(type)
-        dest.writeStrongBinder(callback)
-        dest.writeStrongBinder(resultCallback)
+        j1_2.Z(dest, 3, listener)
+        j1_2.c0(dest, 4, pendingIntent, flags)
+        j1_2.Z(dest, 5, callback)
+        j1_2.Z(dest, 6, resultCallback)
+        j1_2.d0(dest, 8, tag)
+        j1_2.i0(dest, start)
     }
 
     override fun describeContents() = 0

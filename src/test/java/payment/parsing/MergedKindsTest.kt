@@ -3,6 +3,9 @@ package payment.parsing
 import android.os.Binder
 import android.os.Parcel
 import androidx.activity.OnBackPressedCallback
+import app.location.ListenerUpdateData
+import app.location.LocationUpdateData
+import app.state.ParcelableFactory
 import collections.ExtendedItems
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
@@ -160,17 +163,18 @@ class MergedKindsTest {
         assertArrayEquals(doubleArrayOf(-10.0, 20.0, -10.0, 30.0), bounds, 0.0)
     }
 
-    /** A location service that reports success through the status binder each request carries. */
+    /** A location service that reads each request with the project's readers and reports success through its status binder. */
     private class LocationService : Binder() {
         val codes = ArrayList<Int>()
+        val requests = ArrayList<Any?>()
 
         override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
             data.enforceInterface("com.google.android.gms.location.internal.IGoogleLocationManagerService")
             codes.add(code)
             data.readInt()
-            data.readInt()
-            data.readStrongBinder()
-            val status = if (code == 89) data.readString().let { data.readStrongBinder() } else data.readStrongBinder()
+            val request = ParcelableFactory(if (code == 89) 10 else 12).createFromParcel(data)
+            requests.add(request)
+            val status = if (code == 89) data.readStrongBinder() else (request as LocationUpdateData).thirdBinder!!
             val result = Parcel.obtain()
             result.writeInt(0)
             status.transact(1, result, null, 0)
@@ -195,6 +199,8 @@ class MergedKindsTest {
         registered.removeLocationUpdates(client, result)
         assertEquals(true, result.task.result)
         assertEquals(listOf(89), newer.codes)
+        val removal = newer.requests[0] as ListenerUpdateData
+        assertTrue(removal.secondBinder is LocationCallbackWrapper && removal.tag!!.startsWith("ILocationCallback@") && removal.version == 2)
         assertNull(registered.getListenerHolder().key)
         assertTrue(client.callbacks.isEmpty())
 
@@ -208,6 +214,8 @@ class MergedKindsTest {
         oldRegistration.removeLocationUpdates(oldClient, oldResult)
         assertEquals(true, oldResult.task.result)
         assertEquals(listOf(59), older.codes)
+        val olderRemoval = older.requests[0] as LocationUpdateData
+        assertTrue(olderRemoval.secondBinder is LocationCallbackWrapper && olderRemoval.operation == 2)
 
         val idle = LocationService()
         val idleClient = LocationClientImpl(LocationServiceProxy(idle), null)
