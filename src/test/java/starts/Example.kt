@@ -23,6 +23,7 @@ import com.stripe.android.payments.bankaccount.ui.CollectBankAccountActivity
 import com.stripe.android.payments.paymentlauncher.PaymentLauncherConfirmationActivity
 import com.stripe.android.paymentsheet.PaymentSheetActivity
 import com.stripe.android.paymentsheet.addresselement.AddressElementActivity
+import com.stripe.android.paymentsheet.paymentdatacollection.polling.PollingActivity
 import diagnostics.ErrorLogger
 import network.NetworkClient
 import org.junit.Assert.assertEquals
@@ -65,6 +66,10 @@ class Example {
             "com.stripe.android.financialconnections.ui.FinancialConnectionsSheetNativeActivity" to {
                 putExtra("DordeVikSheetNativeActivityArgs", t6.p_2(FinancialConnectionsConfiguration("las_secret", "pk_test", null), null,
                     z6.Q2_2(z6.m1_2(false, null, null, Pane.INSTITUTION_PICKER, null), z6.Q2_2.Visual(false)), null))
+            },
+            PollingActivity::class.java.name to { putExtra(PollingActivity.EXTRA_ARGS, polling.PollingArgs(intent, "pk_test")) },
+            "com.stripe.android.payments.core.authentication.threeds2.Stripe3ds2TransactionActivity" to {
+                putExtra("transaction_args", transaction.TransactionArgs("tx_1", intent))
             },
             GooglePayLauncherActivity::class.java.name to { putExtra(GooglePayLauncherActivity.EXTRA_INTENT, intent) },
             PassiveChallengeActivity::class.java.name to { putExtra(PassiveChallengeActivity.EXTRA_SITE_KEY, "site_1") },
