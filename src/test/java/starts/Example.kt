@@ -63,6 +63,9 @@ class Example {
                 putExtra(PaymentLauncherConfirmationActivity.EXTRA_INTENT, intent).putExtra(PaymentLauncherConfirmationActivity.EXTRA_METHOD, card)
             },
             PaymentSheetActivity::class.java.name to { putExtra(PaymentSheetActivity.EXTRA_CONFIG, PaymentConfig(intent, "cus_1", "Shop", null)) },
+            "com.stripe.android.link.LinkActivity" to {
+                putExtra("wallet_args", com.stripe.android.link.LinkActivityContract.Args(app.config.CheckoutConfiguration("Shop", null, intent), "pk_test"))
+            },
             "com.stripe.android.financialconnections.ui.FinancialConnectionsSheetNativeActivity" to {
                 putExtra("DordeVikSheetNativeActivityArgs", t6.p_2(FinancialConnectionsConfiguration("las_secret", "pk_test", null), null,
                     z6.Q2_2(z6.m1_2(false, null, null, Pane.INSTITUTION_PICKER, null), z6.Q2_2.Visual(false)), null))
@@ -125,7 +128,7 @@ class Example {
                 }.getOrElse { failed += name; "does not start: $it" }
                 println("== $name\n$shown")
             }
-            assertEquals(18, activities.size)
+            assertEquals(19, activities.size)
             assertEquals(listOf("com.stripe.android.shoppay.ShopPayActivity"), failed)
         } finally {
             ChallengeProvider.tokens.clear()

@@ -172,9 +172,7 @@ class WalletCheckoutTest {
             screen.await("Confirm")
             println(screen.dump())
             assertFalse(screen.find("Confirm").enabled)
-            mapOf("number" to "5555555555554444", "exp_month" to "12", "exp_year" to "2099", "cvc" to "123").forEach { (field, value) ->
-                screen.typeText("card[$field]", value)
-            }
+            mapOf("number" to "5555 5555 5555 4444", "expiry" to "12 / 99", "cvc" to "123").forEach { (field, value) -> screen.typeText(field, value) }
             screen.click("Confirm")
             screen.await("pay")
             assertEquals("MasterCard •••• 4444", screen.chosen().last())
@@ -202,7 +200,9 @@ class WalletCheckoutTest {
             println(screen.dump())
             assertEquals("••••••••••••4242", screen.find("update_payment_method_number").text)
             screen.find("checkout_back")
-            screen.typeText("update_payment_method_expiry_date", "12 / 30")
+            screen.typeText("update_payment_method_expiry_date", "12 / 3")
+            assertFalse(screen.find("update_card").enabled)
+            screen.typeText("update_payment_method_expiry_date", "0")
             screen.click("update_card")
             awaitMain { screen.root.find { it.testTag == "pay" } != null && screen.root.find { it.testTag == "error_text" } == null }
             screen.click("pay")

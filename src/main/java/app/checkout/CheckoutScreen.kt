@@ -91,11 +91,11 @@ object CheckoutScreen {
                 remember { mutableStateOf<Any?>(null) } as ComposeScope<*>).invoke(currentComposer, 0)
             is UpdateCardState -> viewModel.updating.collectAsState().value?.let { card ->
                 val expiry = remember { mutableStateOf("") }
-                PaymentFormContent(null, UpdateCardLayout(PaymentMethod(card.id, "card", null, card.brand, card.last4), "•••"),
-                    CardFieldState(card.brand, listOf(card.brand), false, expiry.value), 16, {}, remember { mutableStateOf(Dp(0f)) },
-                    remember { mutableStateOf(emptySet<CardOption>()) }, { expiry.value = it as String }).Render()
+                val fields = CardFieldState(card.brand, listOf(card.brand), false, expiry.value)
+                PaymentFormContent(null, UpdateCardLayout(PaymentMethod(card.id, "card", null, card.brand, card.last4), "•••"), fields, 16, {},
+                    remember { mutableStateOf(Dp(0f)) }, remember { mutableStateOf(emptySet<CardOption>()) }, { expiry.value = it as String }).Render()
                 ComposableLambda(11, viewModel.updateForm.collectAsState().value).invoke(visible, composer, 0)
-                TextButton({ viewModel.updateCard(expiry.value) }, Modifier.testTag("update_card")) { Text("Update card") }
+                TextButton({ viewModel.updateCard(expiry.value) }, Modifier.testTag("update_card"), enabled = fields.isExpiryValid) { Text("Update card") }
             }
             is OAuthConsentState -> viewModel.consent.collectAsState().value?.let { consent ->
                 Text(consent.title)

@@ -59,7 +59,7 @@ abstract class ScreenViewModel : ViewModel() {
     val signUpError = MutableStateFlow<String?>(null)
     val wallet = MutableStateFlow<WalletUi?>(null)
 
-    /** The card form of the payment-method screen, by the API's card fields. */
+    /** The card form of the payment-method screen. */
     val cardForm = MutableStateFlow(FormState(CARD_FIELDS))
 
     /** The card the update-card screen updates, and that form's state. */
@@ -91,7 +91,12 @@ abstract class ScreenViewModel : ViewModel() {
     abstract fun back()
 
     companion object {
-        val CARD_FIELDS = listOf("number", "exp_month", "exp_year", "cvc").associate { "card[$it]" to "" }
+        val CARD_FIELDS = listOf("number", "expiry", "cvc").associateWith { "" }
+
+        /** The API's expiry fields of an expiry typed as "MM / YY". */
+        fun expiryParams(expiry: String) = splitExpiryDate(FieldEntry(expiry.filter(Char::isDigit))).let { fields ->
+            mapOf("card[exp_month]" to fields.getValue(FieldIdentifier.ExpiryMonth).value!!, "card[exp_year]" to fields.getValue(FieldIdentifier.ExpiryYear).value!!)
+        }
     }
 }
 
@@ -253,7 +258,9 @@ class CheckoutViewModel(
         val form = cardForm.value
         val session = customerRepository.session ?: return
         launch({ cardForm.value = form.copy(error = it.message) }) {
-            val added = customerRepository.sessions.link(session, "card", form.values) as JSONObject
+            val card = expiryParams(form.values.getValue("expiry")) + mapOf("card[number]" to form.values.getValue("number").filter(Char::isDigit),
+                "card[cvc]" to form.values.getValue("cvc"))
+            val added = customerRepository.sessions.link(session, "card", card) as JSONObject
             cardForm.value = FormState(CARD_FIELDS)
             wallet.value = wallet.value?.copy(selectedId = added.getString("id"))
             reload()
@@ -264,8 +271,7 @@ class CheckoutViewModel(
     override fun updateCard(expiry: String) {
         val details = updating.value ?: return
         val session = customerRepository.session ?: return
-        val fields = splitExpiryDate(FieldEntry(expiry.filter(Char::isDigit)))
-        val params = mapOf("card[exp_month]" to fields.getValue(FieldIdentifier.ExpiryMonth).value!!, "card[exp_year]" to fields.getValue(FieldIdentifier.ExpiryYear).value!!)
+        val params = expiryParams(expiry)
         launch({ updateForm.value = PaymentFormState(DisplayTexts.of(it.message ?: "The card could not be updated")) }) {
             customerRepository.sessions.attach(session, details.id, params)
             updateForm.value = PaymentFormState()
