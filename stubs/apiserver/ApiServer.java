@@ -32,18 +32,24 @@ public final class ApiServer {
     /** The setting the library's client reads for the API's address. */
     public static final String URL_SETTING = "payments.api.url";
 
-    public final ApiStore store = new ApiStore();
+    public final ApiStore store;
     private final HttpsServer server;
 
-    private ApiServer(HttpsServer server) {
+    private ApiServer(HttpsServer server, ApiStore store) {
         this.server = server;
+        this.store = store;
+    }
+
+    public static ApiServer start() throws Exception {
+        return start(new ApiStore());
     }
 
     /**
      * Starts a server and points the library at it: the URL setting names its address, and HTTPS connections get an
-     * SSLContext that trusts its certificate (host names are still checked).
+     * SSLContext that trusts its certificate (host names are still checked). A server started again on the store of a
+     * stopped one answers with the objects that one kept.
      */
-    public static ApiServer start() throws Exception {
+    public static ApiServer start(ApiStore store) throws Exception {
         char[] password = UUID.randomUUID().toString().toCharArray();
         Path file = Files.createTempDirectory("apiserver").resolve("server.p12");
         Process keytool = new ProcessBuilder(Paths.get(System.getProperty("java.home"), "bin", "keytool").toString(),
@@ -74,7 +80,7 @@ public final class ApiServer {
 
         HttpsServer https = HttpsServer.create(new InetSocketAddress("localhost", 0), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(serverContext));
-        ApiServer api = new ApiServer(https);
+        ApiServer api = new ApiServer(https, store);
         https.createContext("/v1/", api::handle);
         https.start();
         System.setProperty(URL_SETTING, "https://localhost:" + https.getAddress().getPort());
@@ -103,6 +109,7 @@ public final class ApiServer {
         }
         byte[] bytes = body.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.getResponseHeaders().set("Request-Id", "req_" + UUID.randomUUID());
         exchange.sendResponseHeaders(status, bytes.length);
         exchange.getResponseBody().write(bytes);
         exchange.close();

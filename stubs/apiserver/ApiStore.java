@@ -208,6 +208,19 @@ public final class ApiStore {
         if (type.endsWith("_sessions")) {
             object.put("client_secret", id + "_secret_" + UUID.randomUUID());
         }
+        if (type.equals("financial_connections_sessions")) {
+            // What the sheets read: the hosted page the lite sheet shows and the pages that end it, unless the
+            // session was given its own, and the manifest the native sheet starts from.
+            String page = System.getProperty(ApiServer.URL_SETTING) + "/auth/" + id;
+            if (!object.has("hosted_auth_url")) {
+                object.put("hosted_auth_url", page).put("success_url", page + "/success").put("cancel_url", page + "/cancel");
+            }
+            JSONObject manifest = object.optJSONObject("manifest");
+            object.put("livemode", false).put("manifest", manifest = manifest != null ? manifest : new JSONObject());
+            if (!manifest.has("next_pane")) {
+                manifest.put("next_pane", "consent");
+            }
+        }
         if (type.endsWith("_intents")) {
             object.put("status", object.has("payment_method") ? "requires_confirmation" : "requires_payment_method");
         }

@@ -55,7 +55,7 @@ internal class Group {
     }
 }
 
-/** One emitted node: its kind (root, box, row, text, button, field, image, progress), texts, state and callbacks. */
+/** One emitted node: its kind (root, box, row, text, button, field, image, progress, view), texts, state and callbacks. */
 class Node internal constructor(val kind: String, internal val group: Group, val modifier: Modifier) {
     var text: String? = null
         internal set
@@ -66,6 +66,9 @@ class Node internal constructor(val kind: String, internal val group: Group, val
     internal var focusable = false
     internal var onClickAction: (() -> Unit)? = null
     internal var onValueChange: ((String) -> Unit)? = null
+    /** The Android view a "view" node holds. */
+    var view: android.view.View? = null
+        internal set
     val children = ArrayList<Node>()
 
     val testTag: String? get() = modifier.elements.filterIsInstance<TestTagElement>().lastOrNull()?.tag
@@ -333,9 +336,9 @@ class ComposeTree(context: Context? = null, private val content: @Composable () 
         }
     }
 
-    /** Types text at the end of a field, focusing it first. */
+    /** Types text at the end of a field (the node tagged, or the first field in it), focusing it first. */
     fun typeText(tag: String, text: String) = batch {
-        val node = find(tag)
+        val node = find(tag).let { tagged -> tagged.all().firstOrNull { it.onValueChange != null } ?: tagged }
         focusManager.focus(node.group)
         node.onValueChange?.invoke(node.text.orEmpty() + text) ?: throw AssertionError("$tag is not a text field")
     }

@@ -16,8 +16,9 @@ import pane.ViewModelExecution
 import payload.StateSource
 import repository.PaymentsRepository
 
-/** The accounts of a link session to pick from (null until loaded), those picked, and their submission. */
-data class AccountPickerState(val payload: AtomicReference<List<String>?>, val selection: Set<String>, val submitting: Boolean, val submitted: JSONObject?)
+/** The accounts at the session's bank to pick from (null until loaded), those picked, their submission and what failed. */
+data class AccountPickerState(val payload: AtomicReference<List<K6.a_2>?>, val selection: Set<String>, val submitting: Boolean, val submitted: JSONObject?,
+    val error: Throwable? = null)
 
 class AccountPickerViewModel(val repository: PaymentsRepository, val navigationManager: Navigator, val sessionId: String, val logger: ErrorLogger) :
     StatefulViewModel(AccountPickerState(AtomicReference(null), emptySet(), false, null)) {
@@ -37,20 +38,23 @@ class AccountPickerViewModel(val repository: PaymentsRepository, val navigationM
     }
 }
 
-/** Loads the session's accounts into the picker. */
+/** Loads the accounts at the bank chosen for the session into the picker. */
 class AccountsSelectedJob(val viewModel: AccountPickerViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val found = withContext(Dispatchers.IO) {
-            viewModel.repository.call("GET", "accounts", mapOf("session" to viewModel.sessionId)).getJSONArray("data")
-        }
-        viewModel.setState { it.copy(payload = AtomicReference(List(found.length()) { i -> found.getJSONObject(i).getString("id") })) }
+        val found = runCatching {
+            withContext(Dispatchers.IO) {
+                val bank = viewModel.repository.call("GET", "financial_connections_sessions/${viewModel.sessionId}", emptyMap()).getString("institution")
+                viewModel.repository.call("GET", "accounts", mapOf("institution" to bank)).getJSONArray("data")
+            }
+        }.getOrElse { return viewModel.setState { state -> state.copy(error = it) } }
+        viewModel.setState { it.copy(payload = AtomicReference(List(found.length()) { i -> K6.a_2.of(found.getJSONObject(i)) }), error = null) }
     }
 }
 
-/** Attaches the selected accounts to the session: the session as the API answers. */
+/** Connects the selected accounts to the session: the session as the API answers. */
 class AccountsSubmitJob(val viewModel: AccountPickerViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? = withContext(Dispatchers.IO) {
         val selection = (viewModel.state.value as AccountPickerState).selection
-        viewModel.repository.call("POST", "link_account_sessions/${viewModel.sessionId}", mapOf("accounts" to selection.sorted().joinToString(",")))
+        viewModel.repository.call("POST", "financial_connections_sessions/${viewModel.sessionId}", mapOf("accounts" to selection.sorted().joinToString(",")))
     }
 }

@@ -16,5 +16,5 @@ object PaneWidgets {
 
     @JvmStatic
     fun footer(footer: PaneFooter, visible: Boolean, busy: Boolean, handle: handles.ScrollState, composer: runtime.Composer, changed: Int) =
-        TextButton({}, Modifier.testTag("PaneFooter"), enabled = !busy) { Text(footer.label) }
+        TextButton(footer.onClick, Modifier.testTag("PaneFooter"), enabled = !busy) { Text(footer.label) }
 }

@@ -10,9 +10,9 @@ import kotlinx.coroutines.withContext
 import navcontrol.Navigator
 import repository.PaymentsRepository
 
-/** Linking the customer's accounts: it opens a link session for them. */
-class LinkingViewModel(val repository: PaymentsRepository, val navigationManager: Navigator, customerId: String) :
-    StatefulViewModel(PaneState(customerId)) {
+/** Linking the accounts of a bank to the session (the state's input): the bank chosen is recorded on it. */
+class LinkingViewModel(val repository: PaymentsRepository, val navigationManager: Navigator, sessionId: String, val institutionId: String) :
+    StatefulViewModel(PaneState(sessionId)) {
     companion object {
         @JvmField
         val PANE = Pane.PARTNER_AUTH
@@ -21,6 +21,6 @@ class LinkingViewModel(val repository: PaymentsRepository, val navigationManager
 
 class LinkingBlock(val viewModel: LinkingViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? = withContext(Dispatchers.IO) {
-        viewModel.repository.call("POST", "link_account_sessions", mapOf("customer" to (viewModel.state.value as PaneState).input as String))
+        viewModel.repository.call("POST", "financial_connections_sessions/${(viewModel.state.value as PaneState).input}", mapOf("institution" to viewModel.institutionId))
     }
 }

@@ -9,14 +9,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import repository.PaymentsRepository
 
-/** Entering a bank account by hand: its routing number and its account number, typed twice. */
-class ManualEntryViewModel(val repository: PaymentsRepository, customerId: String) : StatefulViewModel(PaneState(customerId)) {
+/** Entering a bank account by hand for the session (the state's input): its routing number and its account number, typed twice. */
+class ManualEntryViewModel(val repository: PaymentsRepository, sessionId: String) : StatefulViewModel(PaneState(sessionId)) {
     val routingNumber = MutableLiveData("")
     val accountNumber = MutableLiveData("")
     val accountNumberConfirm = MutableLiveData("")
 }
 
-/** Checks the entry (a routing number of nine digits, the account number typed the same twice), then saves the account. */
+/** Checks the entry (a routing number of nine digits, the account number typed the same twice), then connects the account to the session. */
 class ManualEntryBlock(val viewModel: ManualEntryViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? {
         val routing = viewModel.routingNumber.value.orEmpty()
@@ -24,9 +24,10 @@ class ManualEntryBlock(val viewModel: ManualEntryViewModel, completion: Continua
         require(routing.length == 9 && routing.all(Char::isDigit)) { "The routing number must have 9 digits" }
         require(account.isNotEmpty() && account.all(Char::isDigit)) { "The account number must be digits" }
         require(account == viewModel.accountNumberConfirm.value) { "The account numbers do not match" }
-        val customer = (viewModel.state.value as PaneState).input as String
+        val session = (viewModel.state.value as PaneState).input as String
         return withContext(Dispatchers.IO) {
-            viewModel.repository.call("POST", "bank_accounts", mapOf("customer" to customer, "routing_number" to routing, "account_number" to account))
+            viewModel.repository.call("POST", "accounts", mapOf("name" to "Bank account", "last4" to account.takeLast(4), "routing_number" to routing,
+                "account_number" to account)).also { viewModel.repository.call("POST", "financial_connections_sessions/$session", mapOf("accounts" to it.getString("id"))) }
         }
     }
 }

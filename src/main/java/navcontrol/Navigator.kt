@@ -22,4 +22,4 @@ class Navigator {
 }
 
 /** The graphs a flow's screens sit in. */
-enum class Destination(val path: String) { MAIN("main") }
+enum class Destination { MAIN }

@@ -19,9 +19,12 @@ class PaneViewModel(val navigator: Navigator, val nextPane: Pane, private val lo
     val errors = ArrayList<Throwable>()
     val opened = ArrayList<Pane?>()
     var accepted: Boolean? = null
+    /** Where an error is handed on (the sheet's error pane). */
+    var onError: (Throwable) -> Unit = {}
 
     fun handleError(error: Throwable) {
         errors.add(error)
+        onError(error)
     }
 
     fun onConfirm(accepted: Boolean) {

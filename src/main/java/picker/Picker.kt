@@ -10,31 +10,36 @@ import kotlinx.coroutines.withContext
 import navcontrol.Navigator
 import repository.PaymentsRepository
 
-/** Picking one of a link session's accounts; its state's input is the accounts found, its value the one submitted. */
-class PickerViewModel(val navigator: Navigator, val repository: PaymentsRepository, val sessionId: String) : StatefulViewModel(PaneState(emptyList<String>())) {
+/**
+ * Picking one of the accounts saved to the wallet of the consumer session [secret] for the session [sessionId]; its
+ * state's input is the accounts found, its value the session the one submitted was connected to.
+ */
+class PickerViewModel(val navigator: Navigator, val repository: PaymentsRepository, val sessionId: String, val secret: String?) :
+    StatefulViewModel(PaneState(emptyList<K6.a_2>())) {
     var selected: String? = null
 
     companion object {
-        const val ROUTE = "account_picker"
+        /** Connecting another account starts at the banks. */
+        const val ROUTE = "institution_picker"
     }
 }
 
-/** Loads the session's accounts. */
+/** Loads the wallet's accounts. */
 class PickerLaunchBlock(val viewModel: PickerViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val found = withContext(Dispatchers.IO) {
-            viewModel.repository.call("GET", "accounts", mapOf("session" to viewModel.sessionId)).getJSONArray("data")
+            viewModel.repository.call("GET", "consumers/payment_details", mapOf("secret" to viewModel.secret.orEmpty())).getJSONArray("data")
         }
-        viewModel.state.update { (it as PaneState).copy(input = List(found.length()) { i -> found.getJSONObject(i).getString("id") }) }
+        viewModel.state.update { (it as PaneState).copy(input = List(found.length()) { i -> K6.a_2.of(found.getJSONObject(i)) }) }
     }
 }
 
-/** Submits the selected account to the session: the session as the API answers. */
+/** Connects the selected account to the session: the session as the API answers. */
 class PickerJob(val viewModel: PickerViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? {
         val account = checkNotNull(viewModel.selected) { "No account selected" }
         return withContext(Dispatchers.IO) {
-            viewModel.repository.call("POST", "link_account_sessions/${viewModel.sessionId}", mapOf("account" to account))
+            viewModel.repository.call("POST", "financial_connections_sessions/${viewModel.sessionId}", mapOf("accounts" to account))
         }
     }
 }

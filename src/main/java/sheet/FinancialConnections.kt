@@ -8,10 +8,13 @@ import kotlinx.parcelize.Parcelize
 data class FinancialConnectionsConfiguration(val clientSecret: String, val publishableKey: String, val accountId: String?) : Parcelable
 
 /** A bank-connection session and the accounts connected in it. */
-data class FinancialConnectionsSession(val id: String, val accounts: AccountList) {
-    data class AccountList(val data: List<Account>)
+@Parcelize
+data class FinancialConnectionsSession(val id: String, val accounts: AccountList) : Parcelable {
+    @Parcelize
+    data class AccountList(val data: List<Account>) : Parcelable
 
-    data class Account(val id: String)
+    @Parcelize
+    data class Account(val id: String) : Parcelable
 }
 
 /** How a bank-connection flow ended. */

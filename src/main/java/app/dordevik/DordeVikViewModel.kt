@@ -1,34 +1,59 @@
 package app.dordevik
 
+import android.net.Uri
 import androidx.core.os.bundleOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.navigation.DestinationMapping
 import app.navigation.NavigationLambda
+import app.sheet.ActionCollector
 import com.stripe.android.financialconnections.model.FinancialConnectionsSessionManifest.Pane
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import nativesheet.CloseEvent
+import nativesheet.NativeSheetEvent
+import navcontrol.Navigator
+import org.json.JSONObject
+import sheet.FinancialConnectionsSession
 import z6.Q2_2
 
 /**
- * The native bank-connection sheet's view model: the sheet state (F6.i_2), the pane on screen, the navigation it asks
- * for (a route, or null for back), the pane launches it logged and the institutions the API offers. Its web-auth state
- * and first-init flag are saved under "DordeVikSheetNativeState" for a restore.
+ * The native bank-connection sheet's view model: the sheet state (F6.i_2, whose view effect the activity carries out),
+ * the pane on screen and the panes launched, the routes the panes' view models push on [navigator] and the backs they
+ * ask for, the session the panes work on (x), what the user chose in them, and the failure the error pane shows. Its
+ * web-auth state and first-init flag are saved under "DordeVikSheetNativeState" for a restore.
  */
 class DordeVikViewModel(initialData: Q2_2?, savedStateHandle: SavedStateHandle, initialState: F6.i_2, val repository: NativeRepository) : ViewModel() {
     val state = MutableStateFlow(initialState)
     val currentPane = MutableStateFlow(initialState.initialPane)
-    val navigation = MutableSharedFlow<String?>(extraBufferCapacity = 16)
     val launchedPanes = MutableStateFlow(emptyList<Pair<Pane, Pane?>>())
-    val institutions = MutableStateFlow<Result<List<Institution>>?>(null)
-    val selectedInstitution = MutableStateFlow<Institution?>(null)
+    val navigator = Navigator()
+    val backRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 16)
 
-    /** The state of the pane being loaded (x) and the latest state of each loaded pane (z). */
+    /** What the sheet reports: the pane left by a back (ActionTask 2), and its close. */
+    val events = MutableSharedFlow<NativeSheetEvent>(replay = 8)
+    var closeError: Throwable? = null
+        private set
+
+    /** The session's loading state (x: the session in a, what failed in h) and the latest state of each loaded pane (z). */
     val x = MutableStateFlow(D6.b_2())
     val z = MutableStateFlow(emptyMap<Any?, D6.b_2>())
+
+    val selectedInstitution = MutableStateFlow<Institution?>(null)
+    /** The accounts the user connected, as the success panes show them. */
+    var connected = emptyList<K6.a_2>()
+    /** The return from the bank's page, as the activity received it. */
+    val returned = MutableStateFlow<Uri?>(null)
+    /** The wallet's consumer session, once signed in. */
+    var consumerSecret: String? = null
+    val failure = MutableStateFlow<x5.g_2?>(null)
+    private var retry: (() -> Unit)? = null
 
     init {
         savedStateHandle.setSavedStateProvider("DordeVikSheetNativeState") {
@@ -36,31 +61,65 @@ class DordeVikViewModel(initialData: Q2_2?, savedStateHandle: SavedStateHandle, 
         }
         // Session data comes only on the first init; it is taken once, so a restore starts from the saved state.
         if (initialData != null) state.update { NavigationLambda(12).invoke(it) as F6.i_2 }
-        viewModelScope.launch { institutions.value = repository.institutions() }
     }
 
     suspend fun onPaneLaunched(pane: Pane, referrer: Pane?) = launchedPanes.update { it + (pane to referrer) }
 
-    fun navigateTo(pane: Pane, referrer: Pane?) {
-        navigation.tryEmit(DestinationMapping.destinationFor(pane)(referrer))
-    }
+    fun navigateTo(pane: Pane, referrer: Pane?) = navigator.navigate(DestinationMapping.destinationFor(pane)(referrer))
 
     fun navigateBack() {
-        navigation.tryEmit(null)
+        backRequests.tryEmit(Unit)
     }
 
-    fun selectInstitution(institution: Institution) {
-        selectedInstitution.value = institution
-        navigateTo(Pane.PARTNER_AUTH, currentPane.value)
+    /** Applies [reducer] to the sheet state. */
+    fun n(reducer: (Any?) -> Any?) = state.update { reducer(it) as F6.i_2 }
+
+    /** Asks the activity to open a page (F6.k_2) or to finish with a result (F6.j_2). */
+    fun effect(effect: F6.l) = state.update { F6.i_2.a(it, null, effect, 8127) }
+
+    /** The flow ends with the session and the accounts connected in it. */
+    fun complete(session: JSONObject) {
+        n(NavigationLambda(14))
+        effect(F6.j_2(FinancialConnectionsSession(session.getString("id"),
+            FinancialConnectionsSession.AccountList(connected.map { FinancialConnectionsSession.Account(it.id) }))))
     }
 
-    /** Applies [reducer] to the loading pane's state. */
-    fun n(reducer: (Any?) -> Any?) = x.update { reducer(it) as D6.b_2 }
+    fun close(error: Throwable?) {
+        closeError = error
+        events.tryEmit(CloseEvent)
+    }
+
+    /** Loads the session by the configuration's client secret (its steps go through ActionCollector 1); a failure shows on the error pane. */
+    suspend fun loadSession(pane: Pane) {
+        flow {
+            emit(U5.J_2.a)
+            emit(runCatching { withContext(Dispatchers.IO) { repository.session(state.value.configuration.clientSecret) } }
+                .fold({ U5.M_2(it) }, { U5.K_2(it) }))
+        }.collect(ActionCollector(1, this))
+        if (x.value.a == null) fail(pane, x.value.h!!, null)
+    }
+
+    /** Shows [error] on the error pane, reached from [pane]; trying again goes back to the pane and runs [retry]. */
+    fun fail(pane: Pane, error: Throwable, retry: (() -> Unit)?) {
+        failure.value = NativeRepository.error(pane.value, error)
+        this.retry = retry
+        navigateTo(Pane.ERROR, pane)
+    }
+
+    fun retry() {
+        navigateBack()
+        retry?.invoke()
+    }
 
     companion object {
-        /** Sets the loading pane's payload and error; a set mask bit keeps the one it stands for. */
+        /** Sets the session's payload and error; a set mask bit keeps the one it stands for. */
         @JvmStatic
         fun t(self: DordeVikViewModel, payload: Any?, error: Throwable?, mask: Int) =
             self.x.update { it.copy(a = if (mask and 1 == 0) payload else it.a, h = if (mask and 2 == 0) error else it.h) }
+
+        /** Runs [block] in the view model's scope, a failure going to the error pane from [pane] with [block] as its retry. */
+        fun DordeVikViewModel.attempt(pane: Pane, block: suspend () -> Unit) {
+            viewModelScope.launch { runCatching { block() }.onFailure { fail(pane, it) { attempt(pane, block) } } }
+        }
     }
 }

@@ -1,23 +1,37 @@
 package app.dordevik
 
+import app.api.ApiError
 import app.api.ApiException
 import app.errors.FcDetailedError
 import app.errors.FcSimpleError
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
-import network.ApiRequest
 import network.NetworkClient
+import org.json.JSONObject
+import repository.PaymentsRepository
 
 /** A bank the sheet can connect to, with the address of its sign-in page. */
-data class Institution(val id: String, val name: String, val url: String?)
+data class Institution(val id: String, val name: String, val url: String?) {
+    companion object {
+        fun of(institution: JSONObject) = Institution(institution.getString("id"), institution.getString("name"), institution.optString("url").ifEmpty { null })
+    }
+}
 
-/** The payments API as the native bank-connection sheet uses it; a failure comes as the sheet's error for the pane. */
-class NativeRepository(private val client: NetworkClient) {
-    suspend fun institutions(): Result<List<Institution>> = withContext(Dispatchers.IO) {
-        runCatching {
-            val data = client.execute(ApiRequest("GET", "institutions", emptyMap())).json().getJSONArray("data")
-            (0 until data.length()).map { data.getJSONObject(it) }
-                .map { Institution(it.getString("id"), it.getString("name"), it.optString("url").ifEmpty { null }) }
-        }.recoverCatching { throw if (it is ApiException) FcDetailedError("institution_picker", it.message) else FcSimpleError("institution_picker", it.message) }
+/** The payments API as the native bank-connection sheet and its panes' view models (through [payments]) use it. */
+class NativeRepository(client: NetworkClient) {
+    val payments = PaymentsRepository(client)
+
+    /** The session of a client secret (the session's id, then "_secret_"). */
+    fun session(clientSecret: String): JSONObject =
+        payments.call("GET", "financial_connections_sessions/${clientSecret.substringBefore("_secret_")}", emptyMap())
+            .takeIf { it.optString("client_secret") == clientSecret } ?: throw ApiException(404, ApiError("resource_missing", "No session for this client secret"))
+
+    companion object {
+        /** A failure as the sheet's error for the pane [tag]: what the API answered keeps its status, code and request id. */
+        @JvmStatic
+        fun error(tag: String, failure: Throwable): x5.g_2 = when (failure) {
+            is x5.g_2 -> failure
+            is ApiException -> FcDetailedError(tag, M6.g_2(v5.g_2(failure.apiError?.code, failure.apiError?.message), failure.requestId,
+                failure.statusCode, failure, failure.message))
+            else -> FcSimpleError(tag, M6.g_2(null, null, 0, failure, failure.message ?: failure.toString()))
+        }
     }
 }

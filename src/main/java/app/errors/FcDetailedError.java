@@ -7,4 +7,9 @@ public final class FcDetailedError extends FcError {
     public FcDetailedError(String tag, String message) {
         super(tag, message);
     }
+
+    /** An error the API answered with, keeping its status, code and request id. */
+    public FcDetailedError(String tag, x5.g_2 original) {
+        super(tag, original);
+    }
 }

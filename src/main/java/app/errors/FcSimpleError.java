@@ -8,4 +8,9 @@ public final class FcSimpleError extends FcError {
     public FcSimpleError(String tag, String message) {
         super(tag, message);
     }
+
+    /** A failure with no answer from the API, keeping its cause. */
+    public FcSimpleError(String tag, x5.g_2 original) {
+        super(tag, original);
+    }
 }

@@ -8,11 +8,11 @@ import com.stripe.android.financialconnections.model.FinancialConnectionsSession
 /** Pane screens of the bank-connection sheet, parked here by the shrinker. */
 object J1_2 {
     @JvmStatic
-    fun k(entry: NavBackStackEntry, composer: Composer, changed: Int) = PaneScreens.Screen(Pane.SUCCESS)
+    fun k(entry: NavBackStackEntry, composer: Composer, changed: Int) = PaneScreens.Connected(Pane.SUCCESS)
 
     @JvmStatic
-    fun w(changed: Int, composer: Composer) = PaneScreens.Screen(Pane.CONSENT)
+    fun w(changed: Int, composer: Composer) = PaneScreens.Consent()
 
     @JvmStatic
-    fun q(changed: Int, composer: Composer) = PaneScreens.Screen(Pane.MANUAL_ENTRY)
+    fun q(changed: Int, composer: Composer) = PaneScreens.ManualEntry()
 }

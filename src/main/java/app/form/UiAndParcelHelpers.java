@@ -155,7 +155,7 @@ public final class UiAndParcelHelpers {
 
     /** The error pane. */
     public static void m(androidx.navigation.NavBackStackEntry entry, androidx.compose.runtime.Composer composer, int changed) {
-        app.dordevik.screens.PaneScreens.INSTANCE.Screen(com.stripe.android.financialconnections.model.FinancialConnectionsSessionManifest.Pane.ERROR);
+        app.dordevik.screens.PaneScreens.INSTANCE.Error();
     }
 
     /** A section's item row (SectionRows.Row), in its compiled default form. */

@@ -81,7 +81,7 @@ public final class j1_2 {
 
     /** The account picker pane. */
     public static void m(int changed, androidx.compose.runtime.Composer composer) {
-        app.dordevik.screens.PaneScreens.INSTANCE.Screen(com.stripe.android.financialconnections.model.FinancialConnectionsSessionManifest.Pane.ACCOUNT_PICKER);
+        app.dordevik.screens.PaneScreens.INSTANCE.AccountPicker();
     }
 
     /** The wallet's account picker pane. */

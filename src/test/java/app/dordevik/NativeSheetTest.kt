@@ -1,20 +1,23 @@
 package app.dordevik
 
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import androidx.activity.compose.contentTree
 import apiserver.ApiServer
-import app.errors.FcError
 import com.stripe.android.financialconnections.model.FinancialConnectionsSessionManifest.Pane
 import com.stripe.android.financialconnections.ui.FinancialConnectionsSheetNativeActivity
+import compose.ComposeTree
 import diagnostics.ErrorLogger
-import network.ApiRequest
+import kotlinx.coroutines.flow.update
 import network.NetworkClient
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertThrows
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,8 +25,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import repository.PaymentsRepository
 import sheet.FinancialConnectionsConfiguration
-import kotlinx.coroutines.flow.update
+import sheet.FinancialConnectionsSession
 import t6.p_2
 import z6.Q2_2
 import z6.m1_2
@@ -31,24 +36,33 @@ import z6.m1_2
 @RunWith(RobolectricTestRunner::class)
 class NativeSheetTest {
     private lateinit var server: ApiServer
-    private lateinit var bankId: String
+    private val api = PaymentsRepository(NetworkClient(ErrorLogger()))
+    private lateinit var session: String
+    private lateinit var secret: String
 
     @Before
     fun start() {
         server = ApiServer.start()
-        val client = NetworkClient(ErrorLogger())
-        bankId = client.execute(ApiRequest("POST", "institutions", mapOf("name" to "First Bank", "url" to "https://bank.test/login"))).json().getString("id")
-        client.execute(ApiRequest("POST", "institutions", mapOf("name" to "Second Bank")))
+        api.call("POST", "financial_connections_sessions", emptyMap()).let {
+            session = it.getString("id")
+            secret = it.getString("client_secret")
+        }
     }
 
     @After
     fun stop() = server.stop()
 
-    private fun intent(first: Pane) = Intent(RuntimeEnvironment.getApplication(), FinancialConnectionsSheetNativeActivity::class.java)
-        .putExtra("DordeVikSheetNativeActivityArgs", p_2(FinancialConnectionsConfiguration("las_secret", "pk_test", null), null,
-            Q2_2(m1_2(false, null, null, first, null), Q2_2.Visual(false)), null))
+    private fun post(path: String, vararg fields: Pair<String, String>) = api.call("POST", path, mapOf(*fields)).getString("id")
 
-    /** Runs the main looper until the condition holds, while the API answers on its own threads. */
+    private fun sheet(first: Pane, secret: String = this.secret): ActivityController<FinancialConnectionsSheetNativeActivity> =
+        Robolectric.buildActivity(FinancialConnectionsSheetNativeActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), FinancialConnectionsSheetNativeActivity::class.java).putExtra("DordeVikSheetNativeActivityArgs",
+                p_2(FinancialConnectionsConfiguration(secret, "pk_test", null), null, Q2_2(m1_2(false, null, true, first, null), Q2_2.Visual(false)), null)))
+            .setup()
+
+    /** Runs the main looper until the tree shows a node tagged [tag], while the API answers on its own threads. */
+    private fun ComposeTree.await(tag: String) = await { root.find { it.testTag == tag } != null }
+
     private fun await(condition: () -> Boolean) {
         repeat(200) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -58,50 +72,126 @@ class NativeSheetTest {
         throw AssertionError("timed out")
     }
 
-    @Test
-    fun theFirstPaneLeadsToAnInstitutionsPaneAndBackReturnsToIt() {
-        val activity = Robolectric.buildActivity(FinancialConnectionsSheetNativeActivity::class.java, intent(Pane.INSTITUTION_PICKER)).setup().get()
-        val tree = contentTree(activity)
-        val viewModel = activity.viewModel
-        await { tree.root.find { it.testTag == bankId } != null }
-        assertEquals(listOf("Select your bank", "First Bank", "Second Bank"), tree.root.all().mapNotNull { it.text })
-        println(tree.dump())
+    private fun texts(tree: ComposeTree, tag: String) = tree.find(tag).all().mapNotNull { it.text }
 
-        tree.click(bankId)
-        await { viewModel.currentPane.value == Pane.PARTNER_AUTH }
-        assertEquals("First Bank", tree.find("partner_auth").children.first().text)
-        println(tree.dump())
-        assertEquals(listOf(Pane.INSTITUTION_PICKER to null, Pane.PARTNER_AUTH to Pane.INSTITUTION_PICKER), viewModel.launchedPanes.value)
-        tree.click("continue")
-        assertEquals("https://bank.test/login", shadowOf(activity).nextStartedActivity.dataString)
+    private fun returnFromTheBank(controller: ActivityController<FinancialConnectionsSheetNativeActivity>, outcome: String) =
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.Builder().scheme("app").authority("return")
+            .appendQueryParameter("result", java.util.Base64.getEncoder().encodeToString("$session:$outcome".toByteArray())).build()))
 
-        activity.onBackPressedDispatcher.onBackPressed()
-        await { viewModel.currentPane.value == Pane.INSTITUTION_PICKER }
-        tree.find(bankId)
-        activity.onBackPressedDispatcher.onBackPressed()
+    private fun result(activity: Activity): Any? {
         await { activity.isFinishing }
+        @Suppress("DEPRECATION")
+        return shadowOf(activity).resultIntent.extras!!.get("result")
+    }
+
+    @Test
+    fun aBankIsSearchedSignedInAtAndTwoOfItsAccountsAreConnected() {
+        val first = post("institutions", "name" to "First Bank", "url" to "https://first.test/login")
+        post("institutions", "name" to "Second Bank")
+        post("institutions", "name" to "Credit Union")
+        val accounts = listOf("Checking" to "6789", "Savings" to "4321", "Brokerage" to "1111")
+            .map { (name, last4) -> post("accounts", "institution" to first, "name" to name, "last4" to last4) }
+        val controller = sheet(Pane.CONSENT)
+        val activity = controller.get()
+        val tree = contentTree(activity)
+
+        tree.await("PaneFooter")
+        println(tree.dump())
+        tree.click("PaneFooter")
+        tree.await(first)
+        assertEquals("true", api.call("GET", "financial_connections_sessions/$session", emptyMap()).getString("consent_acquired"))
+        assertEquals(listOf("First Bank", "Second Bank", "Credit Union"), tree.root.all().filter { it.kind == "button" }.mapNotNull { it.children.firstOrNull()?.text }.take(3))
+        tree.typeText("search", "first")
+        await { tree.root.all().none { it.text == "Second Bank" } && tree.root.find { it.testTag == first } != null }
+        println(tree.dump())
+        tree.click(first)
+        tree.await("continue")
+        assertEquals("First Bank", tree.find("heading").text)
+
+        // back a pane, to the banks, and the bank again
+        activity.onBackPressedDispatcher.onBackPressed()
+        tree.await(first)
+        tree.click(first)
+        tree.await("continue")
+        println(tree.dump())
+        tree.click("continue")
+        await { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("https://first.test/login", shadowOf(activity).nextStartedActivity.dataString)
+        assertEquals(first, api.call("GET", "financial_connections_sessions/$session", emptyMap()).getString("institution"))
+
+        returnFromTheBank(controller, "success")
+        tree.await(accounts[0])
+        println(tree.dump())
+        tree.click(accounts[0])
+        tree.click(accounts[1])
+        tree.click("link_accounts")
+        tree.await("done")
+        println(tree.dump())
+        assertEquals(listOf("Checking ····6789", "Savings ····4321"), accounts.take(2).map { tree.find(it).children.single().text })
+        tree.click("done")
+        assertEquals(FinancialConnectionsSession(session, FinancialConnectionsSession.AccountList(accounts.take(2).map { FinancialConnectionsSession.Account(it) })),
+            result(activity))
+        assertEquals(accounts.take(2).sorted().joinToString(","), api.call("GET", "financial_connections_sessions/$session", emptyMap()).getString("accounts"))
+    }
+
+    @Test
+    fun aBankAccountEnteredByHandIsCheckedAndConnected() {
+        val activity = sheet(Pane.INSTITUTION_PICKER).get()
+        val tree = contentTree(activity)
+        tree.await("manual_entry")
+        tree.click("manual_entry")
+        tree.await("submit")
+        tree.typeText("routing", "110000000")
+        tree.typeText("account", "000123456789")
+        tree.typeText("confirm", "000123456780")
+        tree.click("submit")
+        tree.await("entry_error")
+        assertEquals("The account numbers do not match", tree.find("entry_error").text)
+        tree.pressKey(androidx.compose.ui.input.key.Key.Backspace)
+        tree.typeText("confirm", "9")
+        tree.click("submit")
+        tree.await("done")
+        println(tree.dump())
+        val account = api.call("GET", "financial_connections_sessions/$session", emptyMap()).getString("accounts")
+        assertEquals("Bank account ····6789", tree.find(account).children.single().text)
+        tree.click("done")
+        assertEquals(FinancialConnectionsSession(session, FinancialConnectionsSession.AccountList(listOf(FinancialConnectionsSession.Account(account)))),
+            result(activity))
+    }
+
+    @Test
+    fun withTheApiStoppedTheErrorPaneShowsAndTryingAgainWorksOnceItRunsAgain() {
+        server.stop()
+        val tree = contentTree(sheet(Pane.CONSENT).get())
+        tree.await("retry")
+        println(tree.dump())
+        server = ApiServer.start(server.store)
+        tree.click("retry")
+        tree.await("PaneFooter")
+    }
+
+    @Test
+    fun anErrorTheApiAnswersKeepsItsStatusCodeAndRequestId() {
+        val activity = sheet(Pane.CONSENT, "financial_connections_sessions_0_secret_x").get()
+        val tree = contentTree(activity)
+        tree.await("retry")
+        println(tree.dump())
+        val error = activity.viewModel.failure.value as app.errors.FcError
+        assertEquals(listOf("consent", "fcError", "apiError", 404, "resource_missing"), listOf(error.tag, error.a(), error.original.a(), error.l_2, error.j.code))
+        assertEquals(listOf("Code: resource_missing", "Status: 404", "Request: ${error.k}"), listOf("error_code", "error_status", "error_request").map { tree.find(it).text })
+        assertTrue(error.k.startsWith("req_"))
     }
 
     @Test
     fun aRestoredSheetKeepsItsWebAuthStateAndTakesNoSessionDataAgain() {
-        val first = Robolectric.buildActivity(FinancialConnectionsSheetNativeActivity::class.java, intent(Pane.CONSENT)).setup()
+        val first = sheet(Pane.CONSENT)
         first.get().viewModel.state.update { it.copy(webAuthFlow = F6.K_2("https://bank.test/back")) }
         val saved = Bundle()
         first.saveInstanceState(saved)
-        val restored = Robolectric.buildActivity(FinancialConnectionsSheetNativeActivity::class.java, intent(Pane.CONSENT)).setup(saved).get()
+        val restored = Robolectric.buildActivity(FinancialConnectionsSheetNativeActivity::class.java, first.intent).setup(saved).get()
         assertEquals(F6.K_2("https://bank.test/back"), restored.viewModel.state.value.webAuthFlow)
         assertFalse(restored.viewModel.state.value.firstInit)
         contentTree(restored).find("consent")
-    }
-
-    @Test
-    fun thePickerShowsTheSheetsErrorWhenTheApiFails() {
-        server.stop()
-        val activity = Robolectric.buildActivity(FinancialConnectionsSheetNativeActivity::class.java, intent(Pane.INSTITUTION_PICKER)).setup().get()
-        await { activity.viewModel.institutions.value != null }
-        val error = activity.viewModel.institutions.value!!.exceptionOrNull() as FcError
-        assertEquals(listOf("institution_picker", "fcError", "apiError"), listOf(error.tag, error.a(), error.original.a()))
-        assertEquals(error.message, contentTree(activity).find("error").text)
     }
 
     @Test

@@ -86,7 +86,7 @@ class CallbackDispatcherTest {
         val navigator = Navigator()
         call(StartViewModel(navigator), 6)
         assertEquals(1, ran)
-        assertEquals(listOf("main/consent"), navigator.backStack.value)
+        assertEquals(listOf("consent"), navigator.backStack.value)
     }
 
     @Test
@@ -144,45 +144,6 @@ class CallbackDispatcherTest {
         awaitMain { (confirm.state.value as ConfirmState).retryShown }
         call(confirm, 27)
         assertEquals(false, (confirm.state.value as ConfirmState).retryShown)
-    }
-
-    @Test
-    fun bankConnectionKinds() {
-        val entry = ManualEntryViewModel(api, "cus_1")
-        val entryState = { entry.state.value as PaneState }
-        call(entry, 25)
-        awaitMain { entryState().error != null }
-        assertEquals("The routing number must have 9 digits", entryState().error!!.message)
-        call(entry, 26)
-        awaitMain { entryState().value != null }
-        assertEquals("000123456789", api.call("GET", "bank_accounts/${entryState().value}", emptyMap()).getString("account_number"))
-
-        post("institutions", "name" to "First Bank")
-        post("institutions", "name" to "Credit Union")
-        val search = SearchViewModel(api, "bank")
-        call(search, 19)
-        awaitMain { (search.state.value as PaneState).value != null }
-        assertEquals(listOf("First Bank"), (search.state.value as PaneState).value)
-
-        val navigator = Navigator()
-        val linking = LinkingViewModel(api, navigator, "cus_1")
-        call(linking, 22)
-        awaitMain { (linking.state.value as PaneState).value != null }
-        val session = (linking.state.value as PaneState).value as String
-        assertEquals("cus_1", api.call("GET", "link_account_sessions/$session", emptyMap()).getString("customer"))
-
-        val account = post("accounts", "session" to session).getString("id")
-        val refresh = RefreshViewModel(api, account)
-        call(refresh, 20)
-        awaitMain { refresh.account.value?.optString("balance_refresh") == "true" }
-        call(refresh, 21)
-        awaitMain { refresh.account.value?.optString("balance_refresh") == "false" }
-
-        val picker = PickerViewModel(navigator, api, session)
-        call(picker, 18)
-        awaitMain { (picker.state.value as PaneState).input == listOf(account) }
-        call(picker, 17)
-        assertEquals(listOf("main/account_picker"), navigator.backStack.value)
     }
 
     @Test

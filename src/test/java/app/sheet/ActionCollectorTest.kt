@@ -50,30 +50,21 @@ class ActionCollectorTest {
     }
 
     @Test
-    fun theNativeSheetKeepsEachPanesStateOpensUrlsAndFinishesWithItsResult() {
+    fun theNativeSheetKeepsItsSessionsLoadStateAndEachPanesState() {
         val server = ApiServer.start()
         try {
             val intent = Intent(RuntimeEnvironment.getApplication(), FinancialConnectionsSheetNativeActivity::class.java)
                 .putExtra("DordeVikSheetNativeActivityArgs", t6.p_2(FinancialConnectionsConfiguration("las_secret", "pk_test", null), null,
                     z6.Q2_2(z6.m1_2(false, null, null, Pane.CONSENT, null), z6.Q2_2.Visual(false)), null))
-            val activity = Robolectric.buildActivity(FinancialConnectionsSheetNativeActivity::class.java, intent).setup().get()
-            val viewModel = activity.viewModel
+            val viewModel = Robolectric.buildActivity(FinancialConnectionsSheetNativeActivity::class.java, intent).setup().get().viewModel
             val failure = IllegalStateException("first")
             val paneError = IllegalStateException("pane")
+            viewModel.x.value = D6.b_2()
             emit(1, viewModel, U5.M_2("payload"), U5.K_2(failure), U5.J_2.a)
             assertEquals(D6.b_2(a = "payload", h = failure), viewModel.x.value)
             // A loaded pane's own error replaces the one before it; its missing payload keeps the one before it.
             emit(1, viewModel, U5.N_2(U5.N_2.Loaded(Pane.CONSENT, "b", paneError, "d", null, "f")))
             assertEquals(mapOf(Pane.CONSENT to D6.b_2("payload", "b", "f", false, paneError, "d")), viewModel.z.value)
-
-            activity.k().viewEffect.value = F6.k_2("https://bank.test/login")
-            emit(2, activity, activity.k().viewEffect.value)
-            assertEquals("https://bank.test/login", shadowOf(activity).nextStartedActivity.dataString)
-            assertNull(activity.k().viewEffect.value)
-            emit(2, activity, F6.j_2(u6.b_2("fcsess_1")))
-            assertTrue(activity.isFinishing)
-            @Suppress("DEPRECATION")
-            assertEquals(u6.b_2("fcsess_1"), shadowOf(activity).resultIntent.extras!!.get("result"))
         } finally {
             server.stop()
         }

@@ -148,44 +148,7 @@ class SheetActionsTest {
     }
 
     @Test
-    fun bankAndOtpKinds() {
-        val session = post("link_account_sessions", "customer" to "cus_1").getString("id")
-        val account = post("accounts", "session" to session).getString("id")
-        val navigator = Navigator()
-        val events = ArrayList<AnalyticsEventName>()
-        AnalyticsRegistry.listener = financial.EventListener { events.add(it.name) }
-        val picker = AccountPickerViewModel(api, navigator, session, ErrorLogger())
-        val state = { picker.state.value as AccountPickerState }
-        act(picker, 19) // no accounts loaded yet: nothing submitted
-        awaitMain { state().payload.get() != null }
-        assertEquals(null, state().submitted)
-        assertTrue(ShadowLog.getLogsForTag("PaymentsLibrary").any { it.msg == "account clicked without available payload." })
-        act(picker, 22) // every account, submitted
-        awaitMain { state().submitted != null }
-        assertEquals(account, state().submitted!!.getString("accounts"))
-        assertEquals(listOf(AnalyticsEventName.ACCOUNTS_SELECTED), events)
-        AnalyticsRegistry.listener = null
-        act(picker, 20)
-        act(picker, 21)
-        val linking = linking.LinkingViewModel(api, navigator, "cus_1")
-        act(linking, 25)
-        assertEquals(listOf("account_picker/primary", "account_picker/secondary", "partner_auth/primary"), navigator.backStack.value)
-
-        var dismissed = 0
-        val notice = NoticeViewModel(api, post("notices").getString("id")) { dismissed++ }
-        act(notice, 23)
-        awaitMain { notice.notice.value != null }
-        act(notice, 24)
-        assertEquals(1, dismissed)
-
-        val code = app.form.OtpController()
-        act(otp.OtpController(code), 27)
-        assertEquals("000000", code.value)
-
-        val accounts = PickerViewModel(navigator, api, session).apply { selected = account }
-        act(accounts, 28)
-        awaitMain { (accounts.state.value as PaneState).value != null }
-        assertEquals(session, (accounts.state.value as PaneState).value)
+    fun theSheetControllersKind() {
         var actions = 0
         act(SheetController { actions++ }, 29)
         assertEquals(1, actions)

@@ -1,5 +1,6 @@
 package com.stripe.android.financialconnections.ui
 
+import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -10,21 +11,29 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
-import androidx.navigation.NavController
 import androidx.navigation.compose.rememberNavController
+import app.bottomsheet.ActionTask
 import app.dordevik.DordeVikViewModel
 import app.dordevik.screens.ComposeScreenContent
 import app.dordevik.screens.NativeActivityCallback
 import app.navigation.BackStackEntryUpdate
 import app.navigation.DestinationMapping
 import app.navigation.NavigationLambda
+import app.sheet.ActionCollector
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import nativesheet.CloseEvent
 
 /**
  * The native bank-connection sheet: its view model comes from NavigationLambda 10 (the launch arguments travel in the
- * intent's extras), its screen is the pane graph (ComposeScreenContent 0). The view model's navigation requests move
- * between panes; back leaves the pane for the one before it and closes the sheet from the first.
+ * intent's extras), its screen is the pane graph (ComposeScreenContent 0), which shows the routes the panes push. Back
+ * goes through NativeActivityCallback 0 to ActionTask 2, which leaves the pane or closes the sheet; the view model's
+ * view effects (a page to open, the result to finish with) go through ActionCollector 2. The bank's page comes back to
+ * the sheet as a new intent.
  */
 class FinancialConnectionsSheetNativeActivity : ComponentActivity() {
     lateinit var viewModel: DordeVikViewModel
@@ -46,6 +55,15 @@ class FinancialConnectionsSheetNativeActivity : ComponentActivity() {
                 NativeActivityCallback(this@FinancialConnectionsSheetNativeActivity, 0).invoke(null)
             }
         })
+        lifecycleScope.launch { viewModel.state.map { it.viewEffect as F6.l? }.filterNotNull().collect(ActionCollector(2, this@FinancialConnectionsSheetNativeActivity)) }
+        lifecycleScope.launch {
+            viewModel.events.collect {
+                if (it == CloseEvent) {
+                    setResult(Activity.RESULT_CANCELED)
+                    finish()
+                }
+            }
+        }
         setContent {
             val navController = rememberNavController()
             remember(navController) {
@@ -53,22 +71,26 @@ class FinancialConnectionsSheetNativeActivity : ComponentActivity() {
                     NativeActivityCallback(this, 1).invoke(BackStackEntryUpdate(controller.currentBackStackEntry))
                 }
             }
-            LaunchedEffect(navController) { viewModel.navigation.collect { navigate(navController, it) } }
+            LaunchedEffect(navController) {
+                launch { viewModel.backRequests.collect { ActionTask(2, this@FinancialConnectionsSheetNativeActivity, navController).invoke() } }
+                var shown = viewModel.navigator.backStack.value.size
+                viewModel.navigator.backStack.collect { routes ->
+                    routes.drop(shown).forEach { navController.navigate(it) }
+                    shown = routes.size
+                }
+            }
             val start = DestinationMapping.destinationFor(viewModel.state.value.initialPane)
             ComposeScreenContent(0, navController, start).invoke(null, currentComposer, 0)
         }
     }
 
-    private fun navigate(navController: NavController, route: String?) {
-        if (route != null) {
-            navController.navigate(route)
-        } else if (!navController.popBackStack()) {
-            finish()
-        }
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        viewModel.returned.value = intent.data
     }
 
     companion object o
 
-    /** The sheet's events and close, as its back handling reports them (ActionTask kind 2). */
-    fun k(): nativesheet.NativeSheetViewModel = ViewModelProvider(this)[nativesheet.NativeSheetViewModel::class.java]
+    /** The sheet's view model, as its back handling and view effects reach it. */
+    fun k(): DordeVikViewModel = viewModel
 }

@@ -65,7 +65,7 @@ object g_2 {
 
     /** The manual-entry success pane. */
     @JvmStatic
-    fun o(changed: Int, composer: Composer) = PaneScreens.Screen(Pane.MANUAL_ENTRY_SUCCESS)
+    fun o(changed: Int, composer: Composer) = PaneScreens.Connected(Pane.MANUAL_ENTRY_SUCCESS)
 
     /** The unexpected-error pane. */
     @JvmStatic
