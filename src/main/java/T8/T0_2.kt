@@ -9,7 +9,7 @@ import com.stripe.android.financialconnections.model.FinancialConnectionsSession
 object T0_2 {
     /** The wallet's one-time-code verification pane. */
     @JvmStatic
-    fun c(entry: NavBackStackEntry, composer: Composer, changed: Int) = PaneScreens.Screen(Pane.WALLET_VERIFICATION)
+    fun c(entry: NavBackStackEntry, composer: Composer, changed: Int) = PaneScreens.WalletVerification()
 
     /** stringResource in its compiled form. */
     @JvmStatic

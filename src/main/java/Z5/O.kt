@@ -7,11 +7,11 @@ import com.stripe.android.financialconnections.model.FinancialConnectionsSession
 object O {
     /** The wallet sign-in pane. */
     @JvmStatic
-    fun d(changed: Int, composer: Composer) = PaneScreens.Screen(Pane.WALLET_LOGIN)
+    fun d(changed: Int, composer: Composer) = PaneScreens.WalletLogin()
 
     /** The notice pane. */
     @JvmStatic
-    fun g(changed: Int, composer: Composer) = PaneScreens.Screen(Pane.NOTICE)
+    fun g(changed: Int, composer: Composer) = PaneScreens.Notice()
 
     /** A section's items in the order shown: the selected ones first. */
     @JvmStatic

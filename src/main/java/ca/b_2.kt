@@ -8,7 +8,7 @@ import com.stripe.android.financialconnections.model.FinancialConnectionsSession
 object b_2 {
     /** The pane offering to save the bank account to the wallet. */
     @JvmStatic
-    fun q(entry: NavBackStackEntry, composer: Composer, changed: Int) = PaneScreens.Screen(Pane.SAVE_TO_WALLET)
+    fun q(entry: NavBackStackEntry, composer: Composer, changed: Int) = PaneScreens.SaveToWallet()
 
     /** The code of a new payment method's type: the key of the form it was entered in (none for other selections). */
     @JvmStatic

@@ -11,12 +11,13 @@ import repository.PaymentsRepository
 /** A notice the user acknowledges (it is marked seen at the API) or dismisses. */
 class NoticeViewModel(val repository: PaymentsRepository, val noticeId: String, val dismissHandler: Runnable) : ViewModel() {
     val notice = MutableStateFlow<Any?>(null)
+    val error = MutableStateFlow<Throwable?>(null)
 }
 
 class NoticeJob(val viewModel: NoticeViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.notice.value = withContext(Dispatchers.IO) {
-            viewModel.repository.call("POST", "notices/${viewModel.noticeId}", mapOf("acknowledged" to "true"))
-        }
+        viewModel.notice.value = runCatching {
+            withContext(Dispatchers.IO) { viewModel.repository.call("POST", "notices/${viewModel.noticeId}", mapOf("acknowledged" to "true")) }
+        }.getOrElse { return run { viewModel.error.value = it } }
     }
 }

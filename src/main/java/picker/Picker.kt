@@ -24,12 +24,14 @@ class PickerViewModel(val navigator: Navigator, val repository: PaymentsReposito
     }
 }
 
-/** Loads the wallet's accounts. */
+/** Loads the wallet's accounts (or what failed, into the state's error). */
 class PickerLaunchBlock(val viewModel: PickerViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val found = withContext(Dispatchers.IO) {
-            viewModel.repository.call("GET", "consumers/payment_details", mapOf("secret" to viewModel.secret.orEmpty())).getJSONArray("data")
-        }
+        val found = runCatching {
+            withContext(Dispatchers.IO) {
+                viewModel.repository.call("GET", "consumers/payment_details", mapOf("secret" to viewModel.secret.orEmpty())).getJSONArray("data")
+            }
+        }.getOrElse { return viewModel.state.update { state -> (state as PaneState).copy(error = it) } }
         viewModel.state.update { (it as PaneState).copy(input = List(found.length()) { i -> K6.a_2.of(found.getJSONObject(i)) }) }
     }
 }

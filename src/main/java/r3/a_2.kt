@@ -22,7 +22,7 @@ object a_2 {
 
     /** The data-access notice pane. */
     @JvmStatic
-    fun b(changed: Int, composer: Composer) = PaneScreens.Screen(Pane.DATA_ACCESS)
+    fun b(changed: Int, composer: Composer) = PaneScreens.DataAccess()
 
     /** Markdown to HTML: **bold** and __bold__ (NavigationLambda 4, 5), [text](address) links (NavigationLambda 6). */
     @Suppress("UNCHECKED_CAST")

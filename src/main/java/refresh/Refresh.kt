@@ -13,12 +13,13 @@ import repository.PaymentsRepository
 class RefreshViewModel(val repository: PaymentsRepository, val accountId: String) : ViewModel() {
     /** The account as the API last gave it. */
     val account = MutableStateFlow<JSONObject?>(null)
+    val error = MutableStateFlow<Throwable?>(null)
 }
 
 class RefreshBlock(val viewModel: RefreshViewModel, val enabled: Boolean, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.account.value = withContext(Dispatchers.IO) {
-            viewModel.repository.call("POST", "accounts/${viewModel.accountId}", mapOf("balance_refresh" to enabled.toString()))
-        }
+        viewModel.account.value = runCatching {
+            withContext(Dispatchers.IO) { viewModel.repository.call("POST", "accounts/${viewModel.accountId}", mapOf("balance_refresh" to enabled.toString())) }
+        }.getOrElse { return run { viewModel.error.value = it } }
     }
 }

@@ -37,7 +37,7 @@ object d_2 {
 
     /** The step-up verification pane. */
     @JvmStatic
-    fun c(changed: Int, composer: Composer) = PaneScreens.Screen(Pane.STEP_UP_VERIFICATION)
+    fun c(changed: Int, composer: Composer) = PaneScreens.StepUpVerification()
 
     /** painterResource in its compiled form. */
     @JvmStatic

@@ -2,6 +2,8 @@ package app.dordevik
 
 import android.net.Uri
 import androidx.core.os.bundleOf
+import app.api.ApiException
+import java.io.IOException
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -99,11 +101,38 @@ class DordeVikViewModel(initialData: Q2_2?, savedStateHandle: SavedStateHandle, 
         if (x.value.a == null) fail(pane, x.value.h!!, null)
     }
 
-    /** Shows [error] on the error pane, reached from [pane]; trying again goes back to the pane and runs [retry]. */
+    /**
+     * Shows [error] on the error pane, reached from [pane] (a failure that is no call's goes to the unexpected-error pane);
+     * trying again goes back to the pane and runs [retry].
+     */
     fun fail(pane: Pane, error: Throwable, retry: (() -> Unit)?) {
         failure.value = NativeRepository.error(pane.value, error)
         this.retry = retry
-        navigateTo(Pane.ERROR, pane)
+        navigateTo(if (error is ApiException || error is IOException || error is x5.g_2) Pane.ERROR else Pane.UNEXPECTED_ERROR, pane)
+    }
+
+    /** Signs in to the wallet of [email] and sends the session a code. */
+    suspend fun signIn(email: String) = withContext(Dispatchers.IO) {
+        consumerSecret = repository.payments.call("POST", "consumers/sessions", mapOf("email" to email)).getString("secret")
+        sendCode()
+    }
+
+    suspend fun sendCode() = withContext(Dispatchers.IO) {
+        repository.payments.call("POST", "consumers/sessions/verification", mapOf("secret" to consumerSecret.orEmpty()))
+    }
+
+    suspend fun verify(code: String) = withContext(Dispatchers.IO) {
+        repository.payments.call("POST", "consumers/sessions/confirm", mapOf("secret" to consumerSecret.orEmpty(), "code" to code))
+    }
+
+    /** Saves the accounts connected to the session to the wallet. */
+    suspend fun saveToWallet() = withContext(Dispatchers.IO) {
+        val session = repository.payments.call("GET", "financial_connections_sessions/${(x.value.a as JSONObject).getString("id")}", emptyMap())
+        for (id in session.optString("accounts").split(",").filter { it.isNotEmpty() }) {
+            val account = repository.payments.call("GET", "accounts/$id", emptyMap())
+            repository.payments.call("POST", "consumers/payment_details", mapOf("secret" to consumerSecret.orEmpty(), "type" to "bank_account",
+                "account" to id, "name" to account.optString("name"), "last4" to account.optString("last4")))
+        }
     }
 
     fun retry() {

@@ -86,6 +86,6 @@ public final class j1_2 {
 
     /** The wallet's account picker pane. */
     public static void g(int changed, androidx.compose.runtime.Composer composer) {
-        app.dordevik.screens.PaneScreens.INSTANCE.Screen(com.stripe.android.financialconnections.model.FinancialConnectionsSessionManifest.Pane.WALLET_ACCOUNT_PICKER);
+        app.dordevik.screens.PaneScreens.INSTANCE.WalletAccountPicker();
     }
 }

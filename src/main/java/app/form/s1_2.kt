@@ -11,5 +11,5 @@ object s1_2 {
     fun r(pane: Pane, inModal: Boolean, composer: Composer, changed: Int) = PaneScreens.PartnerAuth(pane, inModal)
 
     @JvmStatic
-    fun q(changed: Int, composer: Composer) = PaneScreens.Screen(Pane.ACCOUNT_UPDATE_REQUIRED)
+    fun q(changed: Int, composer: Composer) = PaneScreens.AccountUpdateRequired()
 }

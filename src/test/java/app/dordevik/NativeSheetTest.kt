@@ -100,7 +100,7 @@ class NativeSheetTest {
         tree.click("PaneFooter")
         tree.await(first)
         assertEquals("true", api.call("GET", "financial_connections_sessions/$session", emptyMap()).getString("consent_acquired"))
-        assertEquals(listOf("First Bank", "Second Bank", "Credit Union"), tree.root.all().filter { it.kind == "button" }.mapNotNull { it.children.firstOrNull()?.text }.take(3))
+        assertEquals(listOf("First Bank", "Second Bank", "Credit Union"), tree.root.all().filter { it.testTag?.startsWith("institutions_") == true }.map { it.children.single().text })
         tree.typeText("search", "first")
         await { tree.root.all().none { it.text == "Second Bank" } && tree.root.find { it.testTag == first } != null }
         println(tree.dump())
@@ -157,6 +157,146 @@ class NativeSheetTest {
         tree.click("done")
         assertEquals(FinancialConnectionsSession(session, FinancialConnectionsSession.AccountList(listOf(FinancialConnectionsSession.Account(account)))),
             result(activity))
+    }
+
+    private fun update(vararg fields: Pair<String, String>) = api.call("POST", "financial_connections_sessions/$session", mapOf(*fields))
+
+    private fun field(path: String, name: String) = api.call("GET", path, emptyMap()).optString(name)
+
+    @Test
+    fun theDataAccessNoticeAndLeavingTheFlow() {
+        update("manifest[privacy_url]" to "https://privacy.test/policy")
+        val activity = sheet(Pane.CONSENT).get()
+        val tree = contentTree(activity)
+        tree.await("data_access")
+        tree.click("data_access")
+        tree.await("details")
+        tree.click("details")
+        tree.clickText("Privacy: read the privacy policy.")
+        assertEquals("https://privacy.test/policy", shadowOf(activity).nextStartedActivity.dataString)
+        println(tree.dump())
+        tree.click("ok")
+        tree.await("PaneFooter")
+        tree.click("close")
+        tree.await("stay")
+        tree.click("stay")
+        tree.await("PaneFooter")
+        tree.click("close")
+        tree.await("leave")
+        tree.click("leave")
+        await { activity.isFinishing }
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun theBanksPageCanceledOrMalformedAndThePickersOtherWays() {
+        val bank = post("institutions", "name" to "First Bank", "url" to "https://first.test/login")
+        val accounts = (1..3).map { post("accounts", "institution" to bank, "name" to "Account $it", "last4" to "000$it") }
+        update("institution" to bank)
+        val controller = sheet(Pane.PARTNER_AUTH)
+        val tree = contentTree(controller.get())
+        tree.await("continue")
+        assertEquals("First Bank", tree.find("heading").text)
+        returnFromTheBank(controller, "canceled")
+        tree.await("canceled")
+        tree.click("manual_entry")
+        tree.await("submit")
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        tree.await("continue")
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("app://return?result=%25%25")))
+        tree.await("start_again")
+        assertEquals("Invalid hashed value! Please provided a hashed payment intent in the correct format!", tree.find("error").text)
+        tree.click("start_again")
+        tree.await("PaneFooter")
+
+        val picker = contentTree(sheet(Pane.ACCOUNT_PICKER).get())
+        picker.await("link_all")
+        picker.await(accounts[2])
+        picker.click("link_all")
+        picker.await("done")
+        assertEquals(accounts.map { "Account ${it.last()} ····000${it.last()}" }.size, accounts.count { picker.root.find { n -> n.testTag == it } != null })
+        assertEquals(accounts.joinToString(","), field("financial_connections_sessions/$session", "accounts"))
+    }
+
+    @Test
+    fun theWalletSignsInByCodeAndConnectsASavedAccount() {
+        val email = "jo@example.com"
+        val secret = api.call("POST", "consumers/accounts", mapOf("email" to email, "phone" to "5550100")).getString("secret")
+        api.call("POST", "consumers/sessions/verification", mapOf("secret" to secret))
+        api.call("POST", "consumers/sessions/confirm", mapOf("secret" to secret, "code" to server.store.inbox(email).last()))
+        val saved = post("consumers/payment_details", "secret" to secret, "name" to "Checking", "last4" to "6789")
+        val activity = sheet(Pane.WALLET_LOGIN).get()
+        val tree = contentTree(activity)
+        tree.await("field")
+        tree.typeText("field", email)
+        tree.click("primary")
+        tree.await("test_code")
+        tree.click("test_code")
+        tree.await("retry")
+        assertEquals("Code: consumer_verification_code_invalid", tree.find("error_code").text)
+        activity.onBackPressedDispatcher.onBackPressed()
+        tree.await("OTP-0")
+        tree.typeText("OTP-0", server.store.inbox(email).last())
+        tree.await(saved)
+        tree.click("another_bank")
+        tree.await("search")
+        activity.onBackPressedDispatcher.onBackPressed()
+        tree.await(saved)
+        println(tree.dump())
+        tree.click(saved)
+        tree.await("done")
+        tree.click("done")
+        assertEquals(FinancialConnectionsSession(session, FinancialConnectionsSession.AccountList(listOf(FinancialConnectionsSession.Account(saved)))),
+            result(activity))
+    }
+
+    @Test
+    fun theConnectedAccountsAreSavedToTheWalletOnceVerified() {
+        val email = "sam@example.com"
+        api.call("POST", "consumers/accounts", mapOf("email" to email, "phone" to "5550101"))
+        val account = post("accounts", "name" to "Savings", "last4" to "4321")
+        update("accounts" to account)
+        val activity = sheet(Pane.SAVE_TO_WALLET).get()
+        val tree = contentTree(activity)
+        tree.await("field")
+        tree.typeText("field", email)
+        tree.click("primary")
+        tree.await("OTP-0")
+        tree.typeText("OTP-0", server.store.inbox(email).last())
+        tree.await("done")
+        val details = api.call("GET", "consumers/payment_details", mapOf("secret" to activity.viewModel.consumerSecret!!)).getJSONArray("data").getJSONObject(0)
+        assertEquals(listOf(account, "Savings", "4321"), listOf("account", "name", "last4").map { details.getString(it) })
+
+        // a step-up without a wallet session has no code to send
+        val stepUp = contentTree(sheet(Pane.STEP_UP_VERIFICATION).get())
+        stepUp.await("retry")
+        assertEquals("Code: consumer_session_invalid", stepUp.find("error_code").text)
+    }
+
+    @Test
+    fun anAccountUpdateRepairsTheSignInAPaymentAccountIsAttachedAndANoticeIsAcknowledged() {
+        val bank = post("institutions", "name" to "First Bank", "url" to "https://first.test/login")
+        val account = post("accounts", "institution" to bank, "name" to "Checking", "last4" to "6789")
+        val notice = post("notices", "title" to "New terms", "body" to "Our terms changed.")
+        update("institution" to bank, "accounts" to account, "notice" to notice)
+        val update = contentTree(sheet(Pane.ACCOUNT_UPDATE_REQUIRED).get())
+        update.await("update")
+        update.click("update")
+        update.await("continue")
+        assertEquals("true", field("accounts/$account", "balance_refresh"))
+        assertEquals("First Bank", update.find("heading").text)
+
+        contentTree(sheet(Pane.ATTACH_PAYMENT_ACCOUNT).get()).await("success")
+        assertEquals(account, field("financial_connections_sessions/$session", "payment_account"))
+
+        val noticed = sheet(Pane.NOTICE).get()
+        val tree = contentTree(noticed)
+        tree.await("acknowledge")
+        await { tree.find("acknowledge").enabled }
+        assertEquals(listOf("New terms", "Our terms changed."), listOf(tree.find("heading").text, tree.find("body").text))
+        tree.click("acknowledge")
+        await { noticed.isFinishing }
+        assertEquals("true", field("notices/$notice", "acknowledged"))
     }
 
     @Test

@@ -69,6 +69,15 @@ import payload.PayloadState
 import panes.PaneBody
 import panes.PaneFooter
 import search.SearchViewModel
+import analytics.Analytics
+import expandable.ExpandableState
+import expandable.ExpandableViewModel
+import L5.FormEvent
+import notice.NoticeViewModel
+import picker.PickerViewModel
+import refresh.RefreshViewModel
+import start.StartViewModel
+import ui.EmptyModifier
 
 /**
  * The panes of the native bank-connection sheet, each in a column tagged with its pane's value, drawn with the pane
@@ -95,6 +104,9 @@ object PaneScreens {
     private fun Pane(pane: Pane, content: @Composable ColumnScope.(DordeVikViewModel, JSONObject) -> Unit) = Column(Modifier.testTag(pane.value)) {
         val sheet = sheet()
         val session = sheet.x.collectAsState().value.a as JSONObject?
+        if (pane != Pane.EXIT && pane != Pane.UNEXPECTED_ERROR) {
+            TextButton({ sheet.navigateTo(Pane.EXIT, pane) }, Modifier.testTag("close")) { Text("Close") }
+        }
         if (session == null) {
             LaunchedEffect(Unit) { sheet.loadSession(pane) }
             CircularProgressIndicator()
@@ -150,6 +162,7 @@ object PaneScreens {
         )), PaneFooter("Agree and continue", "You can disconnect your accounts at any time.") { clicked.value = true; agree() })
         ScaffoldContent(body, { _: Any? -> }, null, true, remember { FocusRequester() }, remember { FocusRequester() })
             .invoke(this, currentComposer as runtime.UiComposer, 0)
+        TextButton({ sheet.navigateTo(Pane.DATA_ACCESS, Pane.CONSENT) }, Modifier.testTag("data_access")) { Text("What data is shared") }
     }
 
     /** The banks, searched as the query is typed (CallbackDispatcher 19); picking one goes to its sign-in. */
@@ -298,8 +311,196 @@ object PaneScreens {
         }
     }
 
+    /** Leaving the flow: yes (BoundActionFunction 4) closes the sheet, no (5) goes back to the pane it was opened from. */
     @Composable
-    fun Screen(pane: Pane) = Column(Modifier.testTag(pane.value)) { Heading(pane.value) }
+    fun Exit() = Pane(Pane.EXIT) { sheet, _ ->
+        val exit = model(Pane.EXIT, null) { PaneViewModel(sheet.navigator, Pane.EXIT) {} }
+        Heading("Do you want to leave?")
+        Text("No account is connected until you finish.")
+        TextButton({ action(exit, 4)(); sheet.close(null) }, Modifier.testTag("leave")) { Text("Yes, leave") }
+        TextButton({ action(exit, 5)(); NativeSheetActions.goBack(sheet, null, null, 1) }, Modifier.testTag("stay")) { Text("No, stay") }
+    }
+
+    /** A failure that is no call's: starting again (CallbackDispatcher 6) leads to consent, or the sheet closes with it. */
+    @Composable
+    fun UnexpectedError() = Pane(Pane.UNEXPECTED_ERROR) { sheet, _ ->
+        val start = model(Pane.UNEXPECTED_ERROR, null) { StartViewModel(sheet.navigator) }
+        val error = sheet.failure.collectAsState().value
+        Heading("Something unexpected happened")
+        Text(error?.message.orEmpty(), Modifier.testTag("error"))
+        TextButton({ action(start, 6, dispatcher = true)() }, Modifier.testTag("start_again")) { Text("Start again") }
+        TextButton({ sheet.close(error) }, Modifier.testTag("leave")) { Text("Close") }
+    }
+
+    /** The session's notice: acknowledging it (BoundActionFunction 23) marks it seen at the API, then dismisses it (24). */
+    @Composable
+    fun Notice() = Pane(Pane.NOTICE) { sheet, session ->
+        val id = session.optString("notice")
+        val notice = model(Pane.NOTICE, id) { NoticeViewModel(sheet.repository.payments, id) { NativeSheetActions.goBack(sheet, null, null, 1) } }
+        val shown = remember { mutableStateOf<JSONObject?>(null) }
+        LaunchedEffect(id) { sheet.attempt(Pane.NOTICE) { shown.value = withContext(Dispatchers.IO) { sheet.repository.payments.call("GET", "notices/$id", emptyMap()) } } }
+        Failure(sheet, Pane.NOTICE, notice.error.collectAsState().value, { notice.error.value = null }) { action(notice, 23)() }
+        val acknowledged = notice.notice.collectAsState().value
+        LaunchedEffect(acknowledged) {
+            if (acknowledged != null) {
+                notice.notice.value = null
+                action(notice, 24)()
+            }
+        }
+        Heading(shown.value?.optString("title").orEmpty())
+        Text(shown.value?.optString("body").orEmpty(), Modifier.testTag("body"))
+        TextButton({ action(notice, 23)() }, Modifier.testTag("acknowledge"), shown.value != null) { Text("Got it") }
+    }
+
+    /**
+     * The data the app can access, its details shown and hidden (CallbackDispatcher 15, 16) as entries (ItemListLambda 0),
+     * whose link to the session's privacy policy opens in the browser.
+     */
+    @Composable
+    fun DataAccess() = Pane(Pane.DATA_ACCESS) { sheet, session ->
+        val context = LocalContext.current
+        val expandable = model(Pane.DATA_ACCESS, null) { ExpandableViewModel(Analytics()) }
+        val expanded = (expandable.state.collectAsState().value as ExpandableState).expanded
+        val policy = session.optJSONObject("manifest")?.optString("privacy_url").orEmpty()
+        Heading("Data this app can access")
+        if (expanded) {
+            val entries = listOf(z6.h0_2(z6.j2_2(z6.U_2("Account details", null))), z6.h0_2(z6.j2_2(z6.U_2("Balances", null))),
+                z6.k0_2(if (policy.isNotEmpty()) "**Privacy**: read the [privacy policy]($policy)." else "**Privacy**: your data only connects your accounts."))
+            for (index in entries.indices) {
+                ItemListLambda(0, { UriIntentLauncher(context, IntentFactory()).openUri(it as String) }, entries).invoke(Items, index, currentComposer, 0)
+            }
+        }
+        TextButton({ action(expandable, 15, dispatcher = true)() }, Modifier.testTag("details")) { Text(if (expanded) "Hide details" else "Show details") }
+        TextButton({
+            action(expandable, 16, dispatcher = true)()
+            NativeSheetActions.goBack(sheet, null, null, 1)
+        }, Modifier.testTag("ok")) { Text("OK") }
+    }
+
+    /** An account that needs its bank's sign-in again: updating lets its data refresh (CallbackDispatcher 20) and repairs the sign-in. */
+    @Composable
+    fun AccountUpdateRequired() = Pane(Pane.ACCOUNT_UPDATE_REQUIRED) { sheet, session ->
+        val account = session.optString("accounts").substringBefore(",")
+        val refresh = model(Pane.ACCOUNT_UPDATE_REQUIRED, account) { RefreshViewModel(sheet.repository.payments, account) }
+        val updated = refresh.account.collectAsState().value
+        Failure(sheet, Pane.ACCOUNT_UPDATE_REQUIRED, refresh.error.collectAsState().value, { refresh.error.value = null }, null)
+        LaunchedEffect(updated) {
+            if (updated == null) return@LaunchedEffect
+            refresh.account.value = null
+            if (updated.optString("balance_refresh") == "true") sheet.navigateTo(Pane.BANK_AUTH_REPAIR, Pane.ACCOUNT_UPDATE_REQUIRED)
+            else NativeSheetActions.goBack(sheet, null, null, 1)
+        }
+        Heading("Your account needs to be updated")
+        Text("Sign in at your bank again to keep its data up to date.")
+        TextButton({ action(refresh, 20, dispatcher = true)() }, Modifier.testTag("update")) { Text("Update") }
+        TextButton({ action(refresh, 21, dispatcher = true)() }, Modifier.testTag("not_now")) { Text("Not now") }
+    }
+
+    /** The connected account made the session's payment account, then success; back here, Continue goes on (BoundActionFunction 6). */
+    @Composable
+    fun AttachPaymentAccount() = Pane(Pane.ATTACH_PAYMENT_ACCOUNT) { sheet, session ->
+        val id = session.getString("id")
+        val attach = model(Pane.ATTACH_PAYMENT_ACCOUNT, null) {
+            PaneViewModel(sheet.navigator, Pane.SUCCESS) {
+                withContext(Dispatchers.IO) {
+                    val account = sheet.repository.payments.call("GET", "financial_connections_sessions/$id", emptyMap()).getString("accounts").substringBefore(",")
+                    sheet.repository.payments.call("POST", "financial_connections_sessions/$id", mapOf("payment_account" to account))
+                }
+            }
+        }
+        val attaching = remember { action(attach, 3) }
+        attach.onError = { sheet.fail(Pane.ATTACH_PAYMENT_ACCOUNT, it) { attach.payloadFlow.flow.value = PayloadState(null, false) } }
+        val payload = attach.payloadFlow.flow.collectAsState().value
+        val entered = remember { payload.isReady }
+        LaunchedEffect(payload) { if (!entered) attaching() }
+        Heading("Connecting your account for payments")
+        if (entered) TextButton({ action(attach, 6)() }, Modifier.testTag("continue")) { Text("Continue") } else CircularProgressIndicator()
+    }
+
+    /** Signing in to the wallet (the form of ScreenContentLambda): its code is sent and verified next; not now goes to the banks. */
+    @Composable
+    fun WalletLogin() = EmailForm(Pane.WALLET_LOGIN, "Sign in to your wallet", Pane.WALLET_VERIFICATION, Pane.INSTITUTION_PICKER)
+
+    /** Saving the accounts connected to the wallet, once its code is verified; not now goes to success. */
+    @Composable
+    fun SaveToWallet() = EmailForm(Pane.SAVE_TO_WALLET, "Save your accounts to your wallet", Pane.SAVE_VERIFICATION, Pane.SUCCESS)
+
+    @Composable
+    private fun EmailForm(pane: Pane, heading: String, next: Pane, skip: Pane) = Pane(pane) { sheet, _ ->
+        val email = remember { mutableStateOf("") }
+        Heading(heading)
+        ScreenContentLambda("@" in email.value, { event: Any? ->
+            when (event) {
+                is FormEvent.Changed -> email.value = event.value
+                FormEvent.Clicked(13) -> sheet.attempt(pane) {
+                    sheet.signIn(email.value)
+                    sheet.navigateTo(next, pane)
+                }
+                else -> sheet.navigateTo(skip, pane)
+            }
+        }, email.value, q8.D_2(null, "Not now"), 4).invoke(currentComposer, 0)
+    }
+
+    @Composable
+    fun WalletVerification() = Verification(Pane.WALLET_VERIFICATION, Pane.WALLET_ACCOUNT_PICKER)
+
+    /** A fresh code is sent first. */
+    @Composable
+    fun StepUpVerification() = Verification(Pane.STEP_UP_VERIFICATION, Pane.WALLET_ACCOUNT_PICKER) { sheet -> sheet.sendCode() }
+
+    /** Once verified, the connected accounts are saved to the wallet. */
+    @Composable
+    fun SaveVerification() = Verification(Pane.SAVE_VERIFICATION, Pane.SUCCESS, after = { sheet -> sheet.saveToWallet() })
+
+    /** The wallet session's code, typed in the one-time-code element (ContentLambda); test mode offers the test code (BoundActionFunction 27). */
+    @Composable
+    private fun Verification(pane: Pane, next: Pane, after: suspend (DordeVikViewModel) -> Any? = {}, first: (suspend (DordeVikViewModel) -> Any?)? = null) =
+        Pane(pane) { sheet, _ ->
+            if (first != null) LaunchedEffect(Unit) { sheet.attempt(pane) { first(sheet) } }
+            val code = remember { OtpController() }
+            Heading("Enter the code sent to you")
+            ContentLambda(true, OtpField(code), EmptyModifier.INSTANCE, RoundedCornerShape(8.dp), TextStyle(), 48f, 56f, "-",
+                OtpElementColors(0xFF0000FF, 0xFF888888, 0xFFFFFFFF, 0xFFEEEEEE, 0xFFCCCCCC), 4f, remember { FocusRequester() }, 0, 0, 0)
+                .invoke(currentComposer, 0)
+            val typed = code.digitValues.joinToString("") { it.collectAsState().value }
+            LaunchedEffect(typed) {
+                if (typed.length == code.digitValues.size) sheet.attempt(pane) {
+                    sheet.verify(typed)
+                    after(sheet)
+                    sheet.navigateTo(next, pane)
+                }
+            }
+            if (sheet.state.collectAsState().value.testMode) {
+                TextButton({ action(otp.OtpController(code), 27)() }, Modifier.testTag("test_code")) { Text("Use the test code") }
+            }
+        }
+
+    /** The wallet's accounts (ItemListLambda 1, loaded by CallbackDispatcher 18): one is connected (BoundActionFunction 28), or another bank (17). */
+    @Composable
+    fun WalletAccountPicker() = Pane(Pane.WALLET_ACCOUNT_PICKER) { sheet, session ->
+        val picker = model(Pane.WALLET_ACCOUNT_PICKER, sheet.consumerSecret) {
+            PickerViewModel(sheet.navigator, sheet.repository.payments, session.getString("id"), sheet.consumerSecret)
+        }
+        val state = picker.state.collectAsState().value as PaneState
+        @Suppress("UNCHECKED_CAST")
+        val accounts = state.input as List<K6.a_2>
+        LaunchedEffect(picker) { action(picker, 18, dispatcher = true)() }
+        Failure(sheet, Pane.WALLET_ACCOUNT_PICKER, state.error, { picker.state.update { (it as PaneState).copy(error = null) } }, null)
+        LaunchedEffect(state.value) {
+            if (state.value == null) return@LaunchedEffect
+            sheet.connected = accounts.filter { it.id == picker.selected }
+            picker.state.update { (it as PaneState).copy(value = null) }
+            sheet.navigateTo(Pane.SUCCESS, Pane.WALLET_ACCOUNT_PICKER)
+        }
+        Heading("Pick an account from your wallet")
+        for (index in accounts.indices) {
+            ItemListLambda(1, {
+                picker.selected = it as String
+                action(picker, 28)()
+            }, accounts).invoke(Items, index, currentComposer, 0)
+        }
+        TextButton({ action(picker, 17, dispatcher = true)() }, Modifier.testTag("another_bank")) { Text("Connect another account") }
+    }
 
     /** The failure of a pane: its message, code, status and request id; trying again goes back to the pane and runs it again. */
     @Composable

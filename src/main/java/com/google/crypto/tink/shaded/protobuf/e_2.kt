@@ -27,5 +27,5 @@ object e_2 {
     /** The pane attaching the connected account as a payment account. */
     @JvmStatic
     fun c(entry: androidx.navigation.NavBackStackEntry, composer: Composer, changed: Int) =
-        app.dordevik.screens.PaneScreens.Screen(com.stripe.android.financialconnections.model.FinancialConnectionsSessionManifest.Pane.ATTACH_PAYMENT_ACCOUNT)
+        app.dordevik.screens.PaneScreens.AttachPaymentAccount()
 }

@@ -69,7 +69,7 @@ object g_2 {
 
     /** The unexpected-error pane. */
     @JvmStatic
-    fun q(changed: Int, composer: Composer) = PaneScreens.Screen(Pane.UNEXPECTED_ERROR)
+    fun q(changed: Int, composer: Composer) = PaneScreens.UnexpectedError()
 
     /** The text of [string] in the composition's context. */
     @JvmStatic

@@ -18,11 +18,11 @@ object h0_2 {
 
     /** The exit pane, a sheet over the pane it leaves. */
     @JvmStatic
-    fun i(changed: Int, composer: Composer) = app.dordevik.screens.PaneScreens.Screen(com.stripe.android.financialconnections.model.FinancialConnectionsSessionManifest.Pane.EXIT)
+    fun i(changed: Int, composer: Composer) = app.dordevik.screens.PaneScreens.Exit()
 
     /** The pane verifying a bank account saved to the wallet. */
     @JvmStatic
-    fun l(changed: Int, composer: Composer) = app.dordevik.screens.PaneScreens.Screen(com.stripe.android.financialconnections.model.FinancialConnectionsSessionManifest.Pane.SAVE_VERIFICATION)
+    fun l(changed: Int, composer: Composer) = app.dordevik.screens.PaneScreens.SaveVerification()
 
     /** A saved payment method's row, clickable while the list is enabled. */
     @JvmStatic
