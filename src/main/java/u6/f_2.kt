@@ -10,9 +10,9 @@ class d_2(val a: String) : f_2()
 
 class c_2(val a: Parcelable) : f_2()
 
-/** How the lite sheet ended: the session it connected, or canceled (no session). */
+/** How a bank-connection sheet ended: the session it connected, or canceled (no session), or failed with an error. */
 @Parcelize
-data class b_2(val sessionId: String?) : Parcelable
+data class b_2(val sessionId: String?, val error: Throwable? = null) : Parcelable
 
 /** Open a URL in a custom tab. */
 class e_2(val a: String) : f_2()

@@ -1,7 +1,7 @@
 package v5;
 
 /** An error the API answered with: its code and message. */
-public final class g_2 {
+public final class g_2 implements java.io.Serializable {
 
     public final String code;
 

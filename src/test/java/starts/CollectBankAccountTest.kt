@@ -55,4 +55,15 @@ class CollectBankAccountTest {
         assertEquals(T7.f_2(u6.b_2(session.getString("id"))), shadowOf(activity).resultIntent.extras!!.get(
             "com.stripe.android.payments.bankaccount.navigation.CollectBankAccountContract.extra_result"))
     }
+
+    @Test
+    fun withoutAClientSecretTheCollectionFails() {
+        val activity = Robolectric.buildActivity(CollectBankAccountActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), CollectBankAccountActivity::class.java).putExtra(CollectBankAccountActivity.EXTRA_PUBLISHABLE_KEY, "pk_test_1"))
+            .setup().get()
+        awaitMain { activity.isFinishing }
+        @Suppress("DEPRECATION")
+        val result = shadowOf(activity).resultIntent.extras!!.get("com.stripe.android.payments.bankaccount.navigation.CollectBankAccountContract.extra_result") as T7.f_2
+        assertEquals("A client secret is needed to collect a bank account", (result.result as u6.b_2).error!!.message)
+    }
 }

@@ -61,12 +61,15 @@ class Example {
             },
             PaymentSheetActivity::class.java.name to { putExtra(PaymentSheetActivity.EXTRA_CONFIG, PaymentConfig(intent, "cus_1", "Shop", null)) },
             "com.stripe.android.financialconnections.ui.FinancialConnectionsSheetNativeActivity" to {
-                putExtra("DordeVikSheetNativeActivityArgs", t6.p_2(FinancialConnectionsConfiguration("las_secret", "pk_test", null), null,
+                putExtra("DordeVikSheetNativeActivityArgs", t6.p_2(FinancialConnectionsConfiguration(session.getString("client_secret"), "pk_test", null), null,
                     z6.Q2_2(z6.m1_2(false, null, null, Pane.INSTITUTION_PICKER, null), z6.Q2_2.Visual(false)), null))
             },
             GooglePayLauncherActivity::class.java.name to { putExtra(GooglePayLauncherActivity.EXTRA_INTENT, intent) },
             PassiveChallengeActivity::class.java.name to { putExtra(PassiveChallengeActivity.EXTRA_SITE_KEY, "site_1") },
             "com.stripe.android.challenge.warmer.activity.PassiveChallengeWarmerActivity" to { putExtra(PassiveChallengeActivity.EXTRA_SITE_KEY, "site_1") },
+            "com.stripe.android.financialconnections.FinancialConnectionsSheetActivity" to {
+                putExtra(FinancialConnectionsSheetLiteActivity.EXTRA_CONFIG, FinancialConnectionsConfiguration(session.getString("client_secret"), "pk_test", null))
+            },
             FinancialConnectionsSheetLiteActivity::class.java.name to {
                 putExtra(FinancialConnectionsSheetLiteActivity.EXTRA_CONFIG, FinancialConnectionsConfiguration(session.getString("client_secret"), "pk_test", null))
             },
@@ -89,7 +92,8 @@ class Example {
             @Suppress("DEPRECATION")
             return "finished with ${shadowOf(activity).resultCode}: " + result?.extras?.let { e -> e.keySet().associateWith { e.get(it) } }
         }
-        val next = shadowOf(activity).peekNextStartedActivityForResult()?.intent ?: shadowOf(activity).peekNextStartedActivity()
+        // a start for a result is also among the plain starts: both are taken, so the next activity shows only its own
+        val next = shadowOf(activity).nextStartedActivity?.also { shadowOf(activity).nextStartedActivityForResult }
         if (next != null) return "started ${next.component?.shortClassName}"
         return views(activity.window.decorView.findViewById<View>(android.R.id.content)!!, "")
     }

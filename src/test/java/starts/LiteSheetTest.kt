@@ -8,6 +8,7 @@ import diagnostics.ErrorLogger
 import network.NetworkClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,20 +40,30 @@ class LiteSheetTest {
         return shadowOf(this).resultIntent.extras!!.get("com.stripe.android.financialconnections.ConnectionsSheetContract.extra_result")
     }
 
+    private fun session(vararg fields: Pair<String, String>) = PaymentsRepository(NetworkClient(ErrorLogger())).call("POST", "financial_connections_sessions", mapOf(*fields))
+
     @Test
     fun theSheetShowsTheSessionsPageAndItsSuccessPageEndsItWithTheSession() {
-        val session = PaymentsRepository(NetworkClient(ErrorLogger())).call("POST", "financial_connections_sessions",
-            mapOf("hosted_auth_url" to "https://auth.example/s/1", "success_url" to "https://auth.example/done", "cancel_url" to "https://auth.example/cancel"))
+        val session = session()
         val activity = sheet(session.getString("client_secret"))
         awaitMain { shadowOf(activity.k).lastLoadedUrl != null }
-        assertEquals("https://auth.example/s/1", shadowOf(activity.k).lastLoadedUrl)
+        assertEquals(session.getString("hosted_auth_url"), shadowOf(activity.k).lastLoadedUrl)
+        assertTrue(session.getString("hosted_auth_url").startsWith(System.getProperty(ApiServer.URL_SETTING)!!))
         @Suppress("DEPRECATION")
-        assertEquals(false, shadowOf(activity.k).webViewClient.shouldOverrideUrlLoading(activity.k, "https://auth.example/s/1/bank"))
+        assertEquals(false, shadowOf(activity.k).webViewClient.shouldOverrideUrlLoading(activity.k, session.getString("hosted_auth_url") + "/bank"))
         @Suppress("DEPRECATION")
-        shadowOf(activity.k).webViewClient.shouldOverrideUrlLoading(activity.k, "https://auth.example/done?code=1")
+        shadowOf(activity.k).webViewClient.shouldOverrideUrlLoading(activity.k, session.getString("success_url") + "?code=1")
         assertEquals(u6.b_2(session.getString("id")), activity.result())
     }
 
     @Test
-    fun anUnknownSessionEndsTheSheetWithoutOne() = assertEquals(u6.b_2(null), sheet("fcsess_secret_missing").result())
+    fun aCancelEndsTheSheetWithoutASessionAndAFailureWithItsError() {
+        val activity = sheet(session("cancel_url" to "https://auth.example/cancel", "hosted_auth_url" to "https://auth.example/s").getString("client_secret"))
+        awaitMain { shadowOf(activity.k).lastLoadedUrl != null }
+        @Suppress("DEPRECATION")
+        shadowOf(activity.k).webViewClient.shouldOverrideUrlLoading(activity.k, "https://auth.example/cancel")
+        assertEquals(u6.b_2(null), activity.result())
+        assertEquals("The session has no hosted page", (sheet(session("hosted_auth_url" to "").getString("client_secret")).result() as u6.b_2).error!!.message)
+        assertTrue((sheet("fcsess_secret_missing").result() as u6.b_2).error is org.json.JSONException)
+    }
 }

@@ -4,4 +4,4 @@ package app.api
 class ApiException(val statusCode: Int, val apiError: ApiError?, val requestId: String? = null) : Exception(apiError?.message)
 
 /** The API's error: a code such as "card_declined" and a message. */
-class ApiError(val code: String?, val message: String?)
+class ApiError(val code: String?, val message: String?) : java.io.Serializable

@@ -9,9 +9,10 @@ enum class CloseReason { Completed, Canceled }
 /** The sheet's top bar as the state describes it. */
 class DordeVikState(val enabled: Boolean, val appearance: Any?, val visible: Boolean)
 
-/** The bank-connection sheet's view model: the reason it closed with, once it did. */
+/** The bank-connection sheet's view model: the reason it closed with, once it did, and its result. */
 class SheetViewModel : ViewModel() {
     val closed = MutableStateFlow<CloseReason?>(null)
+    var result = u6.b_2(null)
 }
 
 object SheetResults {

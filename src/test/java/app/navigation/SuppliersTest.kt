@@ -26,7 +26,6 @@ import app.sheet.LoadingScreen
 import app.sheet.SheetState
 import app.ui.ActivityHost
 import com.google.android.material.progressindicator.CircularProgressIndicator
-import com.stripe.android.financialconnections.FinancialConnectionsSheetActivity
 import com.stripe.android.financialconnections.model.FinancialConnectionsSessionManifest.Pane
 import com.stripe.android.financialconnections.ui.FinancialConnectionsSheetNativeActivity
 import com.stripe.android.shoppay.ShopPayActivity
@@ -110,11 +109,6 @@ class SuppliersTest {
         val progress = Robolectric.buildActivity(ProgressActivity::class.java).setup().get()
         val root = progress.findViewById<FrameLayout>(android.R.id.content)!!.getChildAt(0) as FrameLayout
         assertTrue(root.getChildAt(0) is CircularProgressIndicator)
-
-        val sheet = Robolectric.buildActivity(FinancialConnectionsSheetActivity::class.java).setup().get()
-        sheet.onBackPressedDispatcher.onBackPressed()
-        assertTrue(sheet.isFinishing)
-        assertEquals("Canceled", org.robolectric.Shadows.shadowOf(sheet).resultIntent.getStringExtra("result"))
 
         assertEquals("No args found", assertThrows(B8.r_2::class.java) { Robolectric.buildActivity(ShopPayActivity::class.java).create() }.message)
         val withArgs = Intent(RuntimeEnvironment.getApplication(), ShopPayActivity::class.java).putExtra("shop_pay_args", B8.p_2("checkout_1"))

@@ -13,7 +13,7 @@ import sheet.FinancialConnectionsConfiguration
 /**
  * The bank-connection sheet as a web page: the session of the configuration under EXTRA_CONFIG is looked up by its
  * client secret and its hosted_auth_url shown in the web view k. The page's success_url finishes the sheet with the
- * session, its cancel_url (or a failed look-up) without one.
+ * session, its cancel_url without one; a failed look-up, or a session with no hosted page, with the error.
  */
 class FinancialConnectionsSheetLiteActivity : ComponentActivity() {
     lateinit var k: WebView
@@ -27,19 +27,20 @@ class FinancialConnectionsSheetLiteActivity : ComponentActivity() {
         thread {
             val session = runCatching {
                 appComponent("FinancialConnectionsSheetLite", config.publishableKey).payments.call("GET", "financial_connections_sessions", mapOf("client_secret" to config.clientSecret))
-                    .getJSONArray("data").getJSONObject(0)
-            }.getOrNull()
+                    .getJSONArray("data").getJSONObject(0).also { check(it.optString("hosted_auth_url").isNotEmpty()) { "The session has no hosted page" } }
+            }
             runOnUiThread {
-                if (session == null) return@runOnUiThread handle(u6.c_2(u6.b_2(null)))
+                val found = session.getOrElse { return@runOnUiThread handle(u6.c_2(u6.b_2(null, it))) }
+                fun ends(url: String, page: String) = found.optString(page).let { it.isNotEmpty() && url.startsWith(it) }
                 k.webViewClient = object : WebViewClient() {
                     @Deprecated("Deprecated in Java")
                     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean = when {
-                        url.startsWith(session.getString("success_url")) -> handle(u6.c_2(u6.b_2(session.getString("id")))).let { true }
-                        url.startsWith(session.getString("cancel_url")) -> handle(u6.c_2(u6.b_2(null))).let { true }
+                        ends(url, "success_url") -> handle(u6.c_2(u6.b_2(found.getString("id")))).let { true }
+                        ends(url, "cancel_url") -> handle(u6.c_2(u6.b_2(null))).let { true }
                         else -> false
                     }
                 }
-                handle(u6.d_2(session.getString("hosted_auth_url")))
+                handle(u6.d_2(found.getString("hosted_auth_url")))
             }
         }
     }

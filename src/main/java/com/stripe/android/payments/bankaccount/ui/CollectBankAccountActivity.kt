@@ -19,7 +19,8 @@ class BankConnectionLauncher(private val activity: ComponentActivity, private va
 
 /**
  * Collects a bank account for the intent whose client secret is under EXTRA_CLIENT_SECRET: a bank-connection session
- * is made for it at the API, the lite sheet (l_2) connects it, and the activity finishes with the sheet's result.
+ * is made for it at the API, the lite sheet (l_2) connects it, and the activity finishes with the sheet's result. With
+ * no client secret, or no session made, it finishes with the failure.
  */
 class CollectBankAccountActivity : ComponentActivity() {
     lateinit var l_2: BankConnectionLauncher
@@ -35,10 +36,11 @@ class CollectBankAccountActivity : ComponentActivity() {
         val secret = intent.getStringExtra(EXTRA_CLIENT_SECRET).orEmpty()
         thread {
             val session = runCatching {
+                require(secret.isNotBlank()) { "A client secret is needed to collect a bank account" }
                 appComponent("CollectBankAccount", key).payments.call("POST", "financial_connections_sessions", mapOf("intent_client_secret" to secret))
             }
             runOnUiThread {
-                session.fold({ handle(U7.e_2(key, it.getString("client_secret"), null, secret)) }, { handle(U7.d_2(u6.b_2(null))) })
+                session.fold({ handle(U7.e_2(key, it.getString("client_secret"), null, secret)) }, { handle(U7.d_2(u6.b_2(null, it))) })
             }
         }
     }
