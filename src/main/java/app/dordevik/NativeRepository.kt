@@ -8,10 +8,11 @@ import network.NetworkClient
 import org.json.JSONObject
 import repository.PaymentsRepository
 
-/** A bank the sheet can connect to, with the address of its sign-in page. */
-data class Institution(val id: String, val name: String, val url: String?) {
+/** A bank the sheet can connect to, with the address of its sign-in page and its country. */
+data class Institution(val id: String, val name: String, val url: String?, val country: String? = null) {
     companion object {
-        fun of(institution: JSONObject) = Institution(institution.getString("id"), institution.getString("name"), institution.optString("url").ifEmpty { null })
+        fun of(institution: JSONObject) = Institution(institution.getString("id"), institution.getString("name"),
+            institution.optString("url").ifEmpty { null }, institution.optString("country").ifEmpty { null })
     }
 }
 

@@ -128,6 +128,11 @@ class NativeSheetTest {
         tree.await("done")
         println(tree.dump())
         assertEquals(listOf("Checking ····6789", "Savings ····4321"), accounts.take(2).map { tree.find(it).children.single().text })
+        // Change: back to the accounts, picked as they were
+        tree.clickText("Change")
+        tree.await("link_accounts")
+        tree.click("link_accounts")
+        tree.await("done")
         tree.click("done")
         assertEquals(FinancialConnectionsSession(session, FinancialConnectionsSession.AccountList(accounts.take(2).map { FinancialConnectionsSession.Account(it) })),
             result(activity))
@@ -136,9 +141,13 @@ class NativeSheetTest {
 
     @Test
     fun aBankAccountEnteredByHandIsCheckedAndConnected() {
+        update("manifest[countries]" to "us")
+        val local = post("institutions", "name" to "Local Bank", "country" to "US")
+        post("institutions", "name" to "Abroad Bank", "country" to "CA")
         val activity = sheet(Pane.INSTITUTION_PICKER).get()
         val tree = contentTree(activity)
-        tree.await("manual_entry")
+        tree.await(local)
+        assertTrue(tree.root.all().none { it.text == "Abroad Bank" })
         tree.click("manual_entry")
         tree.await("submit")
         tree.typeText("routing", "110000000")

@@ -47,6 +47,7 @@ import app.intent.IntentFactory
 import app.navigation.NavigationLambda
 import app.navigation.SwitchSupplier
 import app.payments.HashedValueArgs
+import app.paymentsheet.BillingAddressConfig
 import app.paymentsheet.CallbackDispatcher
 import app.sheet.BoundActionFunction
 import com.stripe.android.financialconnections.model.FinancialConnectionsSessionManifest.Pane
@@ -165,9 +166,12 @@ object PaneScreens {
         TextButton({ sheet.navigateTo(Pane.DATA_ACCESS, Pane.CONSENT) }, Modifier.testTag("data_access")) { Text("What data is shared") }
     }
 
-    /** The banks, searched as the query is typed (CallbackDispatcher 19); picking one goes to its sign-in. */
+    /**
+     * The banks, searched as the query is typed (CallbackDispatcher 19), of the countries the manifest allows (SwitchSupplier
+     * 27) if it names any; picking one goes to its sign-in.
+     */
     @Composable
-    fun InstitutionPicker(pane: Pane) = Pane(pane) { sheet, _ ->
+    fun InstitutionPicker(pane: Pane) = Pane(pane) { sheet, session ->
         val search = model(pane, null) { SearchViewModel(sheet.repository.payments, "") }
         val run = remember { action(search, 19, dispatcher = true) }
         val state = search.state.collectAsState().value as PaneState
@@ -179,8 +183,11 @@ object PaneScreens {
         Failure(sheet, pane, state.error, { search.state.update { (it as PaneState).copy(error = null) } }, null)
         Heading("Select your bank")
         Field("search", "Search", query, true)
+        val countries = session.optJSONObject("manifest")?.optString("countries").orEmpty().split(",").filter { it.isNotEmpty() }
         @Suppress("UNCHECKED_CAST")
-        val found = state.value as List<Institution>?
+        val allowed = SwitchSupplier(27, BillingAddressConfig(countries)).invoke() as Set<String>
+        @Suppress("UNCHECKED_CAST")
+        val found = (state.value as List<Institution>?)?.filter { allowed.isEmpty() || it.country?.uppercase() in allowed }
         if (state.loading || found == null) {
             CircularProgressIndicator()
         } else {
@@ -276,6 +283,9 @@ object PaneScreens {
     @Composable
     fun Connected(pane: Pane) = Pane(pane) { sheet, session ->
         Heading(if (sheet.connected.size == 1) "Your account was connected" else "Your accounts were connected")
+        // Change goes back to where they were picked.
+        ScreenContentLambda(true, { NativeSheetActions.goBack(sheet, null, null, 1) }, sheet.selectedInstitution.collectAsState().value?.name ?: "Your bank",
+            "${sheet.connected.size} connected", 2).invoke(currentComposer, 0)
         for (index in sheet.connected.indices) ItemListLambda(1, null, sheet.connected).invoke(Items, index, currentComposer, 0)
         TextButton({ sheet.complete(session) }, Modifier.testTag("done")) { Text("Done") }
     }
