@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavBackStackEntry
 import app.dordevik.screens.PaneScreens
-import com.stripe.android.financialconnections.model.FinancialConnectionsSessionManifest.Pane
 
 object T0_2 {
     /** The wallet's one-time-code verification pane. */

@@ -2,7 +2,6 @@ package Z5
 
 import androidx.compose.runtime.Composer
 import app.dordevik.screens.PaneScreens
-import com.stripe.android.financialconnections.model.FinancialConnectionsSessionManifest.Pane
 
 object O {
     /** The wallet sign-in pane. */

@@ -5,7 +5,6 @@ import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import app.dordevik.screens.PaneScreens
-import com.stripe.android.financialconnections.model.FinancialConnectionsSessionManifest.Pane
 
 /** Composables and text helpers of the bank-connection screens, parked under a library name by the shrinker. */
 object a_2 {

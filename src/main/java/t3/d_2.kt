@@ -15,7 +15,6 @@ import androidx.navigation.compose.composable
 import app.dordevik.screens.PaneScreens
 import app.navigation.Destination
 import app.navigation.ReferrerPaneCollector
-import com.stripe.android.financialconnections.model.FinancialConnectionsSessionManifest.Pane
 import com.stripe.android.financialconnections.ui.FinancialConnectionsSheetNativeActivity
 
 object d_2 {

@@ -72,8 +72,6 @@ class NativeSheetTest {
         throw AssertionError("timed out")
     }
 
-    private fun texts(tree: ComposeTree, tag: String) = tree.find(tag).all().mapNotNull { it.text }
-
     private fun returnFromTheBank(controller: ActivityController<FinancialConnectionsSheetNativeActivity>, outcome: String) =
         controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.Builder().scheme("app").authority("return")
             .appendQueryParameter("result", java.util.Base64.getEncoder().encodeToString("$session:$outcome".toByteArray())).build()))
@@ -218,13 +216,24 @@ class NativeSheetTest {
         tree.click("start_again")
         tree.await("PaneFooter")
 
-        val picker = contentTree(sheet(Pane.ACCOUNT_PICKER).get())
-        picker.await("link_all")
+        val pickerSheet = sheet(Pane.ACCOUNT_PICKER).get()
+        val picker = contentTree(pickerSheet)
         picker.await(accounts[2])
         picker.click("link_all")
         picker.await("done")
-        assertEquals(accounts.map { "Account ${it.last()} ····000${it.last()}" }.size, accounts.count { picker.root.find { n -> n.testTag == it } != null })
-        assertEquals(accounts.joinToString(","), field("financial_connections_sessions/$session", "accounts"))
+        assertEquals(3, accounts.count { picker.root.find { n -> n.testTag == it } != null })
+        assertEquals(accounts.sorted().joinToString(","), field("financial_connections_sessions/$session", "accounts"))
+        pickerSheet.onBackPressedDispatcher.onBackPressed()
+        picker.await("manual_entry")
+        picker.click("manual_entry")
+        picker.await("submit")
+    }
+
+    /** Signs in to the wallet of [email] on the email form. */
+    private fun ComposeTree.signIn(email: String) {
+        await("field")
+        typeText("field", email)
+        click("primary")
     }
 
     @Test
@@ -236,9 +245,7 @@ class NativeSheetTest {
         val saved = post("consumers/payment_details", "secret" to secret, "name" to "Checking", "last4" to "6789")
         val activity = sheet(Pane.WALLET_LOGIN).get()
         val tree = contentTree(activity)
-        tree.await("field")
-        tree.typeText("field", email)
-        tree.click("primary")
+        tree.signIn(email)
         tree.await("test_code")
         tree.click("test_code")
         tree.await("retry")
@@ -267,9 +274,7 @@ class NativeSheetTest {
         update("accounts" to account)
         val activity = sheet(Pane.SAVE_TO_WALLET).get()
         val tree = contentTree(activity)
-        tree.await("field")
-        tree.typeText("field", email)
-        tree.click("primary")
+        tree.signIn(email)
         tree.await("OTP-0")
         tree.typeText("OTP-0", server.store.inbox(email).last())
         tree.await("done")
