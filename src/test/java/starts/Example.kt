@@ -17,11 +17,13 @@ import com.stripe.android.challenge.PassiveChallengeActivity
 import com.stripe.android.financialconnections.lite.FinancialConnectionsSheetLiteActivity
 import com.stripe.android.financialconnections.model.FinancialConnectionsSessionManifest.Pane
 import com.stripe.android.googlepaylauncher.GooglePayLauncherActivity
+import com.stripe.android.paymentelement.embedded.form.FormActivity
 import com.stripe.android.paymentelement.embedded.manage.ManageActivity
 import com.stripe.android.payments.bankaccount.ui.CollectBankAccountActivity
 import com.stripe.android.payments.paymentlauncher.PaymentLauncherConfirmationActivity
 import com.stripe.android.paymentsheet.PaymentSheetActivity
 import com.stripe.android.paymentsheet.addresselement.AddressElementActivity
+import com.stripe.android.paymentsheet.paymentdatacollection.polling.PollingActivity
 import diagnostics.ErrorLogger
 import network.NetworkClient
 import org.junit.Assert.assertEquals
@@ -56,6 +58,7 @@ class Example {
         return mapOf(
             AddressElementActivity::class.java.name to { putExtra(AddressElementActivity.EXTRA_PREFILL, AddressPrefill(payment.model.Address(null, "US", null, null, null, null))) },
             ManageActivity::class.java.name to { putExtra(ManageActivity.EXTRA_CUSTOMER, "cus_1") },
+            FormActivity::class.java.name to { putExtra(FormActivity.EXTRA_PAYMENT_METHOD_TYPE, "card") },
             PaymentLauncherConfirmationActivity::class.java.name to {
                 putExtra(PaymentLauncherConfirmationActivity.EXTRA_INTENT, intent).putExtra(PaymentLauncherConfirmationActivity.EXTRA_METHOD, card)
             },
@@ -63,6 +66,10 @@ class Example {
             "com.stripe.android.financialconnections.ui.FinancialConnectionsSheetNativeActivity" to {
                 putExtra("DordeVikSheetNativeActivityArgs", t6.p_2(FinancialConnectionsConfiguration(session.getString("client_secret"), "pk_test", null), null,
                     z6.Q2_2(z6.m1_2(false, null, null, Pane.INSTITUTION_PICKER, null), z6.Q2_2.Visual(false)), null))
+            },
+            PollingActivity::class.java.name to { putExtra(PollingActivity.EXTRA_ARGS, polling.PollingArgs(intent, "pk_test")) },
+            "com.stripe.android.payments.core.authentication.threeds2.Stripe3ds2TransactionActivity" to {
+                putExtra("transaction_args", transaction.TransactionArgs("tx_1", intent))
             },
             GooglePayLauncherActivity::class.java.name to { putExtra(GooglePayLauncherActivity.EXTRA_INTENT, intent) },
             PassiveChallengeActivity::class.java.name to { putExtra(PassiveChallengeActivity.EXTRA_SITE_KEY, "site_1") },
