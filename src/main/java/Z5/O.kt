@@ -2,16 +2,15 @@ package Z5
 
 import androidx.compose.runtime.Composer
 import app.dordevik.screens.PaneScreens
-import com.stripe.android.financialconnections.model.FinancialConnectionsSessionManifest.Pane
 
 object O {
     /** The wallet sign-in pane. */
     @JvmStatic
-    fun d(changed: Int, composer: Composer) = PaneScreens.Screen(Pane.WALLET_LOGIN)
+    fun d(changed: Int, composer: Composer) = PaneScreens.WalletLogin()
 
     /** The notice pane. */
     @JvmStatic
-    fun g(changed: Int, composer: Composer) = PaneScreens.Screen(Pane.NOTICE)
+    fun g(changed: Int, composer: Composer) = PaneScreens.Notice()
 
     /** A section's items in the order shown: the selected ones first. */
     @JvmStatic

@@ -15,7 +15,6 @@ import androidx.navigation.compose.composable
 import app.dordevik.screens.PaneScreens
 import app.navigation.Destination
 import app.navigation.ReferrerPaneCollector
-import com.stripe.android.financialconnections.model.FinancialConnectionsSessionManifest.Pane
 import com.stripe.android.financialconnections.ui.FinancialConnectionsSheetNativeActivity
 
 object d_2 {
@@ -37,7 +36,7 @@ object d_2 {
 
     /** The step-up verification pane. */
     @JvmStatic
-    fun c(changed: Int, composer: Composer) = PaneScreens.Screen(Pane.STEP_UP_VERIFICATION)
+    fun c(changed: Int, composer: Composer) = PaneScreens.StepUpVerification()
 
     /** painterResource in its compiled form. */
     @JvmStatic

@@ -65,11 +65,11 @@ object g_2 {
 
     /** The manual-entry success pane. */
     @JvmStatic
-    fun o(changed: Int, composer: Composer) = PaneScreens.Screen(Pane.MANUAL_ENTRY_SUCCESS)
+    fun o(changed: Int, composer: Composer) = PaneScreens.Connected(Pane.MANUAL_ENTRY_SUCCESS)
 
     /** The unexpected-error pane. */
     @JvmStatic
-    fun q(changed: Int, composer: Composer) = PaneScreens.Screen(Pane.UNEXPECTED_ERROR)
+    fun q(changed: Int, composer: Composer) = PaneScreens.UnexpectedError()
 
     /** The text of [string] in the composition's context. */
     @JvmStatic
