@@ -19,7 +19,7 @@ import kotlin.coroutines.Continuation as Awaiter
 import billing.AddressMode
 import billing.CollectionMode
 import billing.MandateMode
-import builders.SwitchBuilder
+import app.ui.ScreenMapper
 import callbacks.ResultListener
 import calls.CallContext
 import calls.RemoteCall
@@ -125,6 +125,7 @@ import parsers.JsonParsers
 import parsing.ResponseParser
 import payload.PayloadData
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonBuilder
 import remote.ServiceClient
 import remote.ServiceProxy
 import resolvable.ResolvableText
@@ -254,7 +255,7 @@ class MultiTypeHolder : RangeSource, InsetsListener, RemoteCall, H0_2, ResponseP
                 val maxSize = (Runtime.getRuntime().maxMemory() / 1024).toInt() / 8
                 target = ImageMemoryCache(maxSize, 1)
             }
-            27 -> target = Json(builderAction = SwitchBuilder(2))
+            27 -> target = Json(builderAction = ScreenMapper(2) as JsonBuilder.() -> Unit)
             else -> target = DefaultState()
         }
     }

@@ -5,6 +5,7 @@ import android.content.Intent
 import app.payment.ui.ButtonFinished
 import app.payment.ui.ButtonIdle
 import app.payment.ui.ButtonProcessing
+import app.ui.lambda.InvokeAfterSuspendCoroutine
 import com.stripe.android.paymentsheet.PaymentSheetActivity
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.FunctionReferenceImpl
@@ -64,10 +65,11 @@ class WalletLaunchBlock(val viewModel: WalletViewModel, completion: Continuation
 class SheetStateEffect(val activity: PaymentSheetActivity, val sheetState: d9.q_2, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val result = activity.i().result.filterNotNull().first()
-        sheetState.hide()
-        activity.setResult(if (result is Canceled) Activity.RESULT_CANCELED else Activity.RESULT_OK,
-            Intent().putExtra(PaymentSheetActivity.EXTRA_RESULT, result))
-        activity.finish()
+        InvokeAfterSuspendCoroutine(sheetState) {
+            activity.setResult(if (result is Canceled) Activity.RESULT_CANCELED else Activity.RESULT_OK,
+                Intent().putExtra(PaymentSheetActivity.EXTRA_RESULT, result))
+            activity.finish()
+        }.invoke(scope)
     }
 }
 

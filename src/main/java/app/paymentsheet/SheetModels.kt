@@ -11,7 +11,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import analytics.Analytics
+import expandable.ExpandableViewModel
+import kotlinx.coroutines.cancel
 import model.PaymentMethod
+import payment.parcel.PaymentMethod as SavedMethod
 import payment.parcel.PaymentSelection
 import payments.ConfirmationHandler
 import paymentsheet.PaymentConfig
@@ -55,20 +59,39 @@ open class PaymentSheetState(val config: PaymentConfig, val repository: Payments
 
     fun select(selection: PaymentSelection, position: WalletPosition) = state.update { (it as SheetContent).copy(selection = selection) }
 
+    /** The loaded methods; a selected method no longer among them is no longer selected. */
     override fun onLoaded(customer: u8.a_2) = state.update { content ->
-        (content as SheetContent).copy(methods = customer.m_2.filterIsInstance<PaymentMethod>())
+        val methods = customer.m_2.filterIsInstance<PaymentMethod>()
+        val selection = (content as SheetContent).selection
+        content.copy(methods = methods, selection = selection.takeIf { it !is SavedMethod || methods.any { m -> m.id == it.paymentMethodId } })
     }
 }
 
-/** The payment sheet's view model: it pays for the intent with the selection and reports how the sheet ended. */
+/**
+ * The payment sheet's view model: it pays for the intent with the selection and reports how the sheet ended. The
+ * wallet's sheet and the saved list's expansion are its parts; the wallet's payment ends the sheet.
+ */
 class SheetViewModel(config: PaymentConfig, repository: PaymentsRepository) : PaymentSheetState(config, repository), BackHandler, SheetController {
     val handler = ConfirmationHandler(repository)
+    val wallet = WalletViewModel(config, repository)
+    val expandable = ExpandableViewModel(Analytics())
+
     internal val processing = MutableStateFlow(false)
 
     /** Whether a payment is being processed; meanwhile the sheet cannot be dismissed. */
     @JvmField
     val viewState: StateFlow<Boolean> = processing
     val result = MutableStateFlow<PaymentResult?>(null)
+
+    init {
+        viewModelScope.launch {
+            wallet.result.collect { paid ->
+                if (paid is Failed) state.update { (it as SheetContent).copy(error = paid.error.message) } else if (paid is Completed) result.value = paid
+            }
+        }
+    }
+
+    override fun onCleared() = listOf(wallet, expandable).forEach { it.viewModelScope.cancel() }
 
     fun onUserCancel() {
         if (!processing.value) result.value = Canceled

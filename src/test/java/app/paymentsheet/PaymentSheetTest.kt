@@ -4,8 +4,10 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import androidx.activity.compose.contentTree
+import analytics.AnalyticsEvent
 import apiserver.ApiServer
 import apiserver.ApiStore
+import com.stripe.android.paymentelement.embedded.manage.ManageActivity
 import com.stripe.android.paymentsheet.PaymentSheetActivity
 import compose.ComposeTree
 import compose.Node
@@ -38,6 +40,8 @@ class PaymentSheetTest {
     private fun card(number: String, customer: String = "cus_1") = api.call("POST", "payment_methods",
         mapOf("type" to "card", "customer" to customer, "card[number]" to number, "card[last4]" to number.takeLast(4), "card[brand]" to "visa")).getString("id")
 
+    private fun intent() = api.call("POST", "payment_intents", mapOf("amount" to "1000", "currency" to "usd")).getString("id")
+
     private fun sheet(intentId: String, wallet: String? = null) = Robolectric.buildActivity(PaymentSheetActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), PaymentSheetActivity::class.java)
             .putExtra(PaymentSheetActivity.EXTRA_CONFIG, PaymentConfig(intentId, "cus_1", "Shop", wallet))).setup().get()
@@ -47,54 +51,118 @@ class PaymentSheetTest {
         return root.find(find)!!
     }
 
+    private fun ComposeTree.print(step: String) = println("== $step\n${dump()}")
+
+    private fun ComposeTree.selected(tag: String) = root.find { node -> node.children.any { it.testTag == tag } }!!.semantics["selected"]
+
+    private fun PaymentSheetActivity.result(): PaymentResult? {
+        awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); isFinishing }
+        @Suppress("DEPRECATION")
+        return shadowOf(this).resultIntent?.getParcelableExtra(PaymentSheetActivity.EXTRA_RESULT)
+    }
+
     @Test
     fun paysWithTheChosenSavedCardAndADeclinedCardShowsItsError() {
         val good = card("4242424242424242")
         val declined = card(ApiStore.DECLINED_CARD)
-        val intent = api.call("POST", "payment_intents", mapOf("amount" to "1000", "currency" to "usd")).getString("id")
+        val intent = intent()
         val activity = sheet(intent)
         val tree = contentTree(activity)
 
         tree.await { it.text == "Visa •••• 0002" }
-        println(tree.dump())
-        assertNull(tree.root.find { it.testTag == "WALLET" })
+        tree.print("the sheet with two saved cards")
+        assertNull(tree.root.find { it.testTag == "LinkButtonTestTag" })
         assertEquals(false, tree.find("PRIMARY_BUTTON_TEST_TAG").enabled)
         tree.click("SAVED_$declined")
-        assertEquals(true, tree.find("SAVED_$declined").semantics["selected"])
+        assertEquals(true, tree.selected("SAVED_$declined"))
         tree.click("PRIMARY_BUTTON_TEST_TAG")
-        assertEquals("The card was declined", tree.await { it.testTag == "ERROR" }.text)
+        tree.await { it.text == "The card was declined" }
+        tree.print("the declined card's error")
 
         // another card clears the error; paying with it completes, and the check mark is shown before the sheet ends
         tree.click("SAVED_$good")
-        assertNull(tree.root.find { it.testTag == "ERROR" })
+        assertNull(tree.root.find { it.testTag == "error" })
         tree.click("PRIMARY_BUTTON_TEST_TAG")
-        tree.await { it.kind == "image" }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        tree.await { it.kind == "image" && it.text == null }
+        tree.print("paid")
+        assertEquals(Completed, activity.result())
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        @Suppress("DEPRECATION")
-        assertEquals(Completed, shadowOf(activity).resultIntent.getParcelableExtra<PaymentResult>(PaymentSheetActivity.EXTRA_RESULT))
         assertEquals("succeeded", api.call("GET", "payment_intents/$intent", emptyMap()).getString("status"))
         assertEquals(true, activity.isFinishing)
     }
 
     @Test
-    fun goingBackOrClosingCancels() {
-        val intent = api.call("POST", "payment_intents", mapOf("amount" to "1000")).getString("id")
-        val wallet = card("4242424242424242", customer = "wallet")
-        for (close in listOf<(PaymentSheetActivity) -> Unit>({ it.onBackPressedDispatcher.onBackPressed() }, { contentTree(it).click("SHEET_CLOSE") })) {
-            val activity = sheet(intent, wallet)
-            contentTree(activity).await { it.testTag == "WALLET" }
+    fun backAndCloseWaitWhilePayingAndCancelWhileIdle() {
+        val saved = "SAVED_" + card("4242424242424242")
+        val closes = listOf<Pair<String, (PaymentSheetActivity) -> Unit>>("back" to { it.onBackPressedDispatcher.onBackPressed() },
+            "close" to { contentTree(it).click("sheet_header_button") })
+        for ((name, close) in closes) {
+            val activity = sheet(intent())
+            val tree = contentTree(activity)
+            tree.await { it.testTag == saved }
+            tree.click(saved)
+            tree.click("PRIMARY_BUTTON_TEST_TAG")
             close(activity)
-            shadowOf(Looper.getMainLooper()).idle()
-            assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
-            assertEquals(true, activity.isFinishing)
+            tree.print("$name while paying")
+            assertEquals(false, activity.isFinishing)
+            assertEquals(Completed, activity.result())
+
+            val idle = sheet(intent())
+            contentTree(idle).await { it.testTag == saved }
+            close(idle)
+            assertEquals(Canceled, idle.result())
+            assertEquals(Activity.RESULT_CANCELED, shadowOf(idle).resultCode)
         }
     }
 
     @Test
-    fun aFailedLoadLeavesItsMessage() {
+    fun editingRemovesMethodsTheSheetThenLeavesOutAndShowMoreExpandsTheList() {
+        val cards = (1..4).map { card("424242424242424$it") }
+        val activity = sheet(intent())
+        val tree = contentTree(activity)
+        tree.await { it.testTag == "SAVED_${cards[2]}" }
+        assertNull(tree.root.find { it.testTag == "SAVED_${cards[3]}" })
+        tree.clickText("Show more")
+        tree.print("expanded")
+        tree.find("SAVED_${cards[3]}")
+        assertEquals(listOf(AnalyticsEvent.EXPANDED), activity.i().expandable.analytics.sent.map { it.first })
+
+        tree.clickText("Edit")
+        val started = shadowOf(activity).nextStartedActivityForResult
+        val manage = Robolectric.buildActivity(ManageActivity::class.java, started.intent).setup().get()
+        val manageTree = contentTree(manage)
+        awaitMain { manageTree.root.find { it.testTag == "REMOVE_${cards[0]}" } != null }
+        manageTree.click("REMOVE_${cards[0]}")
+        manageTree.click("DONE")
+        assertEquals(listOf(cards[0]), shadowOf(manage).resultIntent.getStringArrayListExtra(ManageActivity.EXTRA_REMOVED))
+        awaitMain { api.paymentMethods("cus_1").size == 3 }
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(manage).resultIntent)
+        awaitMain { tree.root.find { it.testTag == "SAVED_${cards[0]}" } == null }
+        tree.print("after editing")
+        assertNull(tree.root.find { it.text == "Show less" })
+    }
+
+    @Test
+    fun theWalletButtonPaysWithTheWalletsMethod() {
+        val intent = intent()
+        val activity = sheet(intent, card("4242424242424242", customer = "wallet"))
+        val tree = contentTree(activity)
+        tree.click(tree.await { it.testTag == "LinkButtonTestTag" }.testTag!!)
+        assertEquals(Completed, activity.result())
+        assertEquals("succeeded", api.call("GET", "payment_intents/$intent", emptyMap()).getString("status"))
+    }
+
+    @Test
+    fun aFailedLoadShowsItsErrorAndRetryLoadsAgain() {
         server.stop()
-        val sheet = PaymentSheetState(PaymentConfig("pi_1", "cus_1", "Shop", null), api)
-        awaitMain { (sheet.state.value as SheetContent).error != null }
+        val activity = sheet("pi_1")
+        val tree = contentTree(activity)
+        tree.await { it.testTag == "error" }
+        tree.print("failed load")
+        server = ApiServer.start()
+        card("4242424242424242")
+        tree.click("error_retry")
+        tree.await { it.text == "Visa •••• 4242" }
+        assertNull(tree.root.find { it.testTag == "error" })
     }
 }

@@ -17,7 +17,6 @@ import screens.CardFormScreen;
 
 import sheet.SheetStateHolder;
 
-import state.StateSetter;
 
 import style.FormColors;
 
@@ -76,9 +75,9 @@ public final class CardFormContent implements Function2 {
             Object setOverlay = composerImpl.rememberedValue();
             EmptySlot composerEmpty = ComposerEmpty.VALUE;
             // The setter is created only when the slot is empty. Later compositions keep the first
-            // StateSetter, bound to whatever overlayState was present then.
+            // setter, bound to whatever overlayState was present then.
             if (setOverlay == composerEmpty) {
-                setOverlay = new StateSetter(overlayState, 6);
+                setOverlay = new app.ui.lambda.StateUpdater(overlayState, 6);
                 composerImpl.updateRememberedValue(setOverlay);
             }
             Function1 asyncAction = (Function1) setOverlay;

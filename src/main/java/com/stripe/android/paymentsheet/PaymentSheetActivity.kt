@@ -1,6 +1,10 @@
 package com.stripe.android.paymentsheet
 
+import activity.BackHandler
+import android.content.Intent
 import android.os.Bundle
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.ComponentActivity
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.compose.setContent
@@ -9,9 +13,12 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
+import app.paymentsheet.CallbackDispatcher
 import app.paymentsheet.PaymentSheetLambda
+import app.paymentsheet.PaymentSheetState
 import app.paymentsheet.SheetViewModel
 import assisted.AssistedModule
+import com.stripe.android.paymentelement.embedded.manage.ManageActivity
 import injection.SheetComponent
 import modules.CoreModule
 import modules.ExtraModule
@@ -27,8 +34,13 @@ import reactive.ReactiveModule
 class PaymentSheetActivity : ComponentActivity() {
     private lateinit var viewModel: SheetViewModel
 
+    private lateinit var managing: ActivityResultLauncher<Intent>
+
     /** The sheet's view model. */
     fun i(): SheetViewModel = viewModel
+
+    /** Opens the managing of the customer's saved methods (the sheet's SheetHost runs it). */
+    fun manage() = managing.launch(Intent(this, ManageActivity::class.java).putExtra(ManageActivity.EXTRA_CUSTOMER, viewModel.config.customerId))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -47,9 +59,17 @@ class PaymentSheetActivity : ComponentActivity() {
             }
         }
         viewModel = ViewModelProvider(this, factory)[SheetViewModel::class.java]
+        // The managing screen ends with the ids of the methods it removed; the sheet loads its methods again if any.
+        managing = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            if (!it.data?.getStringArrayListExtra(ManageActivity.EXTRA_REMOVED).isNullOrEmpty()) {
+                CallbackDispatcher(0, viewModel, PaymentSheetState::class.java, "refresh", "refresh()V", 0, 1).invoke()
+            }
+        }
         // Back cancels the sheet, unless a payment is being processed.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
-            override fun handleOnBackPressed() = viewModel.onBack()
+            override fun handleOnBackPressed() {
+                CallbackDispatcher(0, viewModel, BackHandler::class.java, "onBack", "onBack()V", 0, 13).invoke()
+            }
         })
         setContent { PaymentSheetLambda(this, 2).invoke(currentComposer, 0) }
     }

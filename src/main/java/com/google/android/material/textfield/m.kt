@@ -18,11 +18,15 @@ import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.focus.onFocusChanged
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.testTag
-import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.platform.LocalContext
+import app.actions.SheetAction
+import app.compose.content.EmptyContent
+import app.compose.content.LinkButtonContent
+import app.form.ComposableCallback
 import app.form.FieldState
 import app.form.FormTextField
 import app.form.InputState
-import app.payment.ui.ButtonFinished
+import app.form.PrefixContent
 import app.payment.ui.PrimaryButtonContent
 import app.payment.ui.PrimaryButtonShape
 import app.payment.ui.ScreenController
@@ -33,12 +37,23 @@ import app.paymentsheet.PrimaryButtonColors
 import app.paymentsheet.SheetContent
 import app.paymentsheet.SheetViewModel
 import app.paymentsheet.WalletPosition
+import app.paymentsheet.WalletViewModel
+import app.ui.lambda.ComposableContent
+import app.ui.lambda.SwitchingLambda
+import com.stripe.android.paymentsheet.PaymentSheetActivity
 import compose.emit
+import controls.SheetController
+import expandable.ExpandableState
+import expandable.ExpandableViewModel
+import host.SheetHost
 import geometry.Offsets
 import kotlinx.coroutines.flow.StateFlow
 import payment.parcel.PaymentMethod
 import payment.parcel.Selection
+import paymentsheet.PaymentSheetParams
+import strings.CollectionBundle
 import theme.FieldColors
+import app.errors.ErrorState as SheetError
 import validation.ErrorState
 import widgets.FieldCallback
 import widgets.FieldShape
@@ -47,33 +62,48 @@ import widgets.FieldShape
 
 object m {
     /**
-     * The payment sheet's body: the merchant, the wallet option when the device's wallet holds a method, the
-     * customer's saved methods (each selectable), the last error and the primary button, which pays with the selection.
+     * The payment sheet's body: the merchant (the header), the wallet button when the device's wallet holds a method,
+     * the last error, the saved methods' section (their rows, the first three until expanded, and its add and edit
+     * rows) and the primary button, which pays with the selection. The top bar's close and the error's buttons go
+     * through CallbackDispatcher; the rows tell the sheet what is selected.
      */
     @JvmStatic
     fun E(viewModel: SheetViewModel, composer: Composer, changed: Int) {
         val content = viewModel.state.collectAsState().value as SheetContent
+        val expanded = (viewModel.expandable.state.collectAsState().value as ExpandableState).expanded
+        val idle = !viewModel.viewState.collectAsState().value
+        val activity = LocalContext.current as PaymentSheetActivity
+        val close = CallbackDispatcher(0, viewModel, SheetController::class.java, "close", "close()V", 0, 5)
         Column(Modifier.testTag("PAYMENT_SHEET")) {
-            Text(viewModel.config.merchantName)
+            ComposableContent(true, idle, SheetAction { close() }, 0).invoke(composer, 0)
+            ComposableCallback(0, viewModel.config.merchantName, null, idle, Modifier as e0.o_2, null, 0).invoke(composer, 0)
             if (content.walletAvailable) {
-                val selectWallet = CallbackDispatcher(0, viewModel, PaymentSheetState::class.java, "selectWallet", "selectWallet()V", 0, 3)
-                TextButton(selectWallet::invoke, Modifier.testTag("WALLET").selected(content.selection == Selection.WALLET)) { Text("Wallet") }
+                val launch = CallbackDispatcher(0, viewModel.wallet, WalletViewModel::class.java, "launch", "launch()V", 0, 9)
+                LinkButtonContent({ launch() }, idle, EmptyContent.Instance, 1).invoke(composer, 0)
             }
-            for (method in content.methods) {
-                val selection = PaymentMethod(method.id, false)
-                TextButton({ viewModel.select(selection, WalletPosition.SheetTopWallet) },
-                    Modifier.testTag("SAVED_" + method.id).selected(content.selection == selection)) {
-                    Text("${method.cardBrand?.name ?: method.type} •••• ${method.last4}")
+            content.error?.let {
+                val retry = CallbackDispatcher(0, viewModel, PaymentSheetState::class.java, "refresh", "refresh()V", 0, 1)
+                SwitchingLambda(SheetError(it), retry, close, 0, 5).invoke(composer, 0)
+            }
+            val shown = if (expanded) content.methods else content.methods.take(3)
+            val rows = { rowsComposer: Any?, _: Any? ->
+                val selected = shown.indexOfFirst { content.selection == PaymentMethod(it.id, false) }
+                ComposableCallback(shown, selected, idle, null, Modifier as e0.o_2,
+                    PaymentSheetParams { viewModel.select(PaymentMethod(shown[it].id, false), WalletPosition.SheetTopWallet) }, 0).invoke(rowsComposer, 0)
+                if (content.methods.size > 3) {
+                    val toggle = CallbackDispatcher(0, viewModel.expandable, ExpandableViewModel::class.java, "toggle", "toggle()V", 0, 15)
+                    PrefixContent(if (expanded) "Show less" else "Show more", null, true, 0L, false, { toggle() }, 0).invoke(rowsComposer, 0)
                 }
+                val manage = CallbackDispatcher(0, SheetHost(activity::manage), SheetHost::class.java, "run", "run()V", 0, 12)
+                PrefixContent("Edit", 0x7f070180, idle && content.methods.isNotEmpty(), 0L, false, { manage() }, 0).invoke(rowsComposer, 0)
             }
-            content.error?.let { Text(it, Modifier.testTag("ERROR")) }
+            ComposableCallback(CollectionBundle(0x7f1102f0), "SAVED_METHODS", Modifier as e0.o_2, idle, a0.h_2.b(-1, rows, composer), 0, 0)
+                .invoke(composer, 0)
             val pay = CallbackDispatcher(0, viewModel, SheetViewModel::class.java, "checkout", "checkout()V", 0, 0)
             PrimaryButtonContent(Modifier, pay::invoke, PrimaryButtonShape(6f, 0f, 48f), content.selection is PaymentMethod || content.selection == Selection.WALLET,
                 PrimaryButtonColors.lightColors, Color.Black, "Pay", content.button, true, true, viewModel::onFinished).Render()
         }
     }
-
-    private fun Modifier.selected(selected: Boolean) = semantics { this["selected"] = selected }
 
     /**
      * An image loaded from a URL: an "image" node naming its address; without one, the fallback painter's drawable

@@ -1,5 +1,6 @@
 package com.stripe.android.paymentelement.embedded.manage
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -19,16 +20,26 @@ import kotlin.concurrent.thread
 import network.NetworkClient
 import repository.PaymentsRepository
 
-/** Managing the saved methods of the customer named under EXTRA_CUSTOMER: each can be removed (detached at the API). */
+/**
+ * Managing the saved methods of the customer named under EXTRA_CUSTOMER: each can be removed (detached at the API).
+ * Done finishes it with the ids of the removed methods under EXTRA_REMOVED.
+ */
 class ManageActivity : ComponentActivity() {
     private val state = mutableStateOf(ManageState(emptyList()))
+    private val removed = ArrayList<String>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val customer = intent.getStringExtra(EXTRA_CUSTOMER) ?: return finish()
         val api = PaymentsRepository(NetworkClient(ErrorLogger()))
         val load = { thread { api.paymentMethods(customer).let { runOnUiThread { state.value = ManageState(it) } } } }
-        val navigator = ManageNavigator({ method -> thread { api.call("POST", "payment_methods/${method.id}/detach", emptyMap()); load() } }, ::finish)
+        val navigator = ManageNavigator({ method ->
+            removed += method.id
+            thread { api.call("POST", "payment_methods/${method.id}/detach", emptyMap()); load() }
+        }) {
+            setResult(RESULT_OK, Intent().putStringArrayListExtra(EXTRA_REMOVED, removed))
+            finish()
+        }
         load()
         setContent { SwitchingLambda(this, state.value, navigator, 0, 3).invoke(currentComposer, 0) }
     }
@@ -44,5 +55,6 @@ class ManageActivity : ComponentActivity() {
 
     companion object {
         const val EXTRA_CUSTOMER = "customer"
+        const val EXTRA_REMOVED = "removed"
     }
 }
