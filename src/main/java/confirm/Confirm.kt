@@ -16,12 +16,16 @@ class ConfirmViewModel(val repository: PaymentsRepository, val setupIntentId: St
     val state = MutableStateFlow<Any?>(ConfirmState(true, null, false, null))
 }
 
+/**
+ * The confirming's state. The copy masks CallbackDispatcher gives (63, 95) address seven positions: the error is at 0,
+ * the intent at 1, whether the retry is offered at 5 and whether the dialog shows at 6; a set bit keeps the value.
+ */
 data class ConfirmState(val dialogShown: Boolean, val error: String?, val retryShown: Boolean, val intent: JSONObject?) {
     companion object {
         @JvmStatic
         fun copyOf(state: ConfirmState, dialogShown: Boolean, error: String?, retryShown: Boolean, intent: JSONObject?, mask: Int) = ConfirmState(
-            masked(mask, 0, state.dialogShown, dialogShown), masked(mask, 1, state.error, error),
-            masked(mask, 2, state.retryShown, retryShown), masked(mask, 3, state.intent, intent),
+            masked(mask, 6, state.dialogShown, dialogShown), masked(mask, 0, state.error, error),
+            masked(mask, 5, state.retryShown, retryShown), masked(mask, 1, state.intent, intent),
         )
     }
 }

@@ -23,13 +23,17 @@ class PaymentMethodViewModel(val config: PaymentConfig, val repository: Payments
     val state = MutableStateFlow<Any?>(PaymentMethodState(null, false, null, null))
 }
 
+/**
+ * The state of paying with a new payment method. The copy mask CallbackDispatcher gives (111) addresses seven positions:
+ * the create params are at 0, the error message at 1, the result at 2 and processing at 4; a set bit keeps the value.
+ */
 data class PaymentMethodState(val createParams: CreateParams?, val processing: Boolean, val errorMessage: String?, val result: PaymentResult?) {
     companion object {
         @JvmStatic
         fun copyOf(state: PaymentMethodState, createParams: CreateParams?, processing: Boolean, errorMessage: String?, result: PaymentResult?, mask: Int) =
             PaymentMethodState(
-                masked(mask, 0, state.createParams, createParams), masked(mask, 1, state.processing, processing),
-                masked(mask, 2, state.errorMessage, errorMessage), masked(mask, 3, state.result, result),
+                masked(mask, 0, state.createParams, createParams), masked(mask, 4, state.processing, processing),
+                masked(mask, 1, state.errorMessage, errorMessage), masked(mask, 2, state.result, result),
             )
     }
 }

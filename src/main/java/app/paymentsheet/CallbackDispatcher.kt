@@ -179,7 +179,7 @@ class CallbackDispatcher(
         do {
             val current: Any? = stateHolder.value
             val state: ExpandableState = current as ExpandableState
-        } while (!stateHolder.compareAndSet(current, ExpandableState.copyOf(state, null, !state.expanded, false, null, 13)))
+        } while (!stateHolder.compareAndSet(current, ExpandableState.copyOf(state, null, !state.expanded, false, null, 1791)))
         // The state is read again after the write, so a concurrent change can decide this.
         // EXPANDED is tracked at most once per view model, on the first time expanded is seen
         // true.
@@ -192,10 +192,10 @@ class CallbackDispatcher(
     private fun resetExpandable() {
         val viewModel: ExpandableViewModel = this.receiver as ExpandableViewModel
         val stateHolder: MutableStateHolder<Any?> = viewModel.state
-        // Retries until expanded is written as false on top of whatever state is current.
+        // Retries until loading (the field its mask leaves open) is written as false on top of whatever state is current.
         while (true) {
             val state: ExpandableState = stateHolder.value as ExpandableState
-            if (stateHolder.compareAndSet(state, ExpandableState.copyOf(state, null, false, false, null, 13))) break
+            if (stateHolder.compareAndSet(state, ExpandableState.copyOf(state, null, false, false, null, 3967))) break
         }
     }
 
@@ -247,7 +247,7 @@ class CallbackDispatcher(
         // Retries until the copy carrying true is stored over the current state.
         while (true) {
             val state: PaymentMethodState = stateHolder.value as PaymentMethodState
-            if (stateHolder.compareAndSet(state, PaymentMethodState.copyOf(state, null, true, null, null, 13))) break
+            if (stateHolder.compareAndSet(state, PaymentMethodState.copyOf(state, null, true, null, null, 111))) break
         }
     }
 
@@ -273,12 +273,12 @@ class CallbackDispatcher(
         // returns, each time with retry on a concurrent change.
         while (true) {
             val state: ConfirmState = stateHolder.value as ConfirmState
-            if (stateHolder.compareAndSet(state, ConfirmState.copyOf(state, false, null, false, null, 14))) break
+            if (stateHolder.compareAndSet(state, ConfirmState.copyOf(state, false, null, false, null, 63))) break
         }
         viewModel.viewModelScope.launch(block = ConfirmBlock(viewModel, null) as suspend CoroutineScope.() -> Unit)
         while (true) {
             val state: ConfirmState = stateHolder.value as ConfirmState
-            if (stateHolder.compareAndSet(state, ConfirmState.copyOf(state, false, null, false, null, 11))) return
+            if (stateHolder.compareAndSet(state, ConfirmState.copyOf(state, false, null, false, null, 95))) return
         }
     }
 

@@ -99,9 +99,13 @@ class CallbackDispatcherTest {
         call(expandable, 15)
         assertEquals(false, expanded())
         call(expandable, 15)
-        call(expandable, 16)
-        assertEquals(false, expanded())
         assertEquals(listOf(AnalyticsEvent.EXPANDED), analytics.sent.map { it.first })
+        // the reset's mask (3967) writes loading alone; the toggle's (1791) writes expanded and the error
+        expandable.state.value = ExpandableState("t", true, true, IllegalStateException())
+        call(expandable, 16)
+        assertEquals(ExpandableState("t", true, false, (expandable.state.value as ExpandableState).error), expandable.state.value)
+        call(expandable, 15)
+        assertEquals(ExpandableState("t", false, false, null), expandable.state.value)
 
         val pay = PaymentMethodViewModel(config(), api, ErrorLogger())
         call(pay, 23) // no create params: only logged
