@@ -8,12 +8,16 @@ import session.IntentModel
 
 /** JSON parsers merged into one class and picked by kind: 0 reads payment methods, 2 setup intents. */
 class SwitchParser(@JvmField val kind: Int) {
-    /** Null for a missing object or one without an id; a card's brand is looked up by its code. */
+    /**
+     * Null for a missing object or one without an id; a card's brand is looked up by its code; a bank account gives its
+     * bank; either gives its last four digits.
+     */
     fun parsePaymentMethod(json: JSONObject?): PaymentMethod? {
         val id = e_2.w0(json, "id") ?: return null
         val card = json!!.optJSONObject("card")
+        val bank = json.optJSONObject("us_bank_account")
         return PaymentMethod(id, e_2.w0(json, "type"), e_2.w0(json, "customer"),
-            card?.let { PaymentMethodUtils.findByPrefix(e_2.w0(it, "brand")) }, e_2.w0(card, "last4"))
+            card?.let { PaymentMethodUtils.findByPrefix(e_2.w0(it, "brand")) }, e_2.w0(card ?: bank, "last4"), e_2.w0(bank, "bank_name"))
     }
 
     fun parseSetupIntent(json: JSONObject): IntentModel? = IntentModel.parse(json, true)

@@ -49,7 +49,7 @@ class PaymentDetails(val title: String) {
             Box((modifier ?: Modifier).alpha(if (enabled) 1f else 0.5f)) { content(composer, 0) }
 
         /**
-         * The saved payment methods: one row each (brand and last four for a card, tagged "SAVED_" and its id, marked
+         * The saved payment methods: one row each (brand or bank, and last four, tagged "SAVED_" and its id, marked
          * "selected" for [selectedIndex], with [icon] after it); a tap goes to [params]' onSelect with the row's index.
          */
         @JvmStatic
@@ -58,7 +58,7 @@ class PaymentDetails(val title: String) {
             methods.forEachIndexed { index, method ->
                 method as PaymentMethod
                 Box(Modifier.semantics { this["selected"] = index == selectedIndex }) {
-                    PaymentRowLayout.renderRow(enabled, "${method.cardBrand?.name ?: method.type} •••• ${method.last4}", null, index,
+                    PaymentRowLayout.renderRow(enabled, "${method.bankName ?: method.cardBrand?.name ?: method.type} •••• ${method.last4}", null, index,
                         "SAVED_" + method.id, params.onSelect, composer, 0)
                     icon?.let { FormIconImage(it) }
                 }

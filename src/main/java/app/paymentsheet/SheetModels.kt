@@ -13,7 +13,20 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import analytics.Analytics
 import expandable.ExpandableViewModel
+import dordevik.bank.ApplyPaymentMethodAction
+import dordevik.bank.BankConfig
+import dordevik.bank.BankRepository
+import dordevik.bank.BankViewModel
+import dordevik.bank.CreateLinkSessionAction
+import dordevik.bank.DeletePaymentMethodAction
+import dordevik.bank.LoadBankAccountsAction
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.map
+import payments.BankAccountSource
+import payments.SavedPaymentSource
+import payments.SavedSource
 import model.PaymentMethod
 import payment.parcel.PaymentMethod as SavedMethod
 import payment.parcel.PaymentSelection
@@ -69,11 +82,15 @@ open class PaymentSheetState(val config: PaymentConfig, val repository: Payments
 
 /**
  * The payment sheet's view model: it pays for the intent with the selection and reports how the sheet ended. The
- * wallet's sheet and the saved list's expansion are its parts; the wallet's payment ends the sheet.
+ * wallet's sheet, the bank accounts' part and the saved list's expansion are its parts; the wallet's payment ends the
+ * sheet, and the bank part's saved methods and selection are the sheet's. The bank part's navigation (to adding a
+ * method, when a canceled connection leaves none) opens nothing: the sheet always shows its add rows.
  */
-class SheetViewModel(config: PaymentConfig, repository: PaymentsRepository) : PaymentSheetState(config, repository), BackHandler, SheetController {
+class SheetViewModel(config: PaymentConfig, repository: PaymentsRepository, publishableKey: String? = null) :
+    PaymentSheetState(config, repository), BackHandler, SheetController {
     val handler = ConfirmationHandler(repository)
     val wallet = WalletViewModel(config, repository)
+    val bank = BankViewModel(BankRepository(repository, config.customerId.orEmpty()), BankConfig(publishableKey)) {}
     val expandable = ExpandableViewModel(Analytics())
 
     internal val processing = MutableStateFlow(false)
@@ -89,9 +106,39 @@ class SheetViewModel(config: PaymentConfig, repository: PaymentsRepository) : Pa
                 if (paid is Failed) state.update { (it as SheetContent).copy(error = paid.error.message) } else if (paid is Completed) result.value = paid
             }
         }
+        bank.viewModelScope.launch { runCatching { bank.loadPaymentMethods(null, false) } }
+        // A change of the bank part's methods loads the sheet's again; the method it selects is the sheet's selection.
+        viewModelScope.launch {
+            bank.state.drop(1).map { it.savedPaymentMethods.map(SavedSource::id) to it.selectedId }.distinctUntilChanged().collect { (ids, selected) ->
+                if (ids.toSet() != (state.value as SheetContent).methods.map { it.id }.toSet()) loader.perform()
+                selected?.let { select(SavedMethod(it, false), WalletPosition.SheetTopWallet) }
+            }
+        }
+        // A bank account selected in the sheet is the bank part's selection; anything else leaves it without one.
+        viewModelScope.launch {
+            state.map { (it as SheetContent).selection }.distinctUntilChanged().collect { selection ->
+                val source = bank.state.value.savedPaymentMethods.firstOrNull { it is BankAccountSource && it.id == (selection as? SavedMethod)?.paymentMethodId }
+                if (source == null) bank.mutableState.update { it.copy(selectedId = null) }
+                else if (bank.state.value.selectedId != source.id) ApplyPaymentMethodAction(false, bank, SavedPaymentSource(source)).invoke()
+            }
+        }
     }
 
-    override fun onCleared() = listOf(wallet, expandable).forEach { it.viewModelScope.cancel() }
+    override fun onCleared() = listOf(wallet, bank, expandable).forEach { it.viewModelScope.cancel() }
+
+    /** "+ Add a bank": a bank-connection session for the customer, which the activity opens the sheet for. */
+    fun addBank() = bank.viewModelScope.launch { CreateLinkSessionAction(bank).invoke() }
+
+    /** The bank-connection sheet's result (null when it gave none) reaches the bank part. */
+    fun onBankConnection(result: u6.b_2?) = bank.viewModelScope.launch { LoadBankAccountsAction(bank.repository.connectionResult(result), bank).invoke() }
+
+    /** Makes the bank account the bank part shows the customer's default, or removes it. */
+    fun changeBank(setDefault: Boolean) = bank.state.value.selectedPaymentMethod()?.let { selected ->
+        bank.viewModelScope.launch {
+            if (setDefault) ApplyPaymentMethodAction(true, bank, SavedPaymentSource(selected)).invoke()
+            else DeletePaymentMethodAction(bank, SavedPaymentSource(selected)).invoke()
+        }
+    }
 
     fun onUserCancel() {
         if (!processing.value) result.value = Canceled

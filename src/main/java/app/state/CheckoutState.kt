@@ -22,5 +22,7 @@ class CheckoutStateFactory(
     resources: Provider<*>, observer: Provider<*>, packageName: Provider<*>, analytics: Provider<*>, dependencies: Provider<*>,
 ) : Binding(0, client, api, intents, confirmation, config, requests, payments, workContext, launcher, savedState, form, resources,
     observer, packageName, analytics, dependencies) {
-    override fun get() = SheetViewModel((input(9) as SavedStateHandle)[PaymentSheetActivity.EXTRA_CONFIG]!!, input(6) as PaymentsRepository)
+    override fun get() = (input(9) as SavedStateHandle).let {
+        SheetViewModel(it[PaymentSheetActivity.EXTRA_CONFIG]!!, input(6) as PaymentsRepository, it[PaymentSheetActivity.EXTRA_PUBLISHABLE_KEY])
+    }
 }

@@ -2,31 +2,48 @@ package dordevik.bank
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.ApiRequest
-import network.NetworkClient
 import org.json.JSONObject
 import payments.BankAccountSource
 import payments.CardSource
 import payments.PassthroughSource
 import payments.PaymentMethodUpdateParams
 import payments.SavedSource
+import repository.PaymentsRepository
+import sheet.FinancialConnectionsCanceled
+import sheet.FinancialConnectionsCompleted
+import sheet.FinancialConnectionsFailed
+import sheet.FinancialConnectionsResult
+import sheet.FinancialConnectionsSession
 
 /** A bank-connection session the sheet opened: the secret its sheet starts with. */
 data class LinkAccountSession(val id: String, val clientSecret: String)
 
 /** The customer's payment methods and bank-connection sessions on the payments API. */
-class BankRepository(private val client: NetworkClient, val customer: String) {
+class BankRepository(private val api: PaymentsRepository, val customer: String) {
     private suspend fun call(method: String, path: String, params: Map<String, String> = emptyMap()) = withContext(Dispatchers.IO) {
-        runCatching { client.execute(ApiRequest(method, path, params)).json() }
+        runCatching { api.call(method, path, params) }
     }
 
     suspend fun createLinkAccountSession(): Result<LinkAccountSession> =
-        call("POST", "link_account_sessions", mapOf("customer" to customer)).mapCatching { LinkAccountSession(it.getString("id"), it.getString("client_secret")) }
+        call("POST", "financial_connections_sessions", mapOf("customer" to customer)).mapCatching { LinkAccountSession(it.getString("id"), it.getString("client_secret")) }
+
+    /**
+     * What the bank-connection sheet's result (the session it connected, or none when canceled) comes to: the session
+     * with the accounts connected in it, Canceled, or Failed when they cannot be read.
+     */
+    suspend fun connectionResult(result: u6.b_2?): FinancialConnectionsResult {
+        val id = result?.sessionId ?: return FinancialConnectionsCanceled
+        return call("GET", "accounts", mapOf("session" to id)).map { found ->
+            val data = found.getJSONArray("data")
+            val accounts = (0 until data.length()).map { FinancialConnectionsSession.Account(data.getJSONObject(it).getString("id")) }
+            FinancialConnectionsCompleted(FinancialConnectionsSession(id, FinancialConnectionsSession.AccountList(accounts)))
+        }.getOrElse { FinancialConnectionsFailed(it) }
+    }
 
     /** A bank-account payment method from an account connected in a session. */
-    suspend fun createBankAccount(accountId: String): Result<SavedSource> = call("GET", "linked_accounts/$accountId").mapCatching { account ->
-        val params = mapOf("type" to "us_bank_account", "customer" to customer, "linked_account" to accountId,
-            "bank_name" to account.optString("institution"), "last4" to account.optString("last4"))
+    suspend fun createBankAccount(accountId: String): Result<SavedSource> = call("GET", "accounts/$accountId").mapCatching { account ->
+        val params = mapOf("type" to "us_bank_account", "customer" to customer, "us_bank_account[financial_connections_account]" to accountId,
+            "us_bank_account[bank_name]" to account.optString("institution"), "us_bank_account[last4]" to account.optString("last4"))
         source(call("POST", "payment_methods", params).getOrThrow())
     }
 
@@ -48,9 +65,10 @@ class BankRepository(private val client: NetworkClient, val customer: String) {
     private fun source(json: JSONObject, defaultId: String? = null): SavedSource {
         val id = json.getString("id")
         val isDefault = id == defaultId
+        val details = json.optJSONObject(json.optString("type")) ?: JSONObject()
         return when (json.optString("type")) {
-            "us_bank_account" -> BankAccountSource(id, isDefault, json.optString("bank_name"), json.optString("last4"))
-            "card" -> CardSource(id, isDefault, json.optString("brand"), json.optString("last4"))
+            "us_bank_account" -> BankAccountSource(id, isDefault, details.optString("bank_name"), details.optString("last4"))
+            "card" -> CardSource(id, isDefault, details.optString("brand"), details.optString("last4"))
             else -> PassthroughSource(id, isDefault)
         }
     }

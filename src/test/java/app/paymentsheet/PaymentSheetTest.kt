@@ -7,6 +7,7 @@ import androidx.activity.compose.contentTree
 import analytics.AnalyticsEvent
 import apiserver.ApiServer
 import apiserver.ApiStore
+import com.stripe.android.financialconnections.lite.FinancialConnectionsSheetLiteActivity
 import com.stripe.android.paymentelement.embedded.manage.ManageActivity
 import com.stripe.android.paymentsheet.PaymentSheetActivity
 import compose.ComposeTree
@@ -22,6 +23,7 @@ import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
 import paymentsheet.PaymentConfig
 import repository.PaymentsRepository
+import sheet.FinancialConnectionsConfiguration
 
 @RunWith(RobolectricTestRunner::class)
 class PaymentSheetTest {
@@ -42,12 +44,12 @@ class PaymentSheetTest {
 
     private fun intent() = api.call("POST", "payment_intents", mapOf("amount" to "1000", "currency" to "usd")).getString("id")
 
-    private fun sheet(intentId: String, wallet: String? = null) = Robolectric.buildActivity(PaymentSheetActivity::class.java,
-        Intent(RuntimeEnvironment.getApplication(), PaymentSheetActivity::class.java)
-            .putExtra(PaymentSheetActivity.EXTRA_CONFIG, PaymentConfig(intentId, "cus_1", "Shop", wallet))).setup().get()
+    private fun sheet(intentId: String, wallet: String? = null, customer: String = "cus_1") = Robolectric.buildActivity(PaymentSheetActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), PaymentSheetActivity::class.java).putExtra(PaymentSheetActivity.EXTRA_PUBLISHABLE_KEY, "pk_test_1")
+            .putExtra(PaymentSheetActivity.EXTRA_CONFIG, PaymentConfig(intentId, customer, "Shop", wallet))).setup().get()
 
     private fun ComposeTree.await(find: (Node) -> Boolean): Node {
-        awaitMain { root.find(find) != null }
+        runCatching { awaitMain { root.find(find) != null } }.onFailure { throw AssertionError("not shown in\n${dump()}") }
         return root.find(find)!!
     }
 
@@ -150,6 +152,47 @@ class PaymentSheetTest {
         tree.click(tree.await { it.testTag == "LinkButtonTestTag" }.testTag!!)
         assertEquals(Completed, activity.result())
         assertEquals("succeeded", api.call("GET", "payment_intents/$intent", emptyMap()).getString("status"))
+    }
+
+    @Test
+    fun aBankAddedThroughTheLiteSheetShowsItsRowIsMadeTheDefaultAndIsRemoved() {
+        val customer = api.call("POST", "customers", mapOf("email" to "jo@example.com")).getString("id")
+        card("4242424242424242", customer)
+        val activity = sheet(intent(), customer = customer)
+        val tree = contentTree(activity)
+        tree.await { it.text == "Visa •••• 4242" }
+        tree.clickText("+ Add a bank")
+        awaitMain { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(activity).nextStartedActivityForResult
+
+        // the bank's side: the session's page, and an account connected in the session
+        @Suppress("DEPRECATION")
+        val secret = started.intent.getParcelableExtra<FinancialConnectionsConfiguration>(FinancialConnectionsSheetLiteActivity.EXTRA_CONFIG)!!.clientSecret
+        val session = api.call("GET", "financial_connections_sessions", mapOf("client_secret" to secret)).getJSONArray("data").getJSONObject(0).getString("id")
+        api.call("POST", "financial_connections_sessions/$session",
+            mapOf("hosted_auth_url" to "https://bank.test/s", "success_url" to "https://bank.test/done", "cancel_url" to "https://bank.test/cancel"))
+        api.call("POST", "accounts", mapOf("session" to session, "institution" to "First Bank", "last4" to "6789"))
+        val lite = Robolectric.buildActivity(FinancialConnectionsSheetLiteActivity::class.java, started.intent).setup().get()
+        awaitMain { shadowOf(lite.k).lastLoadedUrl != null }
+        @Suppress("DEPRECATION")
+        shadowOf(lite.k).webViewClient.shouldOverrideUrlLoading(lite.k, "https://bank.test/done")
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(lite).resultIntent)
+
+        val row = tree.await { it.text == "First Bank •••• 6789" }
+        tree.await { it.text == "First Bank ····6789" }
+        tree.print("a bank added through the lite sheet")
+        val bank = api.paymentMethods(customer).single { it.type == "us_bank_account" }.id
+        assertEquals(true, tree.selected("SAVED_$bank"))
+        assertEquals("SAVED_$bank", tree.root.find { row in it.children }!!.testTag)
+        tree.click("bank_set_default")
+        tree.await { it.text == "First Bank ····6789 · Default" }
+        tree.print("the bank made the default")
+        assertEquals(bank, api.call("GET", "customers/$customer", emptyMap()).getString("default_payment_method"))
+        tree.click("bank_remove")
+        awaitMain { tree.root.find { it.text == "First Bank •••• 6789" } == null }
+        tree.print("the bank removed")
+        assertNull(tree.root.find { it.testTag == "bank" })
+        assertEquals(listOf("card"), api.paymentMethods(customer).map { it.type })
     }
 
     @Test

@@ -12,6 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import repository.PaymentsRepository
 import org.robolectric.RobolectricTestRunner
 import payments.BankAccountSource
 import payments.SavedPaymentSource
@@ -31,14 +32,14 @@ class BankActionsTest {
     fun start() {
         server = ApiServer.start()
         val customer = client.execute(ApiRequest("POST", "customers", mapOf("email" to "jo@example.com"))).json().getString("id")
-        viewModel = BankViewModel(BankRepository(client, customer), BankConfig("pk_test"), { events += it })
+        viewModel = BankViewModel(BankRepository(PaymentsRepository(client), customer), BankConfig("pk_test"), { events += it })
     }
 
     @After
     fun stop() = server.stop()
 
     private fun account(bank: String, last4: String) =
-        client.execute(ApiRequest("POST", "linked_accounts", mapOf("institution" to bank, "last4" to last4))).json().getString("id")
+        client.execute(ApiRequest("POST", "accounts", mapOf("institution" to bank, "last4" to last4))).json().getString("id")
 
     private fun completed(vararg accounts: String) =
         FinancialConnectionsCompleted(FinancialConnectionsSession("fcsess_1", FinancialConnectionsSession.AccountList(accounts.map { FinancialConnectionsSession.Account(it) })))
@@ -51,7 +52,7 @@ class BankActionsTest {
     fun linkingTwoBanksThenSettingDefaultApplyingAndDeleting() = runBlocking {
         CreateLinkSessionAction(viewModel).invoke()
         val launch = state.dordeVikState as DordeVikLaunch
-        assertTrue(launch.configuration.clientSecret.startsWith("link_account_sessions_"))
+        assertTrue(launch.configuration.clientSecret.startsWith("financial_connections_sessions_"))
         assertEquals("pk_test", launch.configuration.publishableKey)
 
         LoadBankAccountsAction(completed(account("First Bank", "6789")), viewModel).invoke()
@@ -83,10 +84,24 @@ class BankActionsTest {
     }
 
     @Test
+    fun theLiteSheetsResultBecomesTheSessionsAccountsCanceledOrFailed() = runBlocking {
+        val repository = viewModel.repository
+        val session = repository.createLinkAccountSession().getOrThrow().id
+        val connected = client.execute(ApiRequest("POST", "accounts", mapOf("session" to session))).json().getString("id")
+        account("Other session", "0000")
+        assertEquals(FinancialConnectionsCompleted(FinancialConnectionsSession(session,
+            FinancialConnectionsSession.AccountList(listOf(FinancialConnectionsSession.Account(connected))))), repository.connectionResult(u6.b_2(session)))
+        assertEquals(FinancialConnectionsCanceled, repository.connectionResult(null))
+        server.stop()
+        assertTrue(repository.connectionResult(u6.b_2(session)) is FinancialConnectionsFailed)
+        server = ApiServer.start()
+    }
+
+    @Test
     fun failuresShowTheirErrorAndEndTheLinking() = runBlocking {
         CreateLinkSessionAction(viewModel).invoke()
-        LoadBankAccountsAction(completed("linked_accounts_99"), viewModel).invoke()
-        assertEquals("Failed to create/load bank account: No such linked_accounts: linked_accounts_99", state.error)
+        LoadBankAccountsAction(completed("accounts_99"), viewModel).invoke()
+        assertEquals("Failed to create/load bank account: No such accounts: accounts_99", state.error)
         assertEquals(DordeVikIdle, state.dordeVikState)
 
         LoadBankAccountsAction(FinancialConnectionsFailed(IllegalStateException("bank refused")), viewModel).invoke()

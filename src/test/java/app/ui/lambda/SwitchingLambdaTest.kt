@@ -36,7 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import payments.CardSource
+import payments.BankAccountSource
 
 @RunWith(RobolectricTestRunner::class)
 class SwitchingLambdaTest {
@@ -120,13 +120,13 @@ class SwitchingLambdaTest {
 
     @Test
     fun screensWithTwoActionsRunTheOneClicked() {
-        val bank = BankState(savedPaymentMethods = listOf(CardSource("pm_1", true, "visa", "4242")), selectedId = "pm_1", error = "Failed")
+        val bank = BankState(savedPaymentMethods = listOf(BankAccountSource("pm_1", false, "First Bank", "6789")), selectedId = "pm_1", error = "Failed")
         val tree = show(SwitchingLambda(PromptState("Approve", "Open your bank app", "OK", "Cancel"), call, { got += "prompt" }, 0, 4),
             SwitchingLambda(ErrorState("Timed out"), call, { got += "error" }, 0, 5),
             SwitchingLambda(DialogState("Remove card?", "It ends in 4242", "Remove", "Keep"), call, { got += "dialog" }, 0, 22),
             SwitchingLambda(bank, call, { got += "bank" }, 0, 24))
-        assertTrue(texts(tree).containsAll(listOf("Approve", "Timed out", "It ends in 4242", "pm_1 ✓", "Failed")))
-        listOf("prompt_dismiss", "error_close", "dialog_dismiss", "bank_done").forEach(tree::click)
+        assertTrue(texts(tree).containsAll(listOf("Approve", "Timed out", "It ends in 4242", "First Bank ····6789", "Failed")))
+        listOf("prompt_dismiss", "error_close", "dialog_dismiss", "bank_remove").forEach(tree::click)
         tree.click("dialog_confirm")
         assertEquals(listOf("prompt", "error", "dialog", "bank", "called"), got)
     }

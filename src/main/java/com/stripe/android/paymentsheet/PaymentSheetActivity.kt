@@ -17,7 +17,13 @@ import app.paymentsheet.CallbackDispatcher
 import app.paymentsheet.PaymentSheetLambda
 import app.paymentsheet.PaymentSheetState
 import app.paymentsheet.SheetViewModel
+import androidx.lifecycle.lifecycleScope
 import assisted.AssistedModule
+import com.stripe.android.payments.bankaccount.ui.BankConnectionLauncher
+import dordevik.bank.DordeVikLaunch
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 import com.stripe.android.paymentelement.embedded.manage.ManageActivity
 import injection.SheetComponent
 import modules.CoreModule
@@ -29,7 +35,8 @@ import reactive.ReactiveModule
 /**
  * The payment sheet: started with a PaymentConfig under EXTRA_CONFIG (and the publishable key under
  * EXTRA_PUBLISHABLE_KEY), its view model made by the sheet's component, it shows PaymentSheetLambda's content and
- * finishes with the PaymentResult under EXTRA_RESULT (RESULT_OK, or RESULT_CANCELED when the customer closed it).
+ * finishes with the PaymentResult under EXTRA_RESULT (RESULT_OK, or RESULT_CANCELED when the customer closed it). It
+ * starts what the sheet opens: the managing of the saved methods and the lite bank-connection sheet.
  */
 class PaymentSheetActivity : ComponentActivity() {
     private lateinit var viewModel: SheetViewModel
@@ -64,6 +71,14 @@ class PaymentSheetActivity : ComponentActivity() {
             if (!it.data?.getStringArrayListExtra(ManageActivity.EXTRA_REMOVED).isNullOrEmpty()) {
                 CallbackDispatcher(0, viewModel, PaymentSheetState::class.java, "refresh", "refresh()V", 0, 1).invoke()
             }
+        }
+        // The bank part's connection session opens the lite bank-connection sheet; its result goes back to the part.
+        val bankConnection = BankConnectionLauncher(this, registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            @Suppress("DEPRECATION")
+            viewModel.onBankConnection(it.data?.extras?.get("com.stripe.android.financialconnections.ConnectionsSheetContract.extra_result") as u6.b_2?)
+        })
+        lifecycleScope.launch {
+            viewModel.bank.state.map { it.dordeVikState }.distinctUntilChanged().collect { if (it is DordeVikLaunch) bankConnection.a(it.configuration, null) }
         }
         // Back cancels the sheet, unless a payment is being processed.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {

@@ -64,8 +64,9 @@ object m {
     /**
      * The payment sheet's body: the merchant (the header), the wallet button when the device's wallet holds a method,
      * the last error, the saved methods' section (their rows, the first three until expanded, and its add and edit
-     * rows) and the primary button, which pays with the selection. The top bar's close and the error's buttons go
-     * through CallbackDispatcher; the rows tell the sheet what is selected.
+     * rows), the bank part (the selected bank account, or its error) and the primary button, which pays with the
+     * selection. The top bar's close and the error's buttons go through CallbackDispatcher; the rows tell the sheet
+     * what is selected.
      */
     @JvmStatic
     fun E(viewModel: SheetViewModel, composer: Composer, changed: Int) {
@@ -94,11 +95,16 @@ object m {
                     val toggle = CallbackDispatcher(0, viewModel.expandable, ExpandableViewModel::class.java, "toggle", "toggle()V", 0, 15)
                     PrefixContent(if (expanded) "Show less" else "Show more", null, true, 0L, false, { toggle() }, 0).invoke(rowsComposer, 0)
                 }
+                PrefixContent("+ Add a bank", null, idle, 0L, true, { viewModel.addBank() }, 0).invoke(rowsComposer, 0)
                 val manage = CallbackDispatcher(0, SheetHost(activity::manage), SheetHost::class.java, "run", "run()V", 0, 12)
                 PrefixContent("Edit", 0x7f070180, idle && content.methods.isNotEmpty(), 0L, false, { manage() }, 0).invoke(rowsComposer, 0)
             }
             ComposableCallback(CollectionBundle(0x7f1102f0), "SAVED_METHODS", Modifier as e0.o_2, idle, a0.h_2.b(-1, rows, composer), 0, 0)
                 .invoke(composer, 0)
+            val bank = viewModel.bank.state.collectAsState().value
+            if (bank.selectedId != null || bank.error != null) {
+                SwitchingLambda(bank, { viewModel.changeBank(true) }, { viewModel.changeBank(false) }, 0, 24).invoke(composer, 0)
+            }
             val pay = CallbackDispatcher(0, viewModel, SheetViewModel::class.java, "checkout", "checkout()V", 0, 0)
             PrimaryButtonContent(Modifier, pay::invoke, PrimaryButtonShape(6f, 0f, 48f), content.selection is PaymentMethod || content.selection == Selection.WALLET,
                 PrimaryButtonColors.lightColors, Color.Black, "Pay", content.button, true, true, viewModel::onFinished).Render()

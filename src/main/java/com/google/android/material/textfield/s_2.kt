@@ -4,12 +4,15 @@ import android.graphics.RectF
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.material.Text
+import androidx.compose.material.TextButton
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import geometry.Offsets
+import payments.BankAccountSource
+import payments.SavedPaymentSource
 import geometry.Sizes
 import sheet.SheetOption
 
@@ -55,12 +58,17 @@ object s_2 {
         supportingText?.invoke(composer, 0)
     }
 
-    /** The bank-account part of the sheet: the saved methods (the selected one marked), the error, link and done buttons. */
+    /**
+     * The bank-account part of the sheet: the selected bank account (its bank, last four and whether it is the default)
+     * with its set-as-default and remove buttons, and the part's error.
+     */
     @JvmStatic
-    fun a(state: dordevik.bank.BankState, onLink: () -> Unit, onDone: () -> Unit, composer: Composer, changed: Int) = Column(Modifier.testTag("bank")) {
-        for (method in state.savedPaymentMethods) Text(method.id + if (method.id == state.selectedId) " ✓" else "")
+    fun a(state: dordevik.bank.BankState, onSetDefault: () -> Unit, onRemove: () -> Unit, composer: Composer, changed: Int) = Column(Modifier.testTag("bank")) {
+        (state.selectedPaymentMethod() as? BankAccountSource)?.let { bank ->
+            Text(SavedPaymentSource(bank).getLabel() + if (bank.isDefault) " · Default" else "")
+            if (!bank.isDefault) TextButton(onSetDefault, Modifier.testTag("bank_set_default")) { Text("Set as default") }
+            TextButton(onRemove, Modifier.testTag("bank_remove")) { Text("Remove") }
+        }
         state.error?.let { s(it, composer, 0) }
-        androidx.compose.material.TextButton(onLink, Modifier.testTag("bank_link")) { Text("Link a bank account") }
-        androidx.compose.material.TextButton(onDone, Modifier.testTag("bank_done")) { Text("Done") }
     }
 }
