@@ -278,6 +278,10 @@ public final class ApiStore {
                     throw new Failure(402, "card_declined", "The card was declined");
                 }
                 object.remove("last_payment_error");
+                // A payment method made with a next_action (what its bank or issuer asks for) leaves the intent waiting on it.
+                if (paying.has("next_action")) {
+                    return object.put("status", "requires_action").put("next_action", new JSONObject().put("type", paying.getString("next_action")));
+                }
                 return object.put("status", "succeeded");
             }
             case "payment_methods/attach":

@@ -5,10 +5,12 @@ import app.paymentsheet.Completed
 import app.paymentsheet.Failed
 import app.paymentsheet.PaymentResult
 import app.sheet.DispatchingFunction3
+import com.stripe.android.model.`StripeIntent$Status`
 import common.RequestOptions
 import kotlin.coroutines.Continuation
 import model.ConfirmRequest
 import model.IntentConfirmation
+import payment.model.PaymentMethodUtils
 import paymentsheet.PaymentConfig
 import repository.PaymentsRepository
 
@@ -21,15 +23,22 @@ class ConfirmationHandler(val repository: PaymentsRepository) {
         0, 3) as suspend (IntentConfirmation, PaymentConfig) -> Result<PaymentResult>
 
     companion object {
-        /** Completed, or Failed with the API's error (a declined card); the call runs on the caller's thread. */
+        /**
+         * Completed; Failed with the API's error (a declined card), or with the action the confirmed intent waits on when
+         * its status is requires_action. The call runs on the caller's thread.
+         */
         @JvmStatic
         fun confirm(handler: ConfirmationHandler, confirmation: IntentConfirmation, config: PaymentConfig, continuation: Continuation<Any?>): PaymentResult =
             try {
                 val request = ConfirmRequest(config.intentId, mapOf("payment_method" to confirmation.paymentMethodId))
-                handler.repository.confirm(request, RequestOptions(), continuation)
-                Completed
+                val intent = handler.repository.confirm(request, RequestOptions(), continuation)
+                if (PaymentMethodUtils.findStatus(intent.optString("status")) != `StripeIntent$Status`.RequiresAction) Completed
+                else Failed(NextActionRequired(config.intentId, intent.optJSONObject("next_action")?.optString("type")))
             } catch (e: ApiException) {
                 Failed(e)
             }
     }
 }
+
+/** A confirmed intent's status is requires_action: the intent, and the type of the action it waits on. */
+class NextActionRequired(val intentId: String, val type: String?) : Exception("The payment needs an action: $type")

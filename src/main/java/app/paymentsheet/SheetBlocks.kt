@@ -2,8 +2,6 @@ package app.paymentsheet
 
 import android.app.Activity
 import android.content.Intent
-import app.payment.ui.ButtonFinished
-import app.payment.ui.ButtonIdle
 import app.payment.ui.ButtonProcessing
 import app.ui.lambda.InvokeAfterSuspendCoroutine
 import com.stripe.android.paymentsheet.PaymentSheetActivity
@@ -22,10 +20,14 @@ import kotlinx.coroutines.withContext
 import model.IntentConfirmation
 import payment.parcel.PaymentMethod
 import payment.parcel.Selection
+import payments.NextActionRequired
 
 // The coroutine bodies the sheet's callbacks launch; each takes the completion its shrunk callers pass (always null).
 
-/** Pays for the intent with the selected saved method or the wallet; a decline leaves its message on the sheet. */
+/**
+ * Pays for the intent with the selected saved method or the wallet; a decline leaves its message on the sheet, and an
+ * intent that requires an action is handed to the sheet's nextAction.
+ */
 class SheetLaunchBlock(val viewModel: SheetViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val methodId = when (val selection = (viewModel.state.value as SheetContent).selection) {
@@ -37,10 +39,9 @@ class SheetLaunchBlock(val viewModel: SheetViewModel, completion: Continuation<*
         viewModel.state.update { (it as SheetContent).copy(button = ButtonProcessing, error = null) }
         val result = withContext(Dispatchers.IO) { viewModel.handler.confirmation(IntentConfirmation(methodId), viewModel.config) }
             .getOrElse { Failed(it) }
-        viewModel.processing.value = false
-        viewModel.state.update {
-            (it as SheetContent).copy(button = if (result is Failed) ButtonIdle else ButtonFinished, error = (result as? Failed)?.error?.message)
-        }
+        val error = (result as? Failed)?.error
+        // An intent that waits on an action stays in processing while the activity that takes it runs.
+        if (error is NextActionRequired) viewModel.nextAction.value = error else viewModel.settle(error?.message)
     }
 }
 

@@ -3,7 +3,19 @@ package app.paymentsheet
 import activity.BackHandler
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.payment.ui.ButtonFinished
 import app.payment.ui.ButtonIdle
+import app.resources.AppResourceHelper
+import app.sheet.DispatchingFunction3
+import common.RequestOptions
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import model.ConfirmRequest
+import org.json.JSONObject
+import payment.model.PaymentMethodUtils
+import payments.IntentError
+import payments.NextActionRequired
+import payments.PaymentIntent
 import app.payment.ui.ButtonState
 import controls.SheetController
 import kotlinx.coroutines.CoroutineScope
@@ -138,6 +150,31 @@ class SheetViewModel(config: PaymentConfig, repository: PaymentsRepository, publ
             if (setDefault) ApplyPaymentMethodAction(true, bank, SavedPaymentSource(selected)).invoke()
             else DeletePaymentMethodAction(bank, SavedPaymentSource(selected)).invoke()
         }
+    }
+
+    /** The action the confirmed intent waits on, while the activity that takes it is to start or runs. */
+    val nextAction = MutableStateFlow<NextActionRequired?>(null)
+
+    /** The payment is over: the check mark, or the error (the button again). */
+    internal fun settle(error: String?) {
+        processing.value = false
+        state.update { (it as SheetContent).copy(button = if (error == null) ButtonFinished else ButtonIdle, error = error) }
+    }
+
+    /**
+     * The activity that took the intent's action ended: the intent is fetched again (DispatchingFunction3 kind 2), and
+     * the error text of its status ([messages]: none once it succeeded) settles the payment.
+     */
+    fun onNextActionDone(messages: AppResourceHelper) = viewModelScope.launch {
+        nextAction.value = null
+        val retrieve = DispatchingFunction3(3, repository, PaymentsRepository::class.java, "retrieve",
+            "retrieve(Lmodel/ConfirmRequest;Lcommon/RequestOptions;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 2)
+            as suspend (ConfirmRequest, RequestOptions) -> Result<JSONObject>
+        val intent = withContext(Dispatchers.IO) { runCatching { retrieve(ConfirmRequest(config.intentId, emptyMap()), RequestOptions()).getOrThrow() } }
+        settle(intent.fold({
+            val error = it.optJSONObject("last_payment_error")?.let { e -> IntentError(e.optString("code"), e.optString("decline_code"), e.optString("message")) }
+            messages.getErrorMessage(PaymentIntent(it.getString("id"), PaymentMethodUtils.findStatus(it.optString("status")), null, null, error), 0)
+        }, { it.message }))
     }
 
     fun onUserCancel() {

@@ -9,6 +9,8 @@ import apiserver.ApiServer
 import apiserver.ApiStore
 import com.stripe.android.financialconnections.lite.FinancialConnectionsSheetLiteActivity
 import com.stripe.android.paymentelement.embedded.manage.ManageActivity
+import com.stripe.android.payments.core.authentication.threeds2.Stripe3ds2TransactionActivity
+import com.stripe.android.paymentsheet.paymentdatacollection.polling.PollingActivity
 import com.stripe.android.paymentsheet.PaymentSheetActivity
 import compose.ComposeTree
 import compose.Node
@@ -193,6 +195,32 @@ class PaymentSheetTest {
         tree.print("the bank removed")
         assertNull(tree.root.find { it.testTag == "bank" })
         assertEquals(listOf("card"), api.paymentMethods(customer).map { it.type })
+    }
+
+    @Test
+    fun anIntentThatRequiresAnActionStartsItsActivityAndItsStatusAfterwardsSettlesThePayment() {
+        val outcomes = listOf("use_sdk" to Stripe3ds2TransactionActivity::class.java, "upi_await_notification" to PollingActivity::class.java).map { (action, target) ->
+            val method = api.call("POST", "payment_methods", mapOf("type" to "card", "customer" to "cus_1", "next_action" to action)).getString("id")
+            val intent = intent()
+            val activity = sheet(intent)
+            val tree = contentTree(activity)
+            tree.await { it.testTag == "SAVED_$method" }
+            tree.click("SAVED_$method")
+            tree.click("PRIMARY_BUTTON_TEST_TAG")
+            awaitMain { shadowOf(activity).peekNextStartedActivityForResult() != null }
+            val started = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(target.name, started.intent.component!!.className)
+            assertEquals(intent, started.intent.getStringExtra(PaymentSheetActivity.EXTRA_INTENT))
+            assertEquals("requires_action", api.call("GET", "payment_intents/$intent", emptyMap()).getString("status"))
+            tree.print("$action: its activity started")
+            activity.onBackPressedDispatcher.onBackPressed()
+            assertEquals(false, activity.isFinishing)
+            // polling sees the intent settle; the challenge ends with the intent still waiting on it
+            if (target == PollingActivity::class.java) api.call("POST", "payment_intents/$intent", mapOf("status" to "succeeded"))
+            shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent())
+            if (target == PollingActivity::class.java) activity.result() else tree.await { it.testTag == "error" }.children.first().text
+        }
+        assertEquals(listOf("We could not authenticate your payment method. Choose a different payment method and try again.", Completed), outcomes)
     }
 
     @Test
