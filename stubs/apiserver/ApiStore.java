@@ -238,20 +238,21 @@ public final class ApiStore {
         return new JSONObject().put("object", "list").put("data", data);
     }
 
-    /** Sets the parameters on the object; "card[number]" goes to the field number of the nested object card. */
+    /**
+     * Sets the parameters on the object; "card[number]" goes to the field number of the nested object card, and
+     * "billing_details[address][city]" one level deeper.
+     */
     private static JSONObject merge(JSONObject object, Map<String, String> params) throws JSONException {
         for (Map.Entry<String, String> entry : params.entrySet()) {
-            String key = entry.getKey();
-            int open = key.indexOf('[');
-            if (open < 0) {
-                object.put(key, entry.getValue());
-                continue;
+            String[] names = entry.getKey().replace("]", "").split("\\[");
+            JSONObject nested = object;
+            for (int i = 0; i < names.length - 1; i++) {
+                if (nested.optJSONObject(names[i]) == null) {
+                    nested.put(names[i], new JSONObject());
+                }
+                nested = nested.getJSONObject(names[i]);
             }
-            JSONObject nested = object.optJSONObject(key.substring(0, open));
-            if (nested == null) {
-                object.put(key.substring(0, open), nested = new JSONObject());
-            }
-            nested.put(key.substring(open + 1, key.length() - 1), entry.getValue());
+            nested.put(names[names.length - 1], entry.getValue());
         }
         return object;
     }

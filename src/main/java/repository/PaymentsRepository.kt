@@ -29,14 +29,14 @@ class PaymentsRepository(private val client: NetworkClient) {
         return (0 until data.length()).mapNotNull { SwitchParser(0).parsePaymentMethod(data.getJSONObject(it)) }
     }
 
-    /** Creates a payment method from create params: its id. */
-    fun createPaymentMethod(params: CreateParams): String {
-        val fields = mutableMapOf("type" to params.type.code)
-        params.card?.token?.let { fields["card[token]"] = it }
-        params.auBecsDebit?.let { fields["au_becs_debit[bsb_number]"] = it.bsbNumber; fields["au_becs_debit[account_number]"] = it.accountNumber }
-        params.usBankAccount?.let { fields["us_bank_account[link_account_session]"] = it.linkAccountSessionId }
-        return call("POST", "payment_methods", fields).getString("id")
-    }
+    /** Creates a payment method from create params (their parameter maps, as form fields): its id. */
+    fun createPaymentMethod(params: CreateParams): String = call("POST", "payment_methods", fields(params.toParamMap())).getString("id")
+
+    /** Nested parameter maps as form fields: {"billing_details": {"name": "Jo"}} is billing_details[name]=Jo. */
+    private fun fields(params: Map<*, *>, prefix: String? = null): Map<String, String> = params.entries.flatMap { (key, value) ->
+        val name = prefix?.let { "$it[$key]" } ?: "$key"
+        if (value is Map<*, *>) fields(value, name).toList() else listOf(name to value.toString())
+    }.toMap()
 
     /** Any other object of the API: created with fields, or listed when fields filter it. */
     fun call(method: String, path: String, fields: Map<String, String>): JSONObject = client.execute(ApiRequest(method, path, fields)).json()

@@ -155,9 +155,9 @@ class SheetViewModel(config: PaymentConfig, repository: PaymentsRepository, publ
     /** The action the confirmed intent waits on, while the activity that takes it is to start or runs. */
     val nextAction = MutableStateFlow<NextActionRequired?>(null)
 
-    /** The payment is over: the check mark, or the error (the button again). */
+    /** The payment is over: the check mark (still processing until it ends the sheet), or the error and the button again. */
     internal fun settle(error: String?) {
-        processing.value = false
+        processing.value = error == null
         state.update { (it as SheetContent).copy(button = if (error == null) ButtonFinished else ButtonIdle, error = error) }
     }
 

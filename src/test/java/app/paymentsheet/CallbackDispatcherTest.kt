@@ -64,6 +64,8 @@ class CallbackDispatcherTest {
         assertEquals(StatusSelection(Availability.DISABLED), content().selection)
         call(sheet, 0) // nothing to pay with
         assertEquals(false, sheet.viewState.value)
+        call(sheet, 13)
+        assertEquals(Canceled, sheet.result.value)
         call(sheet, 3)
         assertEquals(Selection.WALLET, content().selection)
         call(sheet, 0)
@@ -71,8 +73,6 @@ class CallbackDispatcherTest {
         assertEquals("succeeded", api.call("GET", "payment_intents/${sheet.config.intentId}", emptyMap()).getString("status"))
         call(sheet, 1)
         assertEquals(null, content().selection)
-        call(sheet, 13)
-        assertEquals(Canceled, sheet.result.value)
 
         val walletSheet = WalletViewModel(config(wallet), api)
         call(walletSheet, 9)
@@ -111,10 +111,17 @@ class CallbackDispatcherTest {
         call(pay, 23) // no create params: only logged
         assertTrue(ShadowLog.getLogsForTag("PaymentsLibrary").any { it.msg == "PaymentMethodViewModel: onPayClicked without paymentMethodCreateParams" })
         assertEquals(0, api.call("GET", "payment_methods", emptyMap()).getJSONArray("data").length())
-        pay.state.value = PaymentMethodState(CreateParams(PaymentMethodType.Card, BillingDetails("tok_visa", null), null, null, null, null, null), false, null, null)
+        val billing = MediaRef(payment.model.Address("Berlin", "DE", null, null, null, null), null, "Jo", null)
+        pay.state.value = PaymentMethodState(CreateParams(PaymentMethodType.Card, BillingDetails("tok_visa", null), null, null, billing,
+            AllowRedisplay.Always, mapOf("order" to "42")), false, null, null)
         call(pay, 23)
         awaitMain { (pay.state.value as PaymentMethodState).result != null }
         assertEquals(Completed, (pay.state.value as PaymentMethodState).result)
+        // the create params' maps reach the API: the card's token, the billing details, the redisplay choice, metadata
+        val made = api.call("GET", "payment_methods", emptyMap()).getJSONArray("data").getJSONObject(0)
+        assertEquals(listOf("tok_visa", "Berlin", "Jo", "always", "42"), listOf(made.getJSONObject("card").getString("token"),
+            made.getJSONObject("billing_details").getJSONObject("address").getString("city"), made.getJSONObject("billing_details").getString("name"),
+            made.getString("allow_redisplay"), made.getJSONObject("metadata").getString("order")))
         call(pay, 24)
         assertTrue((pay.state.value as PaymentMethodState).processing)
 
