@@ -200,9 +200,3 @@ class WalletViewModel(val config: PaymentConfig, repository: PaymentsRepository)
         result.value = Canceled
     }
 }
-
-/** Factory of the sheet's view models, as the activities make them. */
-class SheetViewModelFactory(private val make: () -> ViewModel) : androidx.lifecycle.ViewModelProvider.Factory {
-    @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel> create(modelClass: Class<T>): T = make() as T
-}
