@@ -282,9 +282,11 @@ public final class ApiStore {
                     throw new Failure(402, "card_declined", "The card was declined");
                 }
                 object.remove("last_payment_error");
-                // A payment method made with a next_action (what its bank or issuer asks for) leaves the intent waiting on it.
+                // A payment method made with a next_action (what its bank or issuer asks for) leaves the intent waiting on it,
+                // in a 3-D Secure transaction named after the intent.
                 if (paying.has("next_action")) {
-                    return object.put("status", "requires_action").put("next_action", new JSONObject().put("type", paying.getString("next_action")));
+                    return object.put("status", "requires_action").put("next_action", new JSONObject().put("type", paying.getString("next_action"))
+                            .put("transaction_id", "tx_" + object.getString("id")));
                 }
                 return object.put("status", "succeeded");
             }

@@ -33,12 +33,12 @@ class ConfirmationHandler(val repository: PaymentsRepository) {
                 val request = ConfirmRequest(config.intentId, mapOf("payment_method" to confirmation.paymentMethodId))
                 val intent = handler.repository.confirm(request, RequestOptions(), continuation)
                 if (PaymentMethodUtils.findStatus(intent.optString("status")) != `StripeIntent$Status`.RequiresAction) Completed
-                else Failed(NextActionRequired(config.intentId, intent.optJSONObject("next_action")?.optString("type")))
+                else intent.optJSONObject("next_action").let { Failed(NextActionRequired(config.intentId, it?.optString("type"), it?.optString("transaction_id"))) }
             } catch (e: ApiException) {
                 Failed(e)
             }
     }
 }
 
-/** A confirmed intent's status is requires_action: the intent, and the type of the action it waits on. */
-class NextActionRequired(val intentId: String, val type: String?) : Exception("The payment needs an action: $type")
+/** A confirmed intent's status is requires_action: the intent, the type of the action it waits on, its 3-D Secure transaction. */
+class NextActionRequired(val intentId: String, val type: String?, val transactionId: String?) : Exception("The payment needs an action: $type")

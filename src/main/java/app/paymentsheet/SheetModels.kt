@@ -162,10 +162,11 @@ class SheetViewModel(config: PaymentConfig, repository: PaymentsRepository, publ
     }
 
     /**
-     * The activity that took the intent's action ended: the intent is fetched again (DispatchingFunction3 kind 2), and
-     * the error text of its status ([messages]: none once it succeeded) settles the payment.
+     * The activity that took the intent's action ended with [outcome] (a FlowResult's): the intent is fetched again
+     * (DispatchingFunction3 kind 2), and the error text of its status and the outcome ([messages]: none once it
+     * succeeded) settles the payment.
      */
-    fun onNextActionDone(messages: AppResourceHelper) = viewModelScope.launch {
+    fun onNextActionDone(messages: AppResourceHelper, outcome: Int) = viewModelScope.launch {
         nextAction.value = null
         val retrieve = DispatchingFunction3(3, repository, PaymentsRepository::class.java, "retrieve",
             "retrieve(Lmodel/ConfirmRequest;Lcommon/RequestOptions;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, 2)
@@ -173,7 +174,7 @@ class SheetViewModel(config: PaymentConfig, repository: PaymentsRepository, publ
         val intent = withContext(Dispatchers.IO) { runCatching { retrieve(ConfirmRequest(config.intentId, emptyMap()), RequestOptions()).getOrThrow() } }
         settle(intent.fold({
             val error = it.optJSONObject("last_payment_error")?.let { e -> IntentError(e.optString("code"), e.optString("decline_code"), e.optString("message")) }
-            messages.getErrorMessage(PaymentIntent(it.getString("id"), PaymentMethodUtils.findStatus(it.optString("status")), null, null, error), 0)
+            messages.getErrorMessage(PaymentIntent(it.getString("id"), PaymentMethodUtils.findStatus(it.optString("status")), null, null, error), outcome)
         }, { it.message }))
     }
 

@@ -198,8 +198,8 @@ class PaymentSheetTest {
     }
 
     @Test
-    fun anIntentThatRequiresAnActionStartsItsActivityAndItsStatusAfterwardsSettlesThePayment() {
-        val outcomes = listOf("use_sdk" to Stripe3ds2TransactionActivity::class.java, "upi_await_notification" to PollingActivity::class.java).map { (action, target) ->
+    fun anIntentThatRequiresAnActionStartsItsActivityWhoseEndSettlesThePayment() {
+        val outcomes = listOf("use_sdk", "upi_await_notification").map { action ->
             val method = api.call("POST", "payment_methods", mapOf("type" to "card", "customer" to "cus_1", "next_action" to action)).getString("id")
             val intent = intent()
             val activity = sheet(intent)
@@ -209,16 +209,18 @@ class PaymentSheetTest {
             tree.click("PRIMARY_BUTTON_TEST_TAG")
             awaitMain { shadowOf(activity).peekNextStartedActivityForResult() != null }
             val started = shadowOf(activity).nextStartedActivityForResult
-            assertEquals(target.name, started.intent.component!!.className)
-            assertEquals(intent, started.intent.getStringExtra(PaymentSheetActivity.EXTRA_INTENT))
             assertEquals("requires_action", api.call("GET", "payment_intents/$intent", emptyMap()).getString("status"))
             tree.print("$action: its activity started")
             activity.onBackPressedDispatcher.onBackPressed()
             assertEquals(false, activity.isFinishing)
-            // polling sees the intent settle; the challenge ends with the intent still waiting on it
-            if (target == PollingActivity::class.java) api.call("POST", "payment_intents/$intent", mapOf("status" to "succeeded"))
-            shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, Intent())
-            if (target == PollingActivity::class.java) activity.result() else tree.await { it.testTag == "error" }.children.first().text
+            // the cardholder fails the challenge; the intent polled for settles at the API
+            val taking = if (action == "use_sdk") Robolectric.buildActivity(Stripe3ds2TransactionActivity::class.java, started.intent).setup().get() else {
+                api.call("POST", "payment_intents/$intent", mapOf("status" to "succeeded"))
+                Robolectric.buildActivity(PollingActivity::class.java, started.intent).setup().get()
+            }
+            awaitMain { taking.isFinishing }
+            shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(taking).resultIntent)
+            if (action == "use_sdk") tree.await { it.testTag == "error" }.children.first().text else activity.result()
         }
         assertEquals(listOf("We could not authenticate your payment method. Choose a different payment method and try again.", Completed), outcomes)
     }

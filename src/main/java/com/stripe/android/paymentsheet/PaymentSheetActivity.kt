@@ -21,13 +21,16 @@ import androidx.lifecycle.lifecycleScope
 import app.bottomsheet.SwitchLambda
 import app.resources.AppResourceHelper
 import auth.AuthComponents
+import auth.FlowResult
 import com.stripe.android.payments.core.authentication.threeds2.Stripe3ds2TransactionActivity
 import com.stripe.android.paymentsheet.paymentdatacollection.polling.PollingActivity
 import com.stripe.android.view.AuthActivityStarterHost
 import common.LauncherStarter
 import javax.inject.Provider
 import kotlinx.coroutines.flow.filterNotNull
+import polling.PollingArgs
 import starting.StartOptions
+import transaction.TransactionArgs
 import assisted.AssistedModule
 import com.stripe.android.payments.bankaccount.ui.BankConnectionLauncher
 import dordevik.bank.DordeVikLaunch
@@ -47,7 +50,7 @@ import reactive.ReactiveModule
  * EXTRA_PUBLISHABLE_KEY), its view model made by the sheet's component, it shows PaymentSheetLambda's content and
  * finishes with the PaymentResult under EXTRA_RESULT (RESULT_OK, or RESULT_CANCELED when the customer closed it). It
  * starts what the sheet opens: the managing of the saved methods, the lite bank-connection sheet, and the activity
- * that takes the action a confirmed intent requires (its id under EXTRA_INTENT).
+ * that takes the action a confirmed intent requires.
  */
 class PaymentSheetActivity : ComponentActivity() {
     private lateinit var viewModel: SheetViewModel
@@ -94,15 +97,18 @@ class PaymentSheetActivity : ComponentActivity() {
         // An intent that requires an action: the 3-D Secure transaction activity takes an SDK action, polling any other;
         // the starter comes from the first commit's SwitchLambda 18, over the launcher the sheet registers.
         val authentication = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
-            viewModel.onNextActionDone(AppResourceHelper(this, 6))
+            @Suppress("DEPRECATION")
+            viewModel.onNextActionDone(AppResourceHelper(this, 6), it.data?.getParcelableExtra<FlowResult>(FlowResult.EXTRA)?.outcome ?: FlowResult.CANCELED)
         }
         lifecycleScope.launch {
             viewModel.nextAction.filterNotNull().collect { action ->
                 @Suppress("UNCHECKED_CAST")
                 val starter = SwitchLambda(18, Provider { AuthComponents(authentication as ActivityResultLauncher<Any?>) }, StartOptions(0))
                     .invoke(AuthActivityStarterHost(this@PaymentSheetActivity)) as LauncherStarter
-                val target = if (action.type == "use_sdk") Stripe3ds2TransactionActivity::class.java else PollingActivity::class.java
-                starter.start(Intent(this@PaymentSheetActivity, target).putExtra(EXTRA_INTENT, action.intentId))
+                starter.start(if (action.type == "use_sdk") Intent(this@PaymentSheetActivity, Stripe3ds2TransactionActivity::class.java)
+                    .putExtra(Stripe3ds2TransactionActivity.EXTRA_ARGS, TransactionArgs(action.transactionId.orEmpty(), action.intentId))
+                else Intent(this@PaymentSheetActivity, PollingActivity::class.java)
+                    .putExtra(PollingActivity.EXTRA_ARGS, PollingArgs(action.intentId, intent.getStringExtra(EXTRA_PUBLISHABLE_KEY).orEmpty())))
             }
         }
         // Back cancels the sheet, unless a payment is being processed.
@@ -118,8 +124,5 @@ class PaymentSheetActivity : ComponentActivity() {
         const val EXTRA_CONFIG = "payment_sheet_config"
         const val EXTRA_RESULT = "payment_sheet_result"
         const val EXTRA_PUBLISHABLE_KEY = "payment_sheet_publishable_key"
-
-        /** The id of the payment intent whose action the started activity takes. */
-        const val EXTRA_INTENT = "payment_intent"
     }
 }
