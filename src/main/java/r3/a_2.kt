@@ -5,7 +5,6 @@ import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import app.dordevik.screens.PaneScreens
-import com.stripe.android.financialconnections.model.FinancialConnectionsSessionManifest.Pane
 
 /** Composables and text helpers of the bank-connection screens, parked under a library name by the shrinker. */
 object a_2 {
@@ -22,7 +21,7 @@ object a_2 {
 
     /** The data-access notice pane. */
     @JvmStatic
-    fun b(changed: Int, composer: Composer) = PaneScreens.Screen(Pane.DATA_ACCESS)
+    fun b(changed: Int, composer: Composer) = PaneScreens.DataAccess()
 
     /** Markdown to HTML: **bold** and __bold__ (NavigationLambda 4, 5), [text](address) links (NavigationLambda 6). */
     @Suppress("UNCHECKED_CAST")

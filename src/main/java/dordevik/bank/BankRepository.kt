@@ -28,22 +28,22 @@ class BankRepository(private val api: PaymentsRepository, val customer: String) 
         call("POST", "financial_connections_sessions", mapOf("customer" to customer)).mapCatching { LinkAccountSession(it.getString("id"), it.getString("client_secret")) }
 
     /**
-     * What the bank-connection sheet's result (the session it connected, or none when canceled) comes to: the session
-     * with the accounts connected in it, Canceled, or Failed when they cannot be read.
+     * What the bank-connection sheet's result (the session it connected; none when canceled, or its error) comes to:
+     * the session with the accounts connected in it, Canceled, or Failed with the sheet's error or when they cannot be read.
      */
     suspend fun connectionResult(result: u6.b_2?): FinancialConnectionsResult {
-        val id = result?.sessionId ?: return FinancialConnectionsCanceled
-        return call("GET", "accounts", mapOf("session" to id)).map { found ->
-            val data = found.getJSONArray("data")
-            val accounts = (0 until data.length()).map { FinancialConnectionsSession.Account(data.getJSONObject(it).getString("id")) }
+        val id = result?.sessionId ?: return result?.error?.let { FinancialConnectionsFailed(it) } ?: FinancialConnectionsCanceled
+        return call("GET", "financial_connections_sessions/$id").map { session ->
+            val accounts = session.optString("accounts").split(",").filter { it.isNotEmpty() }.map { FinancialConnectionsSession.Account(it) }
             FinancialConnectionsCompleted(FinancialConnectionsSession(id, FinancialConnectionsSession.AccountList(accounts)))
         }.getOrElse { FinancialConnectionsFailed(it) }
     }
 
-    /** A bank-account payment method from an account connected in a session. */
+    /** A bank-account payment method from an account connected in a session: its bank's name (else the account's), last four. */
     suspend fun createBankAccount(accountId: String): Result<SavedSource> = call("GET", "accounts/$accountId").mapCatching { account ->
+        val bank = account.optString("institution").takeIf { it.isNotEmpty() }?.let { call("GET", "institutions/$it").getOrThrow().optString("name") }
         val params = mapOf("type" to "us_bank_account", "customer" to customer, "us_bank_account[financial_connections_account]" to accountId,
-            "us_bank_account[bank_name]" to account.optString("institution"), "us_bank_account[last4]" to account.optString("last4"))
+            "us_bank_account[bank_name]" to (bank ?: account.optString("name")), "us_bank_account[last4]" to account.optString("last4"))
         source(call("POST", "payment_methods", params).getOrThrow())
     }
 

@@ -167,17 +167,17 @@ class PaymentSheetTest {
         awaitMain { shadowOf(activity).peekNextStartedActivityForResult() != null }
         val started = shadowOf(activity).nextStartedActivityForResult
 
-        // the bank's side: the session's page, and an account connected in the session
+        // on the session's hosted page, the customer connects an account of First Bank
         @Suppress("DEPRECATION")
         val secret = started.intent.getParcelableExtra<FinancialConnectionsConfiguration>(FinancialConnectionsSheetLiteActivity.EXTRA_CONFIG)!!.clientSecret
-        val session = api.call("GET", "financial_connections_sessions", mapOf("client_secret" to secret)).getJSONArray("data").getJSONObject(0).getString("id")
-        api.call("POST", "financial_connections_sessions/$session",
-            mapOf("hosted_auth_url" to "https://bank.test/s", "success_url" to "https://bank.test/done", "cancel_url" to "https://bank.test/cancel"))
-        api.call("POST", "accounts", mapOf("session" to session, "institution" to "First Bank", "last4" to "6789"))
+        val session = api.call("GET", "financial_connections_sessions", mapOf("client_secret" to secret)).getJSONArray("data").getJSONObject(0)
+        val bankId = api.call("POST", "institutions", mapOf("name" to "First Bank")).getString("id")
+        val account = api.call("POST", "accounts", mapOf("institution" to bankId, "name" to "Checking", "last4" to "6789")).getString("id")
+        api.call("POST", "financial_connections_sessions/${session.getString("id")}", mapOf("accounts" to account))
         val lite = Robolectric.buildActivity(FinancialConnectionsSheetLiteActivity::class.java, started.intent).setup().get()
         awaitMain { shadowOf(lite.k).lastLoadedUrl != null }
         @Suppress("DEPRECATION")
-        shadowOf(lite.k).webViewClient.shouldOverrideUrlLoading(lite.k, "https://bank.test/done")
+        shadowOf(lite.k).webViewClient.shouldOverrideUrlLoading(lite.k, session.getString("success_url"))
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(lite).resultIntent)
 
         val row = tree.await { it.text == "First Bank •••• 6789" }

@@ -38,8 +38,9 @@ class BankActionsTest {
     @After
     fun stop() = server.stop()
 
-    private fun account(bank: String, last4: String) =
-        client.execute(ApiRequest("POST", "accounts", mapOf("institution" to bank, "last4" to last4))).json().getString("id")
+    private fun post(path: String, vararg fields: Pair<String, String>) = client.execute(ApiRequest("POST", path, mapOf(*fields))).json().getString("id")
+
+    private fun account(bank: String, last4: String) = post("accounts", "institution" to post("institutions", "name" to bank), "last4" to last4)
 
     private fun completed(vararg accounts: String) =
         FinancialConnectionsCompleted(FinancialConnectionsSession("fcsess_1", FinancialConnectionsSession.AccountList(accounts.map { FinancialConnectionsSession.Account(it) })))
@@ -87,11 +88,12 @@ class BankActionsTest {
     fun theLiteSheetsResultBecomesTheSessionsAccountsCanceledOrFailed() = runBlocking {
         val repository = viewModel.repository
         val session = repository.createLinkAccountSession().getOrThrow().id
-        val connected = client.execute(ApiRequest("POST", "accounts", mapOf("session" to session))).json().getString("id")
-        account("Other session", "0000")
-        assertEquals(FinancialConnectionsCompleted(FinancialConnectionsSession(session,
-            FinancialConnectionsSession.AccountList(listOf(FinancialConnectionsSession.Account(connected))))), repository.connectionResult(u6.b_2(session)))
+        post("financial_connections_sessions/$session", "accounts" to "accounts_1,accounts_2")
+        assertEquals(FinancialConnectionsCompleted(FinancialConnectionsSession(session, FinancialConnectionsSession.AccountList(
+            listOf(FinancialConnectionsSession.Account("accounts_1"), FinancialConnectionsSession.Account("accounts_2"))))), repository.connectionResult(u6.b_2(session)))
         assertEquals(FinancialConnectionsCanceled, repository.connectionResult(null))
+        val refused = IllegalStateException("The session has no hosted page")
+        assertEquals(FinancialConnectionsFailed(refused), repository.connectionResult(u6.b_2(null, refused)))
         server.stop()
         assertTrue(repository.connectionResult(u6.b_2(session)) is FinancialConnectionsFailed)
         server = ApiServer.start()
