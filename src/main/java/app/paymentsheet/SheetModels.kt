@@ -112,6 +112,9 @@ class SheetViewModel(config: PaymentConfig, repository: PaymentsRepository, publ
     val viewState: StateFlow<Boolean> = processing
     val result = MutableStateFlow<PaymentResult?>(null)
 
+    /** The action the confirmed intent waits on, while the activity that takes it is to start or runs. */
+    val nextAction = MutableStateFlow<NextActionRequired?>(null)
+
     init {
         viewModelScope.launch {
             wallet.result.collect { paid ->
@@ -151,9 +154,6 @@ class SheetViewModel(config: PaymentConfig, repository: PaymentsRepository, publ
             else DeletePaymentMethodAction(bank, SavedPaymentSource(selected)).invoke()
         }
     }
-
-    /** The action the confirmed intent waits on, while the activity that takes it is to start or runs. */
-    val nextAction = MutableStateFlow<NextActionRequired?>(null)
 
     /** The payment is over: the check mark (still processing until it ends the sheet), or the error and the button again. */
     internal fun settle(error: String?) {
