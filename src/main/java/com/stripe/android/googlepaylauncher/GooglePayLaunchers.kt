@@ -17,7 +17,6 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import model.IntentConfirmation
 import org.json.JSONObject
-import payment.model.CreateParams
 import payment.model.PaymentMethodUtils
 import payments.ConfirmationHandler
 import paymentsheet.PaymentConfig
@@ -38,19 +37,10 @@ internal fun ComponentActivity.payWithGooglePay(product: String, shapeIndex: Int
     val data = client.loadPaymentData() ?: return collectThrough(shapeIndex, canceled)
     val params = PaymentMethodUtils().parsePaymentMethod(JSONObject(data))
     thread {
-        val result = runCatching { done(handler, handler.repository.call("POST", "payment_methods", fields(params)).getString("id")) }
+        val result = runCatching { done(handler, handler.repository.createPaymentMethod(params)) }
             .getOrElse { failed(it.message.orEmpty()) }
         runOnUiThread { collectThrough(shapeIndex, result) }
     }
-}
-
-/** The create params as the API's form fields: the type, the card token and the billing details, a nested key as name[key]. */
-private fun fields(params: CreateParams): Map<String, String> {
-    val fields = mutableMapOf("type" to params.type.code)
-    params.card?.token?.let { fields["card[token]"] = it }
-    fun add(name: String, value: Any?): Unit = if (value is Map<*, *>) value.forEach { (key, inner) -> add("$name[$key]", inner) } else fields[name] = "$value"
-    params.billingDetails?.let { add("billing_details", it.getAdditionalParameters()) }
-    return fields
 }
 
 const val EXTRA_PUBLISHABLE_KEY = "google_pay_publishable_key"
