@@ -11,11 +11,11 @@ import org.json.JSONObject
 import payment.model.CreateParams
 
 /**
- * The payments API's intents and payment methods, through the library's HTTPS client. Every call runs on the
- * caller's thread, so confirm and retrieve finish without suspending on their continuation (DispatchingFunction3
- * boxes what they give); a failed call throws the API's error.
+ * The payments API's intents and payment methods (the cards the wallet's checkout starter is given), through the
+ * library's HTTPS client. Every call runs on the caller's thread, so confirm and retrieve finish without suspending on
+ * their continuation (DispatchingFunction3 boxes what they give); a failed call throws the API's error.
  */
-class PaymentsRepository(private val client: NetworkClient) {
+class PaymentsRepository(private val client: NetworkClient) : cards.CardRepo {
     /** Confirms the request's intent: the intent as the API answers. */
     fun confirm(request: ConfirmRequest, options: RequestOptions, continuation: Continuation<Any?>): JSONObject =
         call("POST", "payment_intents/${request.intentId}/confirm", request.params)

@@ -1,6 +1,8 @@
 package starts
 
 import android.app.Activity
+import android.content.Intent
+import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.contentTree
 import androidx.compose.ui.input.key.Key
@@ -10,22 +12,22 @@ import app.config.CheckoutConfiguration
 import app.contract.LinkContractFactory
 import app.customer.CustomerRepository
 import app.link.LinkCompleted
+import app.paymentsheet.Completed
+import app.paymentsheet.PaymentResult
 import app.paymentsheet.awaitMain
 import app.preferences.PreferencesStore
 import app.session.SessionRemote
 import app.session.SessionStore
 import autofill.AutofillType
-import cards.CardRepo
 import com.stripe.android.link.LinkActivity
 import com.stripe.android.link.LinkActivityContract
+import com.stripe.android.paymentsheet.PaymentSheetActivity
 import compose.ComposeTree
-import contexts.ContextProviderAlias
 import dagger.internal.InstanceFactory
 import diagnostics.ErrorLogger
-import javax.inject.Provider
+import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import launch.CheckoutStarter
 import link.LinkAccount
 import link.launcher.LauncherResult
 import model.SessionDetails
@@ -44,8 +46,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import payment.wallet.LinkAccountFactory
 import payment.wallet.LinkLauncherFactory
+import paymentsheet.PaymentConfig
 import repository.PaymentsRepository
-import app.di.factories.ProviderFactory
 
 @RunWith(RobolectricTestRunner::class)
 class WalletCheckoutTest {
@@ -93,6 +95,24 @@ class WalletCheckoutTest {
         return host to launcher
     }
 
+    /** The payment sheet for the intent, its wallet button shown, pressed. */
+    private fun sheetsWalletButton(intent: String): PaymentSheetActivity {
+        val method = api.call("POST", "payment_methods", mapOf("type" to "card", "customer" to "wallet")).getString("id")
+        val sheet = Robolectric.buildActivity(PaymentSheetActivity::class.java, Intent(app, PaymentSheetActivity::class.java)
+            .putExtra(PaymentSheetActivity.EXTRA_CONFIG, PaymentConfig(intent, "cus_1", "Shop", method))).setup().get()
+        contentTree(sheet).await("LinkButtonTestTag")
+        contentTree(sheet).click("LinkButtonTestTag")
+        awaitMain { shadowOf(sheet).peekNextStartedActivityForResult() != null }
+        return sheet
+    }
+
+    /** How the sheet ended. */
+    private fun PaymentSheetActivity.result(): PaymentResult? {
+        awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); isFinishing }
+        @Suppress("DEPRECATION")
+        return shadowOf(this).resultIntent?.getParcelableExtra(PaymentSheetActivity.EXTRA_RESULT)
+    }
+
     /** Runs the wallet the host started, then hands its result back to the host as the system does. */
     private fun wallet(host: ComponentActivity, walk: (LinkActivity, ComposeTree) -> Unit): LinkActivity {
         val started = shadowOf(host).nextStartedActivityForResult
@@ -113,12 +133,12 @@ class WalletCheckoutTest {
     private fun paid(card: String) = LauncherResult(LinkCompleted(R6.n_2("succeeded", card)))
 
     @Test
-    fun aReturningConsumerVerifiesWithACodeTypedDigitByDigitAndPaysWithASavedCard() {
+    fun fromTheSheetsWalletButtonAReturningConsumerVerifiesWithACodeTypedDigitByDigitAndPaysWithASavedCard() {
         val card = returningConsumer("jane@example.com")
+        store.email = "jane@example.com"
         val intent = intent()
-        val (host, launcher) = linkLauncher("jane@example.com")
-        launcher.present("Shop", intent)
-        val wallet = wallet(host) { _, screen ->
+        val sheet = sheetsWalletButton(intent)
+        val wallet = wallet(sheet) { _, screen ->
             screen.await("OTP-0")
             println(screen.dump())
             val code = server.store.inbox("jane@example.com").last()
@@ -140,24 +160,16 @@ class WalletCheckoutTest {
             screen.click("pay")
         }
         assertEquals(Activity.RESULT_OK, shadowOf(wallet).resultCode)
-        assertEquals(listOf(paid(card)), results)
+        assertEquals(Completed, sheet.result())
         assertEquals(card, api.call("GET", "payment_intents/$intent", emptyMap()).getString("payment_details"))
     }
 
     @Test
-    fun aNewConsumerSignsUpVerifiesAddsACardAndPays() {
+    fun fromTheSheetsWalletButtonANewConsumerSignsUpVerifiesAddsACardAndPays() {
         val intent = intent()
-        lateinit var starter: CheckoutStarter
-        val host = host { activity ->
-            val contract = object : ContextProviderAlias {
-                override fun get() = LinkActivityContract()
-            }
-            starter = ProviderFactory(Provider { object : CardRepo {} }, Provider { "Shop" }, contract, Provider { store }).get() as CheckoutStarter
-            starter.register(activity) { results.add(it) }
-        }
-        starter.start(intent, "pk_test")
-        wallet(host) { _, screen ->
-            // the sign-up asks for the email the store does not know, then for a phone
+        val sheet = sheetsWalletButton(intent)
+        wallet(sheet) { _, screen ->
+            // the sign-up asks for the email the wallet's store does not know, then for a phone
             screen.await("sign_up")
             screen.click("sign_up")
             assertEquals("Enter your email address", screen.find("sign_up_error").text)
@@ -178,8 +190,8 @@ class WalletCheckoutTest {
             assertEquals("MasterCard •••• 4444", screen.chosen().last())
             screen.click("pay")
         }
+        assertEquals(Completed, sheet.result())
         assertEquals("succeeded", api.call("GET", "payment_intents/$intent", emptyMap()).getString("status"))
-        assertEquals(LinkCompleted::class.java, results.single().nextConfirmationOption.javaClass)
         assertEquals("new@example.com", store.email)
     }
 

@@ -53,12 +53,10 @@ class PaymentSheetLaunchBlock(val state: PaymentSheetState, completion: Continua
     }
 }
 
-/** Pays with the wallet's payment method; the wallet's sheet then holds the result. */
+/** Opens the wallet's activity; the wallet's sheet then holds the result it ends with. */
 class WalletLaunchBlock(val viewModel: WalletViewModel, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val methodId = viewModel.config.walletMethodId ?: return
-        viewModel.result.value = withContext(Dispatchers.IO) { viewModel.handler.confirmation(IntentConfirmation(methodId), viewModel.config) }
-            .getOrElse { Failed(it) }
+        viewModel.launching.value = true
     }
 }
 

@@ -192,10 +192,18 @@ class SheetViewModel(config: PaymentConfig, repository: PaymentsRepository, publ
     }
 }
 
-/** The wallet's sheet: it pays with the payment method the device's wallet holds, or is dismissed. */
+/**
+ * The wallet's sheet: its button opens the wallet's activity (launching, until the sheet's activity starts it), whose
+ * payment completes it; leaving the wallet, or dismissing it, cancels it.
+ */
 class WalletViewModel(val config: PaymentConfig, repository: PaymentsRepository) : ViewModel() {
-    val handler = ConfirmationHandler(repository)
+    val launching = MutableStateFlow(false)
     val result = MutableStateFlow<PaymentResult?>(null)
+
+    /** How the wallet's activity ended (its LauncherResult's option: LinkCompleted once it paid). */
+    fun onWalletResult(option: Any?) {
+        result.value = if (option is app.link.LinkCompleted) Completed else Canceled
+    }
 
     fun dismiss() {
         result.value = Canceled

@@ -75,9 +75,8 @@ class CallbackDispatcherTest {
         assertEquals(null, content().selection)
 
         val walletSheet = WalletViewModel(config(wallet), api)
-        call(walletSheet, 9)
-        awaitMain { walletSheet.result.value != null }
-        assertEquals(Completed, walletSheet.result.value)
+        call(walletSheet, 9) // opens the wallet's activity
+        awaitMain { walletSheet.launching.value }
         call(walletSheet, 7)
         assertEquals(Canceled, walletSheet.result.value)
 

@@ -147,16 +147,6 @@ class PaymentSheetTest {
     }
 
     @Test
-    fun theWalletButtonPaysWithTheWalletsMethod() {
-        val intent = intent()
-        val activity = sheet(intent, card("4242424242424242", customer = "wallet"))
-        val tree = contentTree(activity)
-        tree.click(tree.await { it.testTag == "LinkButtonTestTag" }.testTag!!)
-        assertEquals(Completed, activity.result())
-        assertEquals("succeeded", api.call("GET", "payment_intents/$intent", emptyMap()).getString("status"))
-    }
-
-    @Test
     fun aBankAddedThroughTheLiteSheetShowsItsRowIsMadeTheDefaultAndIsRemoved() {
         val customer = api.call("POST", "customers", mapOf("email" to "jo@example.com")).getString("id")
         card("4242424242424242", customer)

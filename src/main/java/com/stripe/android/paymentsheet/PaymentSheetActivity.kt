@@ -27,11 +27,17 @@ import com.stripe.android.paymentsheet.paymentdatacollection.polling.PollingActi
 import com.stripe.android.view.AuthActivityStarterHost
 import common.LauncherStarter
 import javax.inject.Provider
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import polling.PollingArgs
 import starting.StartOptions
 import transaction.TransactionArgs
+import app.di.factories.ProviderFactory
+import app.preferences.PreferencesStore
 import assisted.AssistedModule
+import com.stripe.android.link.LinkActivityContract
+import contexts.ContextProviderAlias
+import launch.CheckoutStarter
 import com.stripe.android.payments.bankaccount.ui.BankConnectionLauncher
 import dordevik.bank.DordeVikLaunch
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -49,8 +55,8 @@ import reactive.ReactiveModule
  * The payment sheet: started with a PaymentConfig under EXTRA_CONFIG (and the publishable key under
  * EXTRA_PUBLISHABLE_KEY), its view model made by the sheet's component, it shows PaymentSheetLambda's content and
  * finishes with the PaymentResult under EXTRA_RESULT (RESULT_OK, or RESULT_CANCELED when the customer closed it). It
- * starts what the sheet opens: the managing of the saved methods, the lite bank-connection sheet, and the activity
- * that takes the action a confirmed intent requires.
+ * starts what the sheet opens: the managing of the saved methods, the lite bank-connection sheet, the wallet, and the
+ * activity that takes the action a confirmed intent requires.
  */
 class PaymentSheetActivity : ComponentActivity() {
     private lateinit var viewModel: SheetViewModel
@@ -109,6 +115,20 @@ class PaymentSheetActivity : ComponentActivity() {
                     .putExtra(Stripe3ds2TransactionActivity.EXTRA_ARGS, TransactionArgs(action.transactionId.orEmpty(), action.intentId))
                 else Intent(this@PaymentSheetActivity, PollingActivity::class.java)
                     .putExtra(PollingActivity.EXTRA_ARGS, PollingArgs(action.intentId, intent.getStringExtra(EXTRA_PUBLISHABLE_KEY).orEmpty())))
+            }
+        }
+        // The wallet button opens the wallet's activity through the checkout starter (ProviderFactory case 6), for the
+        // merchant and the email the wallet's store kept; how it ended goes to the wallet's sheet.
+        val contract = object : ContextProviderAlias {
+            override fun get() = LinkActivityContract()
+        }
+        val wallet = ProviderFactory(Provider { viewModel.repository }, Provider { config.merchantName }, contract,
+            Provider { PreferencesStore(getSharedPreferences("wallet", 0)) }).get() as CheckoutStarter
+        wallet.register(this) { viewModel.wallet.onWalletResult(it.nextConfirmationOption) }
+        lifecycleScope.launch {
+            viewModel.wallet.launching.filter { it }.collect {
+                wallet.start(config.intentId, intent.getStringExtra(EXTRA_PUBLISHABLE_KEY).orEmpty())
+                viewModel.wallet.launching.value = false
             }
         }
         // Back cancels the sheet, unless a payment is being processed.
