@@ -77,10 +77,10 @@ class PaymentSheetActivity : ComponentActivity() {
             finish()
             return
         }
+        val key = intent.getStringExtra(EXTRA_PUBLISHABLE_KEY).orEmpty()
         // The sheet's component makes the view model from the saved state the intent's extras seed.
         val factory = viewModelFactory {
             initializer {
-                val key = intent.getStringExtra(EXTRA_PUBLISHABLE_KEY).orEmpty()
                 SheetComponent(CoreModule(), NetworkModule(), CoreModule(), ExtraModule(), ReactiveModule(), AssistedModule(), application,
                     createSavedStateHandle(), key).viewModelProvider.get() as SheetViewModel
             }
@@ -114,7 +114,7 @@ class PaymentSheetActivity : ComponentActivity() {
                 starter.start(if (action.type == "use_sdk") Intent(this@PaymentSheetActivity, Stripe3ds2TransactionActivity::class.java)
                     .putExtra(Stripe3ds2TransactionActivity.EXTRA_ARGS, TransactionArgs(action.transactionId.orEmpty(), action.intentId))
                 else Intent(this@PaymentSheetActivity, PollingActivity::class.java)
-                    .putExtra(PollingActivity.EXTRA_ARGS, PollingArgs(action.intentId, intent.getStringExtra(EXTRA_PUBLISHABLE_KEY).orEmpty())))
+                    .putExtra(PollingActivity.EXTRA_ARGS, PollingArgs(action.intentId, key)))
             }
         }
         // The wallet button opens the wallet's activity through the checkout starter (ProviderFactory case 6), for the
@@ -127,7 +127,7 @@ class PaymentSheetActivity : ComponentActivity() {
         wallet.register(this) { viewModel.wallet.onWalletResult(it.nextConfirmationOption) }
         lifecycleScope.launch {
             viewModel.wallet.launching.filter { it }.collect {
-                wallet.start(config.intentId, intent.getStringExtra(EXTRA_PUBLISHABLE_KEY).orEmpty())
+                wallet.start(config.intentId, key)
                 viewModel.wallet.launching.value = false
             }
         }
