@@ -17,6 +17,11 @@ object CardScanner {
         read()
     }
 
+    /** Stops the scan that reports to onScanned, if it is still running. */
+    fun stop(onScanned: (String) -> Unit) {
+        if (scanning === onScanned) scanning = null
+    }
+
     private fun read() {
         val number = card ?: return
         val onScanned = scanning ?: return

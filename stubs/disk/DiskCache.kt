@@ -110,7 +110,7 @@ class DiskCache private constructor(private val directory: File, private val max
             entry.editor = null
             if (written || entry.readable) {
                 entry.readable = true
-                cache.journalWriter!!.append("CLEAN ${entry.key}\n")
+                cache.journalWriter!!.append("CLEAN ${entry.key}\n").flush()
             } else {
                 cache.entries.remove(entry.key)
             }

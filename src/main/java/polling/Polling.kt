@@ -3,6 +3,7 @@ package polling
 import android.os.Parcelable
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.api.ApiException
 import auth.FlowResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -22,7 +23,8 @@ data class PollingArgs(val intentId: String, val publishableKey: String, val int
 
 /**
  * Polls an intent's status while it is processing or waits for an action: succeeded or canceled ends the polling with
- * that result; a failed payment, or the time running out, makes the state Failed, and onFailed gives its result.
+ * that result; a failed payment, an error answer from the API, or the time running out, makes the state Failed, and
+ * onFailed gives its result.
  */
 class PollingModel(private val api: PaymentsRepository, private val args: PollingArgs) : ViewModel() {
     val state = MutableStateFlow(PollingUiState(PollingStatus.Active))
@@ -33,12 +35,13 @@ class PollingModel(private val api: PaymentsRepository, private val args: Pollin
         viewModelScope.launch(Dispatchers.IO) {
             val end = System.currentTimeMillis() + args.timeoutMillis
             while (state.value.status == PollingStatus.Active) {
-                // A failed request is asked again at the next turn.
-                val status = runCatching { api.call("GET", "payment_intents/${args.intentId}", emptyMap()).getString("status") }.getOrNull()
+                // An error answer from the API fails the polling; a failed connection is asked again at the next turn.
+                val answer = runCatching { api.call("GET", "payment_intents/${args.intentId}", emptyMap()).getString("status") }
+                val status = answer.getOrNull()
                 when {
                     status == "succeeded" -> settle(PollingStatus.Succeeded, FlowResult.SUCCEEDED)
                     status == "canceled" -> settle(PollingStatus.Canceled, FlowResult.CANCELED)
-                    status == "requires_payment_method" -> state.value = PollingUiState(PollingStatus.Failed)
+                    status == "requires_payment_method" || answer.exceptionOrNull() is ApiException -> state.value = PollingUiState(PollingStatus.Failed)
                     System.currentTimeMillis() >= end -> {
                         timedOut = true
                         state.value = PollingUiState(PollingStatus.Failed)

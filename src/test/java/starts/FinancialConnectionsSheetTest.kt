@@ -72,5 +72,7 @@ class FinancialConnectionsSheetTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(sheet).resultCode)
         val failed = sheet("financial_connections_sessions_0_secret_x").result()
         assertEquals(404, (failed.error as app.api.ApiException).statusCode)
+        val unset = Robolectric.buildActivity(FinancialConnectionsSheetActivity::class.java).setup().get()
+        assertEquals("A configuration is needed to connect a bank account", unset.result().error!!.message)
     }
 }

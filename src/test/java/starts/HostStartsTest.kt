@@ -79,10 +79,12 @@ class HostStartsTest {
         ThreeDsSdk.passed += "tx_1"
         assertEquals(FlowResult("pi_1", FlowResult.SUCCEEDED), challenge("tx_1"))
         assertEquals(FlowResult("pi_1", FlowResult.FAILED), challenge("tx_2"))
+        assertEquals(FlowResult("", FlowResult.FAILED), start(Stripe3ds2TransactionActivity::class.java).result(FlowResult.EXTRA))
     }
 
     @Test
     fun pollingFinishesWithTheIntentsOutcomeWhenItSettlesFailsOrTimesOut() {
+        assertEquals(FlowResult("", FlowResult.FAILED), start(PollingActivity::class.java).result(FlowResult.EXTRA))
         val server = ApiServer.start()
         try {
             val api = PaymentsRepository(NetworkClient(ErrorLogger()))
@@ -102,6 +104,11 @@ class HostStartsTest {
             assertEquals(FlowResult.SUCCEEDED, poll("succeeded"))
             assertEquals(FlowResult.FAILED, poll("requires_payment_method"))
             assertEquals(FlowResult.TIMED_OUT, poll(null, 500))
+            // An intent the API does not know fails at its first answer.
+            val unknown = Robolectric.buildActivity(PollingActivity::class.java, Intent(RuntimeEnvironment.getApplication(), PollingActivity::class.java)
+                .putExtra(PollingActivity.EXTRA_ARGS, PollingArgs("pi_unknown", "pk_test", 20, 5_000))).setup().get()
+            awaitMain { unknown.isFinishing }
+            assertEquals(FlowResult("pi_unknown", FlowResult.FAILED), unknown.result(FlowResult.EXTRA))
         } finally {
             server.stop()
         }
@@ -113,5 +120,12 @@ class HostStartsTest {
         assertEquals(false, activity.isFinishing)
         CardScanner.card = "4242424242424242"
         assertEquals("4242424242424242", activity.result(CardScanActivity.EXTRA_CARD_NUMBER))
+        // A screen that finished, or was destroyed, before a card was held up takes none.
+        listOf({ start(CardScanActivity::class.java).apply { finish() } }, { Robolectric.buildActivity(CardScanActivity::class.java).setup().destroy().get() }).forEach {
+            CardScanner.card = null
+            val closed = it()
+            CardScanner.card = "4242424242424242"
+            assertEquals(null, shadowOf(closed).resultIntent)
+        }
     }
 }

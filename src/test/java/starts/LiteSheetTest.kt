@@ -64,6 +64,6 @@ class LiteSheetTest {
         shadowOf(activity.k).webViewClient.shouldOverrideUrlLoading(activity.k, "https://auth.example/cancel")
         assertEquals(u6.b_2(null), activity.result())
         assertEquals("The session has no hosted page", (sheet(session("hosted_auth_url" to "").getString("client_secret")).result() as u6.b_2).error!!.message)
-        assertTrue((sheet("fcsess_secret_missing").result() as u6.b_2).error is org.json.JSONException)
+        assertEquals("No session for this client secret", ((sheet("fcsess_secret_missing").result() as u6.b_2).error as app.api.ApiException).message)
     }
 }

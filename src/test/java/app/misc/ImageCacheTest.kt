@@ -31,6 +31,9 @@ class ImageCacheTest {
             assertEquals("image/png", it.streams[1].reader().readText())
             assertEquals(4, BitmapFactory.decodeStream(it.streams[0]).width)
         }
+        // Opened again, the cache still holds it.
+        val reopened = (MultiTypeHolder(RuntimeEnvironment.getApplication()).target as Lazy<*>).value as DiskCache
+        reopened.get(key.hashCode().toString())!!.use { assertEquals("image/png", it.streams[1].reader().readText()) }
     }
 
     @Test

@@ -27,7 +27,7 @@ import sheet.FinancialConnectionsSession
  * The bank-connection sheet the caller starts for the configuration under EXTRA_CONFIG: its session's manifest is
  * looked up and the native sheet started on it. It finishes with u6.b_2 under the contract's key: RESULT_OK with the
  * session the native sheet connected; back, or the native sheet left, closes it as Canceled (SwitchSupplier 15), a
- * failed look-up with its error.
+ * failed look-up, or no configuration, with its error.
  */
 class FinancialConnectionsSheetActivity : ComponentActivity() {
     private lateinit var viewModel: SheetViewModel
@@ -53,7 +53,11 @@ class FinancialConnectionsSheetActivity : ComponentActivity() {
         }
         @Suppress("DEPRECATION")
         val config = intent.getParcelableExtra<FinancialConnectionsConfiguration>(FinancialConnectionsSheetLiteActivity.EXTRA_CONFIG)
-        if (savedInstanceState != null || config == null) return
+        if (savedInstanceState != null) return
+        if (config == null) {
+            viewModel.result = u6.b_2(null, IllegalArgumentException("A configuration is needed to connect a bank account"))
+            return close()
+        }
         thread {
             val session = runCatching { NativeRepository(T5.i_2.a.a(application).network).session(config.clientSecret) }
             runOnUiThread {

@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.activity.ComponentActivity
+import app.api.ApiError
+import app.api.ApiException
 import app.sheet.collectThrough
 import injection.appComponent
 import injection.payments
@@ -13,7 +15,8 @@ import sheet.FinancialConnectionsConfiguration
 /**
  * The bank-connection sheet as a web page: the session of the configuration under EXTRA_CONFIG is looked up by its
  * client secret and its hosted_auth_url shown in the web view k. The page's success_url finishes the sheet with the
- * session, its cancel_url without one; a failed look-up, or a session with no hosted page, with the error.
+ * session, its cancel_url without one; a failed look-up (an unknown client secret fails as in the native sheet), or a
+ * session with no hosted page, with the error.
  */
 class FinancialConnectionsSheetLiteActivity : ComponentActivity() {
     lateinit var k: WebView
@@ -26,8 +29,9 @@ class FinancialConnectionsSheetLiteActivity : ComponentActivity() {
         setContentView(k)
         thread {
             val session = runCatching {
-                appComponent("FinancialConnectionsSheetLite", config.publishableKey).payments.call("GET", "financial_connections_sessions", mapOf("client_secret" to config.clientSecret))
-                    .getJSONArray("data").getJSONObject(0).also { check(it.optString("hosted_auth_url").isNotEmpty()) { "The session has no hosted page" } }
+                (appComponent("FinancialConnectionsSheetLite", config.publishableKey).payments.call("GET", "financial_connections_sessions", mapOf("client_secret" to config.clientSecret))
+                    .getJSONArray("data").optJSONObject(0) ?: throw ApiException(404, ApiError("resource_missing", "No session for this client secret")))
+                    .also { check(it.optString("hosted_auth_url").isNotEmpty()) { "The session has no hosted page" } }
             }
             runOnUiThread {
                 val found = session.getOrElse { return@runOnUiThread handle(u6.c_2(u6.b_2(null, it))) }

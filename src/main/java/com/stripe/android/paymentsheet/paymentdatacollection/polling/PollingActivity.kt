@@ -21,7 +21,8 @@ import state.MutableValueState
 
 /**
  * Polls the payment intent its PollingArgs (under EXTRA_ARGS) name until it settles or the time runs out, and finishes
- * with its FlowResult under FlowResult.EXTRA; m is its view model, made with the app component's payments API.
+ * with its FlowResult under FlowResult.EXTRA; m is its view model, made with the app component's payments API. Without
+ * its PollingArgs it finishes failed at once.
  */
 class PollingActivity : ComponentActivity() {
     @JvmField
@@ -34,6 +35,10 @@ class PollingActivity : ComponentActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (!intent.hasExtra(EXTRA_ARGS)) {
+            setResult(RESULT_OK, Intent().putExtra(FlowResult.EXTRA, FlowResult("", FlowResult.FAILED)))
+            return finish()
+        }
         val model = m.value
         // The screen's state; each change runs ActionTask 25, which hands a failed poll to the model.
         val uiState: MutableValueState = mutableStateOf(model.state.value)

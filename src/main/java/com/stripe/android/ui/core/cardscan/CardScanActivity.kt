@@ -12,13 +12,26 @@ import cardscanner.CardScanner
  * ends the screen with it under EXTRA_CARD_NUMBER.
  */
 class CardScanActivity : ComponentActivity() {
+    private val onScanned = { number: String ->
+        setResult(RESULT_OK, Intent().putExtra(EXTRA_CARD_NUMBER, number))
+        finish()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView((SwitchSupplier(16, this).invoke() as CardScanActivityBinding).root)
-        CardScanner.scan { number ->
-            setResult(RESULT_OK, Intent().putExtra(EXTRA_CARD_NUMBER, number))
-            finish()
-        }
+        CardScanner.scan(onScanned)
+    }
+
+    // A closed screen takes no more cards: its scan stops when it finishes or is destroyed.
+    override fun finish() {
+        CardScanner.stop(onScanned)
+        super.finish()
+    }
+
+    override fun onDestroy() {
+        CardScanner.stop(onScanned)
+        super.onDestroy()
     }
 
     companion object {
