@@ -153,12 +153,19 @@ public final class ApiStore {
         // Payment details belong to the account of a verified session.
         String consumer = session(params, true).getString("consumer");
         params.remove("secret");
+        if (path.size() > 1 && !find("payment_details", path.get(1)).getString("consumer").equals(consumer)) {
+            throw new Failure(404, "resource_missing", "No such payment_details: " + path.get(1));
+        }
+        // An account has one default: details saved or updated as the default take it from the others.
+        if ("true".equals(params.get("is_default"))) {
+            JSONArray saved = list("payment_details", Map.of("consumer", consumer)).getJSONArray("data");
+            for (int i = 0; i < saved.length(); i++) {
+                saved.getJSONObject(i).put("is_default", false);
+            }
+        }
         if (path.size() == 1) {
             params.put("consumer", consumer);
             return method.equals("POST") ? create("payment_details", params) : list("payment_details", Map.of("consumer", consumer));
-        }
-        if (!find("payment_details", path.get(1)).getString("consumer").equals(consumer)) {
-            throw new Failure(404, "resource_missing", "No such payment_details: " + path.get(1));
         }
         return crud(method, path, params);
     }

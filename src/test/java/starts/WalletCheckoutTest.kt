@@ -65,13 +65,13 @@ class WalletCheckoutTest {
     @After
     fun stop() = server.stop()
 
-    /** A consumer who saved a card on another device: the card's id. */
-    private fun returningConsumer(email: String, expYear: String = "2099") = runBlocking {
+    /** A consumer who saved a card (the default, if so) on another device: the card's id. */
+    private fun returningConsumer(email: String, expYear: String = "2099", default: Boolean = false) = runBlocking {
         val remote = SessionRemote(NetworkClient(ErrorLogger()), Dispatchers.IO)
         val sessions = CustomerRepository(remote, SessionStore(app.getSharedPreferences("other_device", 0), Dispatchers.IO)).sessions
         sessions.open(email, "+15555550100")
         val session = sessions.verify(server.store.inbox(email).last()) as SessionDetails
-        val card = mapOf("card[number]" to "4242424242424242", "card[exp_month]" to "12", "card[exp_year]" to expYear)
+        val card = mapOf("card[number]" to "4242424242424242", "card[exp_month]" to "12", "card[exp_year]" to expYear, "is_default" to "$default")
         (sessions.link(session, "card", card) as JSONObject).getString("id")
     }
 
@@ -123,7 +123,13 @@ class WalletCheckoutTest {
         return wallet
     }
 
-    private fun ComposeTree.await(tag: String) = awaitMain { root.find { it.testTag == tag } != null }
+    /** Runs the main looper, its clock going on (the wallet's sheet takes time to show and hide), until check holds. */
+    private fun settle(check: () -> Boolean) = awaitMain { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); check() }
+
+    private fun ComposeTree.await(tag: String) = settle { root.find { it.testTag == tag } != null }
+
+    /** The checkout screens shown, the NavHost's then the sheet's. */
+    private fun ComposeTree.screens() = root.all().mapNotNull { it.testTag?.takeIf { tag -> tag.startsWith("checkout_") } }
 
     private fun ComposeTree.type(code: String, from: Int = 0) = code.forEachIndexed { i, digit -> typeText("OTP-${from + i}", digit.toString()) }
 
@@ -142,13 +148,14 @@ class WalletCheckoutTest {
             screen.await("OTP-0")
             println(screen.dump())
             val code = server.store.inbox("jane@example.com").last()
-            // a wrong code shows its error and empties the boxes
+            // a wrong code shows its error and empties the boxes, the first one focused
             screen.type(code.map { if (it == '9') '0' else it + 1 }.joinToString(""))
             screen.await("verification_error_tag")
             assertEquals("The code is not correct", screen.find("verification_error_tag").text)
             assertEquals(List(6) { "" }, (0..5).map { screen.find("OTP-$it").text.orEmpty() })
-            // four digits, a slip taken back with backspace from the next box, then the rest
-            screen.type(code.take(4))
+            settle { screen.focused?.testTag == "OTP-0" }
+            // four digits typed where the focus is, a slip taken back with backspace from the next box, then the rest
+            code.take(4).forEach { screen.typeText(screen.focused!!.testTag!!, it.toString()) }
             screen.typeText("OTP-4", if (code[4] == '0') "1" else "0")
             screen.pressKey(Key.Backspace)
             assertEquals("", screen.find("OTP-4").text.orEmpty())
@@ -169,8 +176,10 @@ class WalletCheckoutTest {
         val intent = intent()
         val sheet = sheetsWalletButton(intent)
         wallet(sheet) { _, screen ->
-            // the sign-up asks for the email the wallet's store does not know, then for a phone
+            // the sign-up asks for the email the wallet's store does not know, then for a phone, each field under its label
             screen.await("sign_up")
+            assertEquals(listOf("Email", "email", "Phone number", "phone"),
+                screen.root.all().filter { it.testTag in setOf("Label", "email", "phone") }.map { if (it.testTag == "Label") it.text else it.testTag })
             screen.click("sign_up")
             assertEquals("Enter your email address", screen.find("sign_up_error").text)
             screen.typeText("email", "new@example.com")
@@ -196,6 +205,41 @@ class WalletCheckoutTest {
     }
 
     @Test
+    fun fromTheSheetsWalletButtonACardIsAddedInASheetOverTheWalletAsTheDefault() {
+        returningConsumer("sam@example.com", default = true)
+        store.email = "sam@example.com"
+        val sheet = sheetsWalletButton(intent())
+        wallet(sheet) { wallet, screen ->
+            screen.await("OTP-0")
+            screen.autofill(AutofillType.SmsOtpCode, server.store.inbox("sam@example.com").last())
+            screen.await("pay")
+            // the card form opens in the sheet over the wallet; back, then its close, close it on the wallet
+            for (close in listOf({ wallet.onBackPressedDispatcher.onBackPressed() }, { screen.click("Close") })) {
+                screen.clickText("+ Add a card")
+                screen.await("Confirm")
+                assertEquals(listOf("checkout_wallet", "checkout_paymentMethod"), screen.screens())
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) // the sheet shows
+                close()
+                settle { screen.root.find { it.testTag == "Confirm" } == null }
+                assertEquals(listOf("checkout_wallet"), screen.screens())
+                assertFalse(wallet.isFinishing)
+            }
+            // a card added as the default takes it from the saved one
+            screen.clickText("+ Add a card")
+            screen.await("Confirm")
+            println(screen.dump())
+            mapOf("number" to "5555 5555 5555 4444", "expiry" to "12 / 99", "cvc" to "123").forEach { (field, value) -> screen.typeText(field, value) }
+            screen.click("Default")
+            screen.click("Confirm")
+            settle { screen.root.find { it.testTag == "Confirm" } == null && screen.root.find { it.testTag == "pay" } != null }
+            assertEquals(listOf("Visa •••• 4242", "MasterCard •••• 4444 · Default"),
+                screen.root.all().filter { it.testTag.orEmpty().startsWith("SAVED_") }.map { it.all().firstNotNullOf { node -> node.text } })
+            screen.click("pay")
+        }
+        assertEquals(Completed, sheet.result())
+    }
+
+    @Test
     fun anExpiredCardIsUpdatedAndPaid() {
         val card = returningConsumer("old@example.com", expYear = "2020")
         val intent = intent()
@@ -211,12 +255,12 @@ class WalletCheckoutTest {
             screen.await("update_payment_method_expiry_date")
             println(screen.dump())
             assertEquals("••••••••••••4242", screen.find("update_payment_method_number").text)
-            screen.find("checkout_back")
+            screen.find("checkout_wallet")
             screen.typeText("update_payment_method_expiry_date", "12 / 3")
             assertFalse(screen.find("update_card").enabled)
             screen.typeText("update_payment_method_expiry_date", "0")
             screen.click("update_card")
-            awaitMain { screen.root.find { it.testTag == "pay" } != null && screen.root.find { it.testTag == "error_text" } == null }
+            settle { screen.root.find { it.testTag == "pay" } != null && screen.root.find { it.testTag == "error_text" } == null }
             screen.click("pay")
         }
         assertEquals(listOf(paid(card)), results)

@@ -72,6 +72,8 @@ abstract class ScreenViewModel : ViewModel() {
     /** The email the checkout knows for the consumer, if any. */
     abstract fun email(): String?
 
+    abstract fun show(state: ScreenState)
+
     abstract fun start()
 
     abstract fun verify(code: String)
@@ -131,7 +133,7 @@ class CheckoutViewModel(
         }
     }
 
-    private fun show(state: ScreenState): Unit {
+    override fun show(state: ScreenState): Unit {
         screen.value = state
         savedState["screen"] = state.getName()
         analytics.track("checkout.screen.${state.route}", clock.now())
@@ -253,13 +255,13 @@ class CheckoutViewModel(
         }
     }
 
-    /** Saves the card form's card to the account and shows it chosen in the wallet. */
+    /** Saves the card form's card to the account (as its default when the form says so) and shows it chosen in the wallet. */
     override fun addCard() {
         val form = cardForm.value
         val session = customerRepository.session ?: return
         launch({ cardForm.value = form.copy(error = it.message) }) {
             val card = expiryParams(form.values.getValue("expiry")) + mapOf("card[number]" to form.values.getValue("number").filter(Char::isDigit),
-                "card[cvc]" to form.values.getValue("cvc"))
+                "card[cvc]" to form.values.getValue("cvc"), "is_default" to form.makeDefault.toString())
             val added = customerRepository.sessions.link(session, "card", card) as JSONObject
             cardForm.value = FormState(CARD_FIELDS)
             wallet.value = wallet.value?.copy(selectedId = added.getString("id"))

@@ -1,4 +1,6 @@
 package app.scope
 
-/** The scope a screen's content belongs to (only passed along). */
-class ScreenScope
+import app.checkout.ScreenState
+
+/** The screen a content shows: the one of its destination. */
+class ScreenScope(val screen: ScreenState)

@@ -19,11 +19,14 @@ import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.initializer
 import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.navigation.NavDestination
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import app.bottomsheet.BottomSheetNavigator
+import app.bottomsheet.ContentBackHandler
+import app.bottomsheet.SheetStateSuspendAction
 import app.checkout.CheckoutViewModel
 import app.checkout.LoadingState
 import app.checkout.OAuthConsentState
@@ -39,6 +42,7 @@ import app.link.LinkCompleted
 import app.scope.ScreenScope
 import app.state.StateHolder
 import app.ui.lambda.VisibilityUpdater
+import composable.ComposableBlock
 import injection.appComponent
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
@@ -48,9 +52,9 @@ import material.ModalSheetState
 
 /**
  * The wallet: started through LinkActivityContract with its Args, it gets the checkout's view model from the app
- * component, made with the saved state the intent seeds. Each checkout screen is a destination of its NavHost, beside
- * the bottom-sheet navigator; the forms over the wallet show a back button. It finishes with a LauncherResult under
- * EXTRA_RESULT (RESULT_OK once it paid).
+ * component, made with the saved state the intent seeds. Each checkout screen is a destination of its NavHost; the
+ * forms are the bottom-sheet navigator's, shown in its sheet over the screen before them, which back and their close
+ * pop. It finishes with a LauncherResult under EXTRA_RESULT (RESULT_OK once it paid).
  */
 class LinkActivity : ComponentActivity() {
     lateinit var viewModel: CheckoutViewModel
@@ -78,14 +82,29 @@ class LinkActivity : ComponentActivity() {
             val backVisible = remember { mutableStateOf(false) }
             remember(navController) {
                 val updater = VisibilityUpdater(backVisible)
-                navController.addOnDestinationChangedListener { controller, destination, _ -> updater.updateVisibility(controller, destination) }
+                var shown: NavDestination? = null
+                navController.addOnDestinationChangedListener { controller, destination, _ ->
+                    updater.updateVisibility(controller, destination)
+                    // the sheet popped its form (back, or the sheet closed) while the view model still shows it: back there too
+                    val popped = shown is ContentBackHandler && destination !is ContentBackHandler
+                    if (popped && shown?.route == viewModel.screen.value.getName()) viewModel.back()
+                    shown = destination
+                }
             }
             LaunchedEffect(navController) { viewModel.screen.collect { navigate(navController, it) } }
             if (backVisible.value) TextButton(viewModel::back, Modifier.testTag("checkout_back")) { Text("Back") }
-            val content = PaymentActionInvoker(StateHolder(), viewModel, ContentClock(), viewModel.analytics, ScreenScope(), {}, {}, viewModel::cancel,
-                viewModel::start, { _, _ -> }, viewModel::back, {}, {}, {}, {}, {}, {}, 0)
+            val content = { screen: ScreenState ->
+                PaymentActionInvoker(StateHolder(), viewModel, ContentClock(), viewModel.analytics, ScreenScope(screen), {}, {},
+                    { lifecycleScope.launch { SheetStateSuspendAction(sheet).invoke(this) } }, viewModel::start, { _, _ -> },
+                    onBackPressedDispatcher::onBackPressed, {}, {}, {}, {}, {}, {}, 0).invoke(currentComposer, 0)
+            }
             NavHost(navController, LoadingState.INSTANCE.getName()) {
-                for (screen in SCREENS) composable(screen.getName(), screen.arguments) { content.invoke(currentComposer, 0) }
+                for (screen in SCREENS) if (screen !is UpdateCardState && screen !is PaymentMethodState) {
+                    composable(screen.getName(), screen.arguments) { content(screen) }
+                } else addDestination(ContentBackHandler(sheet, ComposableBlock(0, { _: Any?, _: Any?, _: Any?, _: Any? -> content(screen) }, true)).apply {
+                    route = screen.getName()
+                    screen.arguments.forEach { addArgument(it.name, it.argument) }
+                })
             }
             sheet.content.invoke(object : ColumnScope {}, currentComposer, 0)
         }
