@@ -95,11 +95,12 @@ class WalletCheckoutTest {
         return host to launcher
     }
 
-    /** The payment sheet for the intent, its wallet button shown, pressed. */
+    /** The payment sheet for the intent, started with its publishable key as a host starts it, its wallet button shown, pressed. */
     private fun sheetsWalletButton(intent: String): PaymentSheetActivity {
         val method = api.call("POST", "payment_methods", mapOf("type" to "card", "customer" to "wallet")).getString("id")
         val sheet = Robolectric.buildActivity(PaymentSheetActivity::class.java, Intent(app, PaymentSheetActivity::class.java)
-            .putExtra(PaymentSheetActivity.EXTRA_CONFIG, PaymentConfig(intent, "cus_1", "Shop", method))).setup().get()
+            .putExtra(PaymentSheetActivity.EXTRA_CONFIG, PaymentConfig(intent, "cus_1", "Shop", method))
+            .putExtra(PaymentSheetActivity.EXTRA_PUBLISHABLE_KEY, "pk_test")).setup().get()
         contentTree(sheet).await("LinkButtonTestTag")
         contentTree(sheet).click("LinkButtonTestTag")
         awaitMain { shadowOf(sheet).peekNextStartedActivityForResult() != null }
