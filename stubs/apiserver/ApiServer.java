@@ -1,5 +1,6 @@
 // Stands in for the payments API that the library's client calls over HTTPS: a small server on the loopback name
-// localhost, at an ephemeral port, with a certificate made for this run. Its objects live in an ApiStore.
+// localhost, at an ephemeral port, with a certificate made for this run. Its objects live in an ApiStore; it answers
+// a request without a publishable key with 401.
 package apiserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -15,7 +16,9 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.security.KeyStore;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -33,6 +36,8 @@ public final class ApiServer {
     public static final String URL_SETTING = "payments.api.url";
 
     public final ApiStore store;
+    /** Each request as it came: its method, path and the publishable key it carried ("GET /v1/customers/cus_1 pk_1"). */
+    public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private final HttpsServer server;
 
     private ApiServer(HttpsServer server, ApiStore store) {
@@ -96,6 +101,13 @@ public final class ApiServer {
         int status = 200;
         JSONObject body;
         try {
+            // Every request carries its publishable key as "Authorization: Bearer <key>"; one without is refused.
+            String authorization = exchange.getRequestHeaders().getFirst("Authorization");
+            String key = authorization != null && authorization.startsWith("Bearer ") ? authorization.substring(7).trim() : "";
+            requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + " " + key);
+            if (key.isEmpty()) {
+                throw new ApiStore.Failure(401, "api_key_missing", "No publishable key: send it as Authorization: Bearer <key>");
+            }
             Map<String, String> params = form(exchange.getRequestURI().getRawQuery());
             params.putAll(form(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
             List<String> path = Arrays.asList(exchange.getRequestURI().getPath().substring("/v1/".length()).split("/"));

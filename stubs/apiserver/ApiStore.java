@@ -203,8 +203,15 @@ public final class ApiStore {
         return null;
     }
 
-    private JSONObject create(String type, Map<String, String> params) throws JSONException {
+    private JSONObject create(String type, Map<String, String> params) throws JSONException, Failure {
         JSONObject object = merge(new JSONObject(), params);
+        JSONObject bank = object.optJSONObject("us_bank_account");
+        if (type.equals("payment_methods") && bank != null && bank.has("financial_connections_account")) {
+            // A connected account's method takes its last four and the name of its bank (else the account's).
+            JSONObject account = find("accounts", bank.getString("financial_connections_account"));
+            JSONObject institution = objects.getOrDefault("institutions", Map.of()).get(account.optString("institution"));
+            bank.put("last4", account.optString("last4")).put("bank_name", (institution != null ? institution : account).optString("name"));
+        }
         String id = type + "_" + ++ids;
         object.put("id", id).put("object", type);
         if (type.endsWith("_sessions")) {
@@ -298,10 +305,13 @@ public final class ApiStore {
                 }
                 object.remove("last_payment_error");
                 // A payment method made with a next_action (what its bank or issuer asks for) leaves the intent waiting on it,
-                // in a 3-D Secure transaction named after the intent.
+                // in a 3-D Secure transaction named after the intent; a redirect's page is on the server's address.
                 if (paying.has("next_action")) {
-                    return object.put("status", "requires_action").put("next_action", new JSONObject().put("type", paying.getString("next_action"))
-                            .put("transaction_id", "tx_" + object.getString("id")));
+                    JSONObject next = new JSONObject().put("type", paying.getString("next_action")).put("transaction_id", "tx_" + object.getString("id"));
+                    if (next.getString("type").equals("redirect_to_url")) {
+                        next.put("redirect_to_url", new JSONObject().put("url", System.getProperty(ApiServer.URL_SETTING) + "/redirect/" + object.getString("id")));
+                    }
+                    return object.put("status", "requires_action").put("next_action", next);
                 }
                 return object.put("status", "succeeded");
             }

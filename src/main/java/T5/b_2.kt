@@ -13,5 +13,5 @@ import z6.Q2_2
 class b_2(client: i_2, initialData: Q2_2?, savedStateHandle: SavedStateHandle, application: Application, state: F6.i_2, context: Parcelable?) {
     @JvmField
     val J: Provider<DordeVikViewModel> =
-        DoubleCheck.provider(Provider { DordeVikViewModel(initialData, savedStateHandle, state, NativeRepository(client.network)) })
+        DoubleCheck.provider(Provider { DordeVikViewModel(initialData, savedStateHandle, state, NativeRepository(client.network, state.configuration.publishableKey)) })
 }

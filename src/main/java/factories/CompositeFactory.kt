@@ -26,7 +26,7 @@ import workcontext.WorkContext
 /**
  * Kind 0: the wallet checkout's view model, built by CheckoutViewModelFactory from the products of the component that
  * the flow (first input) starts in: the application, the consumer, the wallet's launch arguments, the saved state and
- * the work context.
+ * the work context; its payments are confirmed with the publishable key (second input).
  */
 class CompositeFactory(first: Any, second: Provider<*>, third: Provider<*>, fourth: Provider<*>, kind: Int) :
     Binding(kind, first, second, third, fourth) {
@@ -40,7 +40,7 @@ class CompositeFactory(first: Any, second: Provider<*>, third: Provider<*>, four
         }.map { (it as Provider<*>).get() }
         val configuration = (args as LinkActivityContract.Args).configuration
         return CheckoutViewModelFactory(
-            value(configuration), Provider { app.time.ClockSource(System::currentTimeMillis) }, Provider { PaymentRepository() },
+            value(configuration), Provider { app.time.ClockSource(System::currentTimeMillis) }, Provider { PaymentRepository(input(1) as String) },
             Provider { customer }, Provider { SessionStore() }, Provider { AnalyticsTracker { event, _ -> Log.d("Checkout", event) } },
             value(PaymentViewModel(configuration.intentId)),
             Provider { PreferencesStore((application as Context).getSharedPreferences("wallet", 0)) }, value(savedState as SavedStateHandle),

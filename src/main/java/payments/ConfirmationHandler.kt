@@ -33,12 +33,18 @@ class ConfirmationHandler(val repository: PaymentsRepository) {
                 val request = ConfirmRequest(config.intentId, mapOf("payment_method" to confirmation.paymentMethodId))
                 val intent = handler.repository.confirm(request, RequestOptions(), continuation)
                 if (PaymentMethodUtils.findStatus(intent.optString("status")) != `StripeIntent$Status`.RequiresAction) Completed
-                else intent.optJSONObject("next_action").let { Failed(NextActionRequired(config.intentId, it?.optString("type"), it?.optString("transaction_id"))) }
+                else intent.optJSONObject("next_action").let {
+                    Failed(NextActionRequired(config.intentId, it?.optString("type"), it?.optString("transaction_id"), it?.optJSONObject("redirect_to_url")?.optString("url")))
+                }
             } catch (e: ApiException) {
                 Failed(e)
             }
     }
 }
 
-/** A confirmed intent's status is requires_action: the intent, the type of the action it waits on, its 3-D Secure transaction. */
-class NextActionRequired(val intentId: String, val type: String?, val transactionId: String?) : Exception("The payment needs an action: $type")
+/**
+ * A confirmed intent's status is requires_action: the intent, the type of the action it waits on, its 3-D Secure
+ * transaction, the page a redirect opens.
+ */
+class NextActionRequired(val intentId: String, val type: String?, val transactionId: String?, val redirectUrl: String?) :
+    Exception("The payment needs an action: $type")

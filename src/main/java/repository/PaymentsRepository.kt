@@ -39,5 +39,5 @@ class PaymentsRepository(private val client: NetworkClient) : cards.CardRepo {
     }.toMap()
 
     /** Any other object of the API: created with fields, or listed when fields filter it. */
-    fun call(method: String, path: String, fields: Map<String, String>): JSONObject = client.execute(ApiRequest(method, path, fields)).json()
+    fun call(method: String, path: String, fields: Map<String, String>): JSONObject = client.execute(ApiRequest(method, path, fields, client.publishableKey)).json()
 }

@@ -48,12 +48,12 @@ class ComponentsTest {
     @After
     fun stop() = server.stop()
 
-    private fun sheetComponent(config: PaymentConfig) = SheetComponent(CoreModule(), NetworkModule(), CoreModule(), ExtraModule(),
+    private fun sheetComponent(config: PaymentConfig) = SheetComponent(CoreModule(), NetworkModule(), CoreModule(), ExtraModule("pk_test_1"),
         ReactiveModule(), AssistedModule(), app, SavedStateHandle(mapOf(PaymentSheetActivity.EXTRA_CONFIG to config)), "pk_test_1")
 
     @Test
     fun theSheetComponentHandsOutTheSheetsViewModelAndItsSessionCarriesTheRepositoryAndSettings() {
-        val api = PaymentsRepository(NetworkClient(ErrorLogger()))
+        val api = PaymentsRepository(NetworkClient(ErrorLogger(), "pk_test"))
         val card = api.call("POST", "payment_methods", mapOf("type" to "card", "customer" to "cus_1")).getString("id")
         val component = sheetComponent(PaymentConfig("pi_1", "cus_1", "Shop", null))
 
@@ -73,7 +73,7 @@ class ComponentsTest {
     @Test
     fun theSheetComponentHandsOutTheWalletCheckoutFromItsLaunchArgumentsAsTheAppComponentDoes() {
         val args = LinkActivityContract.Args(CheckoutConfiguration("Shop", "jo@example.com", "pi_1"), "pk_test_1")
-        val component = SheetComponent(CoreModule(), NetworkModule(), CoreModule(), ExtraModule(), ReactiveModule(), AssistedModule(), app,
+        val component = SheetComponent(CoreModule(), NetworkModule(), CoreModule(), ExtraModule("pk_test_1"), ReactiveModule(), AssistedModule(), app,
             SavedStateHandle(mapOf(LinkActivityContract.EXTRA_ARGS to args)), "pk_test_1")
         assertEquals(args.configuration, (component.navigationProvider.get() as CheckoutViewModel).config)
         assertEquals(SessionRepository::class.java, component.paymentCoordinator.get().javaClass)

@@ -44,7 +44,7 @@ class CollectBankAccountTest {
         @Suppress("DEPRECATION")
         val config = sheet.getParcelableExtra<FinancialConnectionsConfiguration>(FinancialConnectionsSheetLiteActivity.EXTRA_CONFIG)!!
         assertEquals("pk_test_1", config.publishableKey)
-        val session = PaymentsRepository(NetworkClient(ErrorLogger())).call("GET", "financial_connections_sessions",
+        val session = PaymentsRepository(NetworkClient(ErrorLogger(), "pk_test")).call("GET", "financial_connections_sessions",
             mapOf("client_secret" to config.clientSecret)).getJSONArray("data").getJSONObject(0)
         assertEquals("pi_1_secret_2", session.getString("intent_client_secret"))
 

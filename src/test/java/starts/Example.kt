@@ -44,7 +44,7 @@ import sheet.FinancialConnectionsConfiguration
  */
 @RunWith(RobolectricTestRunner::class)
 class Example {
-    private fun api() = PaymentsRepository(NetworkClient(ErrorLogger()))
+    private fun api() = PaymentsRepository(NetworkClient(ErrorLogger(), "pk_test"))
 
     private fun extras(): Map<String, Intent.() -> Unit> {
         val api = api()
@@ -57,12 +57,15 @@ class Example {
         ChallengeProvider.tokens["site_1"] = "token_1"
         return mapOf(
             AddressElementActivity::class.java.name to { putExtra(AddressElementActivity.EXTRA_PREFILL, AddressPrefill(payment.model.Address(null, "US", null, null, null, null))) },
-            ManageActivity::class.java.name to { putExtra(ManageActivity.EXTRA_CUSTOMER, "cus_1") },
+            ManageActivity::class.java.name to { putExtra(ManageActivity.EXTRA_CUSTOMER, "cus_1").putExtra(PaymentSheetActivity.EXTRA_PUBLISHABLE_KEY, "pk_test") },
             FormActivity::class.java.name to { putExtra(FormActivity.EXTRA_PAYMENT_METHOD_TYPE, "card") },
             PaymentLauncherConfirmationActivity::class.java.name to {
                 putExtra(PaymentLauncherConfirmationActivity.EXTRA_INTENT, intent).putExtra(PaymentLauncherConfirmationActivity.EXTRA_METHOD, card)
+                    .putExtra(PaymentLauncherConfirmationActivity.EXTRA_PUBLISHABLE_KEY, "pk_test")
             },
-            PaymentSheetActivity::class.java.name to { putExtra(PaymentSheetActivity.EXTRA_CONFIG, PaymentConfig(intent, "cus_1", "Shop", null)) },
+            PaymentSheetActivity::class.java.name to {
+                putExtra(PaymentSheetActivity.EXTRA_CONFIG, PaymentConfig(intent, "cus_1", "Shop", null)).putExtra(PaymentSheetActivity.EXTRA_PUBLISHABLE_KEY, "pk_test")
+            },
             "com.stripe.android.link.LinkActivity" to {
                 putExtra("wallet_args", com.stripe.android.link.LinkActivityContract.Args(app.config.CheckoutConfiguration("Shop", null, intent), "pk_test"))
             },
@@ -85,7 +88,9 @@ class Example {
             },
             // the host gives the pay flow its handlers; without them it stops with the code's own error
             "com.stripe.android.shoppay.ShopPayActivity" to { putExtra("shop_pay_args", B8.p_2("checkout_1")) },
-            CollectBankAccountActivity::class.java.name to { putExtra(CollectBankAccountActivity.EXTRA_CLIENT_SECRET, "${intent}_secret_1") },
+            CollectBankAccountActivity::class.java.name to {
+                putExtra(CollectBankAccountActivity.EXTRA_CLIENT_SECRET, "${intent}_secret_1").putExtra(CollectBankAccountActivity.EXTRA_PUBLISHABLE_KEY, "pk_test")
+            },
         )
     }
 

@@ -25,7 +25,7 @@ import sheet.FinancialConnectionsConfiguration
 @RunWith(RobolectricTestRunner::class)
 class FinancialConnectionsSheetTest {
     private lateinit var server: ApiServer
-    private val api = PaymentsRepository(NetworkClient(ErrorLogger()))
+    private val api = PaymentsRepository(NetworkClient(ErrorLogger(), "pk_test"))
 
     @Before
     fun start() {

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import apiserver.ApiServer
 import app.paymentsheet.awaitMain
+import com.stripe.android.googlepaylauncher.EXTRA_PUBLISHABLE_KEY
 import com.stripe.android.googlepaylauncher.EXTRA_RESULT
 import com.stripe.android.googlepaylauncher.GooglePayLauncherActivity
 import com.stripe.android.googlepaylauncher.GooglePayPaymentMethodLauncherActivity
@@ -24,7 +25,7 @@ import repository.PaymentsRepository
 @RunWith(RobolectricTestRunner::class)
 class GooglePayLaunchersTest {
     private lateinit var server: ApiServer
-    private val api by lazy { PaymentsRepository(NetworkClient(ErrorLogger())) }
+    private val api by lazy { PaymentsRepository(NetworkClient(ErrorLogger(), "pk_test")) }
 
     @Before
     fun start() {
@@ -39,7 +40,7 @@ class GooglePayLaunchersTest {
     }
 
     private fun <T : Activity> launch(type: Class<T>, intentId: String? = null): Any? {
-        val intent = Intent(RuntimeEnvironment.getApplication(), type).putExtra(GooglePayLauncherActivity.EXTRA_INTENT, intentId)
+        val intent = Intent(RuntimeEnvironment.getApplication(), type).putExtra(GooglePayLauncherActivity.EXTRA_INTENT, intentId).putExtra(EXTRA_PUBLISHABLE_KEY, "pk_test")
         val activity = Robolectric.buildActivity(type, intent).setup().get()
         awaitMain { activity.isFinishing }
         @Suppress("DEPRECATION")

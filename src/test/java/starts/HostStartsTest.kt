@@ -85,7 +85,7 @@ class HostStartsTest {
     fun pollingFinishesWithTheIntentsOutcomeWhenItSettlesFailsOrTimesOut() {
         val server = ApiServer.start()
         try {
-            val api = PaymentsRepository(NetworkClient(ErrorLogger()))
+            val api = PaymentsRepository(NetworkClient(ErrorLogger(), "pk_test"))
             fun poll(status: String?, timeout: Long = 30_000): Any? {
                 val id = api.call("POST", "payment_intents", mapOf("amount" to "1000", "currency" to "usd")).getString("id")
                 api.call("POST", "payment_intents/$id", mapOf("status" to "processing"))

@@ -40,7 +40,7 @@ class LiteSheetTest {
         return shadowOf(this).resultIntent.extras!!.get("com.stripe.android.financialconnections.ConnectionsSheetContract.extra_result")
     }
 
-    private fun session(vararg fields: Pair<String, String>) = PaymentsRepository(NetworkClient(ErrorLogger())).call("POST", "financial_connections_sessions", mapOf(*fields))
+    private fun session(vararg fields: Pair<String, String>) = PaymentsRepository(NetworkClient(ErrorLogger(), "pk_test")).call("POST", "financial_connections_sessions", mapOf(*fields))
 
     @Test
     fun theSheetShowsTheSessionsPageAndItsSuccessPageEndsItWithTheSession() {

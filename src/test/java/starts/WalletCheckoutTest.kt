@@ -53,7 +53,7 @@ import repository.PaymentsRepository
 class WalletCheckoutTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var server: ApiServer
-    private val api = PaymentsRepository(NetworkClient(ErrorLogger()))
+    private val api = PaymentsRepository(NetworkClient(ErrorLogger(), "pk_test"))
     private val store = PreferencesStore(app.getSharedPreferences("wallet", 0))
     private val results = ArrayList<LauncherResult>()
 
@@ -67,7 +67,7 @@ class WalletCheckoutTest {
 
     /** A consumer who saved a card on another device: the card's id. */
     private fun returningConsumer(email: String, expYear: String = "2099") = runBlocking {
-        val remote = SessionRemote(NetworkClient(ErrorLogger()), Dispatchers.IO)
+        val remote = SessionRemote(NetworkClient(ErrorLogger(), "pk_test"), Dispatchers.IO)
         val sessions = CustomerRepository(remote, SessionStore(app.getSharedPreferences("other_device", 0), Dispatchers.IO)).sessions
         sessions.open(email, "+15555550100")
         val session = sessions.verify(server.store.inbox(email).last()) as SessionDetails
@@ -99,7 +99,8 @@ class WalletCheckoutTest {
     private fun sheetsWalletButton(intent: String): PaymentSheetActivity {
         val method = api.call("POST", "payment_methods", mapOf("type" to "card", "customer" to "wallet")).getString("id")
         val sheet = Robolectric.buildActivity(PaymentSheetActivity::class.java, Intent(app, PaymentSheetActivity::class.java)
-            .putExtra(PaymentSheetActivity.EXTRA_CONFIG, PaymentConfig(intent, "cus_1", "Shop", method))).setup().get()
+            .putExtra(PaymentSheetActivity.EXTRA_CONFIG, PaymentConfig(intent, "cus_1", "Shop", method)).putExtra(PaymentSheetActivity.EXTRA_PUBLISHABLE_KEY, "pk_test"))
+            .setup().get()
         contentTree(sheet).await("LinkButtonTestTag")
         contentTree(sheet).click("LinkButtonTestTag")
         awaitMain { shadowOf(sheet).peekNextStartedActivityForResult() != null }

@@ -16,9 +16,12 @@ data class Institution(val id: String, val name: String, val url: String?, val c
     }
 }
 
-/** The payments API as the native bank-connection sheet and its panes' view models (through [payments]) use it. */
-class NativeRepository(client: NetworkClient) {
-    val payments = PaymentsRepository(client)
+/**
+ * The payments API as the native bank-connection sheet and its panes' view models (through [payments]) use it, with the
+ * publishable key of the sheet's configuration.
+ */
+class NativeRepository(client: NetworkClient, publishableKey: String) {
+    val payments = PaymentsRepository(NetworkClient(client.logger, publishableKey))
 
     /** The session of a client secret (the session's id, then "_secret_"). */
     fun session(clientSecret: String): JSONObject =

@@ -7,6 +7,7 @@ import app.payment.ui.ButtonFinished
 import app.payment.ui.ButtonIdle
 import app.resources.AppResourceHelper
 import app.sheet.DispatchingFunction3
+import com.stripe.android.model.`StripeIntent$Status` as Status
 import common.RequestOptions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -121,7 +122,8 @@ class SheetViewModel(config: PaymentConfig, repository: PaymentsRepository, publ
                 if (paid is Failed) state.update { (it as SheetContent).copy(error = paid.error.message) } else if (paid is Completed) result.value = paid
             }
         }
-        bank.viewModelScope.launch { runCatching { bank.loadPaymentMethods(null, false) } }
+        // The bank part's methods are the customer's: a sheet without one asks for none.
+        if (config.customerId != null) bank.viewModelScope.launch { runCatching { bank.loadPaymentMethods(null, false) } }
         // A change of the bank part's methods loads the sheet's again; the method it selects is the sheet's selection.
         viewModelScope.launch {
             bank.state.drop(1).map { it.savedPaymentMethods.map(SavedSource::id) to it.selectedId }.distinctUntilChanged().collect { (ids, selected) ->
@@ -163,8 +165,8 @@ class SheetViewModel(config: PaymentConfig, repository: PaymentsRepository, publ
 
     /**
      * The activity that took the intent's action ended with [outcome] (a FlowResult's): the intent is fetched again
-     * (DispatchingFunction3 kind 2), and the error text of its status and the outcome ([messages]: none once it
-     * succeeded) settles the payment.
+     * (DispatchingFunction3 kind 2). It is paid once it succeeded or is processing; otherwise the error text of its
+     * status and the outcome ([messages]), or the generic one where that gives none, settles the payment.
      */
     fun onNextActionDone(messages: AppResourceHelper, outcome: Int) = viewModelScope.launch {
         nextAction.value = null
@@ -174,7 +176,9 @@ class SheetViewModel(config: PaymentConfig, repository: PaymentsRepository, publ
         val intent = withContext(Dispatchers.IO) { runCatching { retrieve(ConfirmRequest(config.intentId, emptyMap()), RequestOptions()).getOrThrow() } }
         settle(intent.fold({
             val error = it.optJSONObject("last_payment_error")?.let { e -> IntentError(e.optString("code"), e.optString("decline_code"), e.optString("message")) }
-            messages.getErrorMessage(PaymentIntent(it.getString("id"), PaymentMethodUtils.findStatus(it.optString("status")), null, null, error), outcome)
+            val status = PaymentMethodUtils.findStatus(it.optString("status"))
+            if (status == Status.Succeeded || status == Status.Processing) null
+            else messages.getErrorMessage(PaymentIntent(it.getString("id"), status, null, null, error), outcome) ?: messages.context.getString(2131820958)
         }, { it.message }))
     }
 

@@ -51,7 +51,7 @@ public final class SessionRemote implements LookupClient {
         frame.state = 1;
         return BuildersKt.withContext(io, (scope, c) -> {
             try {
-                return client.execute(new ApiRequest(method, path, params)).json();
+                return client.execute(new ApiRequest(method, path, params, client.getPublishableKey())).json();
             } catch (Exception e) {
                 return ResultKt.createFailure(e);
             }

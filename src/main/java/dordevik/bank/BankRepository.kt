@@ -3,6 +3,10 @@ package dordevik.bank
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import payment.model.Address
+import payment.model.MediaRef
+import payment.model.PaymentMethodUtils
+import payment.model.UsBankAccountParams
 import payments.BankAccountSource
 import payments.CardSource
 import payments.PassthroughSource
@@ -39,12 +43,17 @@ class BankRepository(private val api: PaymentsRepository, val customer: String) 
         }.getOrElse { FinancialConnectionsFailed(it) }
     }
 
-    /** A bank-account payment method from an account connected in a session: its bank's name (else the account's), last four. */
-    suspend fun createBankAccount(accountId: String): Result<SavedSource> = call("GET", "accounts/$accountId").mapCatching { account ->
-        val bank = account.optString("institution").takeIf { it.isNotEmpty() }?.let { call("GET", "institutions/$it").getOrThrow().optString("name") }
-        val params = mapOf("type" to "us_bank_account", "customer" to customer, "us_bank_account[financial_connections_account]" to accountId,
-            "us_bank_account[bank_name]" to (bank ?: account.optString("name")), "us_bank_account[last4]" to account.optString("last4"))
-        source(call("POST", "payment_methods", params).getOrThrow())
+    /**
+     * A bank-account payment method from an account connected in a session (PaymentMethodUtils.createUsBankAccount), with
+     * the customer's billing details as the card's go, attached to the customer.
+     */
+    suspend fun createBankAccount(accountId: String): Result<SavedSource> = call("GET", "customers/$customer").mapCatching { owner ->
+        val address = owner.optJSONObject("address")?.run {
+            Address(optString("city", null), optString("country", null), optString("line1", null), optString("line2", null), optString("postal_code", null), optString("state", null))
+        }
+        val billing = MediaRef(address, owner.optString("email", null), owner.optString("name", null), owner.optString("phone", null))
+        val id = withContext(Dispatchers.IO) { api.createPaymentMethod(PaymentMethodUtils.createUsBankAccount(UsBankAccountParams(accountId), billing, null, null, 12)) }
+        source(call("POST", "payment_methods/$id/attach", mapOf("customer" to customer)).getOrThrow())
     }
 
     /** The customer's payment methods; the one the customer names as its default is the default. */

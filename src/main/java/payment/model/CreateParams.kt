@@ -51,6 +51,6 @@ data class AuBecsDebitParams(val bsbNumber: String, val accountNumber: String) :
 }
 
 @Parcelize
-data class UsBankAccountParams(val linkAccountSessionId: String) : PaymentDetailsBase(PaymentMethodType.USBankAccount) {
-    override fun getParamsList() = listOf("link_account_session" to linkAccountSessionId)
+data class UsBankAccountParams(val financialConnectionsAccountId: String) : PaymentDetailsBase(PaymentMethodType.USBankAccount) {
+    override fun getParamsList() = listOf("financial_connections_account" to financialConnectionsAccountId)
 }

@@ -15,13 +15,13 @@ interface s4_2 : Parcelable {
 
 /**
  * The wallet's client for one payment intent: it confirms the intent with the consumer's saved details on the payments
- * API, through the library's client.
+ * API, through the library's client with the wallet's publishable key.
  */
 @Parcelize
-data class IntentClient(val intentId: String) : s4_2 {
+data class IntentClient @JvmOverloads constructor(val intentId: String, val publishableKey: String? = null) : s4_2 {
     override fun confirm(confirmation: z7.Y_2): JSONObject {
         val details = confirmation.params as w2_2
         val params = mapOf("payment_details" to details.detailsId, "secret" to details.consumerSecret)
-        return NetworkClient(ErrorLogger()).execute(ApiRequest("POST", "payment_intents/$intentId/confirm", params)).json()
+        return NetworkClient(ErrorLogger(), publishableKey).execute(ApiRequest("POST", "payment_intents/$intentId/confirm", params, publishableKey)).json()
     }
 }

@@ -33,7 +33,7 @@ class ProviderFactoryTest {
 
     private val config = ApiConfig("https://localhost", "pk_test")
     private val viewModel = CheckoutViewModel(emptyMap(), of(checkout.LinkConfig(false)), Runnable {}, checkout.SavedState(SavedStateHandle()),
-        repository.PaymentsRepository(network.NetworkClient(ErrorLogger())))
+        repository.PaymentsRepository(network.NetworkClient(ErrorLogger(), "pk_test")))
     private val details = ProviderFactory(of(config), object : PairedInts {
         override fun get() = viewModel
     }, of(object : ItemSource {}), of(ErrorLogger()))

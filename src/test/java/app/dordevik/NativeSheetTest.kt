@@ -36,7 +36,7 @@ import z6.m1_2
 @RunWith(RobolectricTestRunner::class)
 class NativeSheetTest {
     private lateinit var server: ApiServer
-    private val api = PaymentsRepository(NetworkClient(ErrorLogger()))
+    private val api = PaymentsRepository(NetworkClient(ErrorLogger(), "pk_test"))
     private lateinit var session: String
     private lateinit var secret: String
 

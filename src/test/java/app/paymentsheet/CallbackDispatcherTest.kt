@@ -43,7 +43,7 @@ class CallbackDispatcherTest {
     @Before
     fun start() {
         server = ApiServer.start()
-        api = PaymentsRepository(NetworkClient(ErrorLogger()))
+        api = PaymentsRepository(NetworkClient(ErrorLogger(), "pk_test"))
     }
 
     @After

@@ -6,6 +6,7 @@ import androidx.activity.compose.contentTree
 import apiserver.ApiServer
 import apiserver.ApiStore
 import com.stripe.android.paymentelement.embedded.manage.ManageActivity
+import com.stripe.android.paymentsheet.PaymentSheetActivity
 import com.stripe.android.payments.paymentlauncher.PaymentLauncherConfirmationActivity as Confirmation
 import diagnostics.ErrorLogger
 import network.NetworkClient
@@ -22,7 +23,7 @@ import repository.PaymentsRepository
 @RunWith(RobolectricTestRunner::class)
 class PaymentActivitiesTest {
     private val server = ApiServer.start()
-    private val api = PaymentsRepository(NetworkClient(ErrorLogger()))
+    private val api = PaymentsRepository(NetworkClient(ErrorLogger(), "pk_test"))
 
     @After
     fun stop() = server.stop()
@@ -36,7 +37,7 @@ class PaymentActivitiesTest {
     fun manageRemovesASavedMethod() {
         val kept = card("4242424242424242")
         val removed = card("5555555555554444")
-        val activity = start(ManageActivity::class.java, ManageActivity.EXTRA_CUSTOMER to "cus_1")
+        val activity = start(ManageActivity::class.java, ManageActivity.EXTRA_CUSTOMER to "cus_1", PaymentSheetActivity.EXTRA_PUBLISHABLE_KEY to "pk_test")
         val tree = contentTree(activity)
         awaitMain { tree.root.find { it.testTag == "REMOVE_$removed" } != null }
         tree.click("REMOVE_$removed")
@@ -50,7 +51,8 @@ class PaymentActivitiesTest {
     fun confirmationReportsTheIntentsStatusOrItsError() {
         val outcomes = listOf(card("4242424242424242"), card(ApiStore.DECLINED_CARD)).map { method ->
             val intent = api.call("POST", "payment_intents", mapOf("amount" to "100")).getString("id")
-            val activity = start(Confirmation::class.java, Confirmation.EXTRA_INTENT to intent, Confirmation.EXTRA_METHOD to method)
+            val activity = start(Confirmation::class.java, Confirmation.EXTRA_INTENT to intent, Confirmation.EXTRA_METHOD to method,
+                Confirmation.EXTRA_PUBLISHABLE_KEY to "pk_test")
             awaitMain { activity.isFinishing }
             @Suppress("DEPRECATION")
             shadowOf(activity).resultIntent.getParcelableExtra<a8.d_2>(Confirmation.EXTRA_RESULT)

@@ -7,6 +7,7 @@ import androidx.activity.compose.contentTree
 import analytics.AnalyticsEvent
 import apiserver.ApiServer
 import apiserver.ApiStore
+import app.api.ApiException
 import com.stripe.android.financialconnections.lite.FinancialConnectionsSheetLiteActivity
 import com.stripe.android.paymentelement.embedded.manage.ManageActivity
 import com.stripe.android.payments.core.authentication.threeds2.Stripe3ds2TransactionActivity
@@ -20,6 +21,7 @@ import network.NetworkClient
 import org.junit.*
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
 import org.junit.runner.RunWith
 import org.robolectric.*
 import org.robolectric.Shadows.shadowOf
@@ -35,7 +37,7 @@ class PaymentSheetTest {
     @Before
     fun start() {
         server = ApiServer.start()
-        api = PaymentsRepository(NetworkClient(ErrorLogger()))
+        api = PaymentsRepository(NetworkClient(ErrorLogger(), "pk_test"))
     }
 
     @After
@@ -46,8 +48,8 @@ class PaymentSheetTest {
 
     private fun intent() = api.call("POST", "payment_intents", mapOf("amount" to "1000", "currency" to "usd")).getString("id")
 
-    private fun sheet(intentId: String, wallet: String? = null, customer: String = "cus_1") = Robolectric.buildActivity(PaymentSheetActivity::class.java,
-        Intent(RuntimeEnvironment.getApplication(), PaymentSheetActivity::class.java).putExtra(PaymentSheetActivity.EXTRA_PUBLISHABLE_KEY, "pk_test_1")
+    private fun sheet(intentId: String, wallet: String? = null, customer: String? = "cus_1", key: String = "pk_test_1") = Robolectric.buildActivity(PaymentSheetActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), PaymentSheetActivity::class.java).putExtra(PaymentSheetActivity.EXTRA_PUBLISHABLE_KEY, key)
             .putExtra(PaymentSheetActivity.EXTRA_CONFIG, PaymentConfig(intentId, customer, "Shop", wallet))).setup().get()
 
     private fun ComposeTree.await(find: (Node) -> Boolean): Node {
@@ -87,7 +89,7 @@ class PaymentSheetTest {
         tree.click("SAVED_$good")
         assertNull(tree.root.find { it.testTag == "error" })
         tree.click("PRIMARY_BUTTON_TEST_TAG")
-        tree.await { it.kind == "image" && it.text == null }
+        tree.await { it.kind == "image" && it.text == "Filled.Check" }
         tree.print("paid")
         assertEquals(Completed, activity.result())
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
@@ -122,6 +124,8 @@ class PaymentSheetTest {
     @Test
     fun editingRemovesMethodsTheSheetThenLeavesOutAndShowMoreExpandsTheList() {
         val cards = (1..4).map { card("424242424242424$it") }
+        api.call("POST", "payment_methods", mapOf("type" to "us_bank_account", "customer" to "cus_1", "us_bank_account[bank_name]" to "First Bank",
+            "us_bank_account[last4]" to "6789"))
         val activity = sheet(intent())
         val tree = contentTree(activity)
         tree.await { it.testTag == "SAVED_${cards[2]}" }
@@ -136,10 +140,13 @@ class PaymentSheetTest {
         val manage = Robolectric.buildActivity(ManageActivity::class.java, started.intent).setup().get()
         val manageTree = contentTree(manage)
         awaitMain { manageTree.root.find { it.testTag == "REMOVE_${cards[0]}" } != null }
+        manageTree.findText("First Bank •••• 6789")
+        // removing, then leaving by back, hands the removal on
         manageTree.click("REMOVE_${cards[0]}")
-        manageTree.click("DONE")
+        manage.onBackPressedDispatcher.onBackPressed()
+        assertEquals(true, manage.isFinishing)
         assertEquals(listOf(cards[0]), shadowOf(manage).resultIntent.getStringArrayListExtra(ManageActivity.EXTRA_REMOVED))
-        awaitMain { api.paymentMethods("cus_1").size == 3 }
+        awaitMain { api.paymentMethods("cus_1").size == 4 }
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(manage).resultIntent)
         awaitMain { tree.root.find { it.testTag == "SAVED_${cards[0]}" } == null }
         tree.print("after editing")
@@ -148,7 +155,7 @@ class PaymentSheetTest {
 
     @Test
     fun aBankAddedThroughTheLiteSheetShowsItsRowIsMadeTheDefaultAndIsRemoved() {
-        val customer = api.call("POST", "customers", mapOf("email" to "jo@example.com")).getString("id")
+        val customer = api.call("POST", "customers", mapOf("email" to "jo@example.com", "name" to "Jo Doe", "address[city]" to "Boston")).getString("id")
         card("4242424242424242", customer)
         val activity = sheet(intent(), customer = customer)
         val tree = contentTree(activity)
@@ -175,6 +182,9 @@ class PaymentSheetTest {
         tree.print("a bank added through the lite sheet")
         val bank = api.paymentMethods(customer).single { it.type == "us_bank_account" }.id
         assertEquals(true, tree.selected("SAVED_$bank"))
+        // made with the customer's billing details
+        val billing = api.call("GET", "payment_methods/$bank", emptyMap()).getJSONObject("billing_details")
+        assertEquals(listOf("Jo Doe", "jo@example.com", "Boston"), billing.run { listOf(getString("name"), getString("email"), getJSONObject("address").getString("city")) })
         assertEquals("SAVED_$bank", tree.root.find { row in it.children }!!.testTag)
         tree.click("bank_set_default")
         tree.await { it.text == "First Bank ····6789 · Default" }
@@ -187,32 +197,78 @@ class PaymentSheetTest {
         assertEquals(listOf("card"), api.paymentMethods(customer).map { it.type })
     }
 
+    /** Pays with a saved method whose intent then requires [action]: the sheet, the intent and the intent the sheet started. */
+    private fun requiringAction(action: String): Triple<PaymentSheetActivity, String, Intent> {
+        val method = api.call("POST", "payment_methods", mapOf("type" to "card", "customer" to "cus_1", "next_action" to action)).getString("id")
+        val intent = intent()
+        val activity = sheet(intent)
+        val tree = contentTree(activity)
+        tree.await { it.testTag == "SAVED_$method" }
+        tree.click("SAVED_$method")
+        tree.click("PRIMARY_BUTTON_TEST_TAG")
+        awaitMain { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        assertEquals("requires_action", api.call("GET", "payment_intents/$intent", emptyMap()).getString("status"))
+        tree.print("$action: its activity started")
+        return Triple(activity, intent, shadowOf(activity).nextStartedActivityForResult.intent)
+    }
+
     @Test
     fun anIntentThatRequiresAnActionStartsItsActivityWhoseEndSettlesThePayment() {
         val outcomes = listOf("use_sdk", "upi_await_notification").map { action ->
-            val method = api.call("POST", "payment_methods", mapOf("type" to "card", "customer" to "cus_1", "next_action" to action)).getString("id")
-            val intent = intent()
-            val activity = sheet(intent)
-            val tree = contentTree(activity)
-            tree.await { it.testTag == "SAVED_$method" }
-            tree.click("SAVED_$method")
-            tree.click("PRIMARY_BUTTON_TEST_TAG")
-            awaitMain { shadowOf(activity).peekNextStartedActivityForResult() != null }
-            val started = shadowOf(activity).nextStartedActivityForResult
-            assertEquals("requires_action", api.call("GET", "payment_intents/$intent", emptyMap()).getString("status"))
-            tree.print("$action: its activity started")
+            val (activity, intent, started) = requiringAction(action)
             activity.onBackPressedDispatcher.onBackPressed()
             assertEquals(false, activity.isFinishing)
             // the cardholder fails the challenge; the intent polled for settles at the API
-            val taking = if (action == "use_sdk") Robolectric.buildActivity(Stripe3ds2TransactionActivity::class.java, started.intent).setup().get() else {
+            val taking = if (action == "use_sdk") Robolectric.buildActivity(Stripe3ds2TransactionActivity::class.java, started).setup().get() else {
                 api.call("POST", "payment_intents/$intent", mapOf("status" to "succeeded"))
-                Robolectric.buildActivity(PollingActivity::class.java, started.intent).setup().get()
+                Robolectric.buildActivity(PollingActivity::class.java, started).setup().get()
             }
             awaitMain { taking.isFinishing }
-            shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(taking).resultIntent)
-            if (action == "use_sdk") tree.await { it.testTag == "error" }.children.first().text else activity.result()
+            shadowOf(activity).receiveResult(started, Activity.RESULT_OK, shadowOf(taking).resultIntent)
+            if (action == "use_sdk") contentTree(activity).await { it.testTag == "error" }.children.first().text else activity.result()
         }
         assertEquals(listOf("We could not authenticate your payment method. Choose a different payment method and try again.", Completed), outcomes)
+    }
+
+    @Test
+    fun aPollEndingFailedOrCanceledIsNoPaymentAndTheSheetPaysAgain() {
+        val good = "SAVED_" + card("4242424242424242")
+        for (status in listOf("requires_payment_method", "canceled")) {
+            val (activity, intent, started) = requiringAction("upi_await_notification")
+            api.call("POST", "payment_intents/$intent", mapOf("status" to status))
+            val polling = Robolectric.buildActivity(PollingActivity::class.java, started).setup().get()
+            awaitMain { polling.isFinishing }
+            shadowOf(activity).receiveResult(started, Activity.RESULT_OK, shadowOf(polling).resultIntent)
+            val tree = contentTree(activity)
+            tree.await { it.testTag == "error" }
+            tree.print("the poll ended $status")
+            assertEquals(false, activity.isFinishing)
+            tree.click(good)
+            tree.click("PRIMARY_BUTTON_TEST_TAG")
+            assertEquals(Completed, activity.result())
+        }
+    }
+
+    @Test
+    fun aRedirectOpensTheIntentsPageAndTheReturnSettlesThePayment() {
+        val (activity, intent, started) = requiringAction("redirect_to_url")
+        val page = api.call("GET", "payment_intents/$intent", emptyMap()).getJSONObject("next_action").getJSONObject("redirect_to_url").getString("url")
+        assertEquals(Intent.ACTION_VIEW to page, started.action to started.dataString)
+        api.call("POST", "payment_intents/$intent", mapOf("status" to "succeeded"))
+        shadowOf(activity).receiveResult(started, Activity.RESULT_CANCELED, null)
+        assertEquals(Completed, activity.result())
+    }
+
+    @Test
+    fun everyRequestCarriesTheKeyOfItsStartAndOneWithoutIsRefused() {
+        card("4242424242424242")
+        server.requests.clear()
+        sheet(intent(), customer = null, key = "pk_test_2")
+        contentTree(sheet(intent(), key = "pk_test_3")).await { it.text == "Visa •••• 4242" }
+        // the test's own requests and the sheet's each carry their key; the sheet without a customer asks for none
+        assertEquals(setOf("pk_test", "pk_test_3"), server.requests.map { it.substringAfterLast(' ') }.toSet())
+        val refused = assertThrows(ApiException::class.java) { PaymentsRepository(NetworkClient(ErrorLogger())).call("GET", "payment_methods", emptyMap()) }
+        assertEquals(401 to "api_key_missing", refused.statusCode to refused.apiError?.code)
     }
 
     @Test

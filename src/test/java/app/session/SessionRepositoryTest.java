@@ -47,7 +47,7 @@ public class SessionRepositoryTest {
     @Before
     public void start() throws Exception {
         server = ApiServer.start();
-        remote = new SessionRemote(new NetworkClient(new ErrorLogger()), Dispatchers.getIO());
+        remote = new SessionRemote(new NetworkClient(new ErrorLogger(), "pk_test"), Dispatchers.getIO());
         store = new SessionStore(RuntimeEnvironment.getApplication().getSharedPreferences("session", 0), Dispatchers.getIO());
     }
 

@@ -53,7 +53,7 @@ class SheetActionsTest {
     @Before
     fun start() {
         server = ApiServer.start()
-        api = PaymentsRepository(NetworkClient(ErrorLogger()))
+        api = PaymentsRepository(NetworkClient(ErrorLogger(), "pk_test"))
     }
 
     @After

@@ -24,21 +24,21 @@ import sheet.FinancialConnectionsSession
 @RunWith(RobolectricTestRunner::class)
 class BankActionsTest {
     private lateinit var server: ApiServer
-    private val client = NetworkClient(ErrorLogger())
+    private val client = NetworkClient(ErrorLogger(), "pk_test")
     private val events = ArrayList<NavigationEvent>()
     private lateinit var viewModel: BankViewModel
 
     @Before
     fun start() {
         server = ApiServer.start()
-        val customer = client.execute(ApiRequest("POST", "customers", mapOf("email" to "jo@example.com"))).json().getString("id")
+        val customer = client.execute(ApiRequest("POST", "customers", mapOf("email" to "jo@example.com"), "pk_test")).json().getString("id")
         viewModel = BankViewModel(BankRepository(PaymentsRepository(client), customer), BankConfig("pk_test"), { events += it })
     }
 
     @After
     fun stop() = server.stop()
 
-    private fun post(path: String, vararg fields: Pair<String, String>) = client.execute(ApiRequest("POST", path, mapOf(*fields))).json().getString("id")
+    private fun post(path: String, vararg fields: Pair<String, String>) = client.execute(ApiRequest("POST", path, mapOf(*fields), "pk_test")).json().getString("id")
 
     private fun account(bank: String, last4: String) = post("accounts", "institution" to post("institutions", "name" to bank), "last4" to last4)
 

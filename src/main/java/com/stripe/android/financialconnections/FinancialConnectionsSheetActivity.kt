@@ -55,7 +55,7 @@ class FinancialConnectionsSheetActivity : ComponentActivity() {
         val config = intent.getParcelableExtra<FinancialConnectionsConfiguration>(FinancialConnectionsSheetLiteActivity.EXTRA_CONFIG)
         if (savedInstanceState != null || config == null) return
         thread {
-            val session = runCatching { NativeRepository(T5.i_2.a.a(application).network).session(config.clientSecret) }
+            val session = runCatching { NativeRepository(T5.i_2.a.a(application).network, config.publishableKey).session(config.clientSecret) }
             runOnUiThread {
                 session.fold({ native.launch(nativeSheet(config, it)) }, {
                     viewModel.result = u6.b_2(null, it)

@@ -2,6 +2,7 @@ package com.stripe.android.paymentsheet
 
 import activity.BackHandler
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
@@ -18,6 +19,7 @@ import app.paymentsheet.PaymentSheetLambda
 import app.paymentsheet.PaymentSheetState
 import app.paymentsheet.SheetViewModel
 import androidx.lifecycle.lifecycleScope
+import app.bottomsheet.ActionTask
 import app.bottomsheet.SwitchLambda
 import app.resources.AppResourceHelper
 import auth.AuthComponents
@@ -26,6 +28,7 @@ import com.stripe.android.payments.core.authentication.threeds2.Stripe3ds2Transa
 import com.stripe.android.paymentsheet.paymentdatacollection.polling.PollingActivity
 import com.stripe.android.view.AuthActivityStarterHost
 import common.LauncherStarter
+import host.HostComponent
 import javax.inject.Provider
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
@@ -66,8 +69,9 @@ class PaymentSheetActivity : ComponentActivity() {
     /** The sheet's view model. */
     fun i(): SheetViewModel = viewModel
 
-    /** Opens the managing of the customer's saved methods (the sheet's SheetHost runs it). */
-    fun manage() = managing.launch(Intent(this, ManageActivity::class.java).putExtra(ManageActivity.EXTRA_CUSTOMER, viewModel.config.customerId))
+    /** Opens the managing of the customer's saved methods, with the sheet's key (the sheet's SheetHost runs it). */
+    fun manage() = managing.launch(Intent(this, ManageActivity::class.java).putExtra(ManageActivity.EXTRA_CUSTOMER, viewModel.config.customerId)
+        .putExtra(EXTRA_PUBLISHABLE_KEY, intent.getStringExtra(EXTRA_PUBLISHABLE_KEY)))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -81,7 +85,7 @@ class PaymentSheetActivity : ComponentActivity() {
         // The sheet's component makes the view model from the saved state the intent's extras seed.
         val factory = viewModelFactory {
             initializer {
-                SheetComponent(CoreModule(), NetworkModule(), CoreModule(), ExtraModule(), ReactiveModule(), AssistedModule(), application,
+                SheetComponent(CoreModule(), NetworkModule(), CoreModule(), ExtraModule(key), ReactiveModule(), AssistedModule(), application,
                     createSavedStateHandle(), key).viewModelProvider.get() as SheetViewModel
             }
         }
@@ -100,8 +104,9 @@ class PaymentSheetActivity : ComponentActivity() {
         lifecycleScope.launch {
             viewModel.bank.state.map { it.dordeVikState }.distinctUntilChanged().collect { if (it is DordeVikLaunch) bankConnection.a(it.configuration, null) }
         }
-        // An intent that requires an action: the 3-D Secure transaction activity takes an SDK action, polling any other;
-        // the starter comes from the first commit's SwitchLambda 18, over the launcher the sheet registers.
+        // An intent that requires an action: the 3-D Secure transaction activity takes an SDK action, the redirect's page
+        // (ActionTask 8, the sheet as its host) a redirect, polling any other; the starter comes from the first commit's
+        // SwitchLambda 18, over the launcher the sheet registers, whose result fetches the intent again.
         val authentication = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             @Suppress("DEPRECATION")
             viewModel.onNextActionDone(AppResourceHelper(this, 6), it.data?.getParcelableExtra<FlowResult>(FlowResult.EXTRA)?.outcome ?: FlowResult.CANCELED)
@@ -111,7 +116,9 @@ class PaymentSheetActivity : ComponentActivity() {
                 @Suppress("UNCHECKED_CAST")
                 val starter = SwitchLambda(18, Provider { AuthComponents(authentication as ActivityResultLauncher<Any?>) }, StartOptions(0))
                     .invoke(AuthActivityStarterHost(this@PaymentSheetActivity)) as LauncherStarter
-                starter.start(if (action.type == "use_sdk") Intent(this@PaymentSheetActivity, Stripe3ds2TransactionActivity::class.java)
+                if (action.type == "redirect_to_url") ActionTask(this@PaymentSheetActivity, HostComponent { starter.start(Intent(Intent.ACTION_VIEW, Uri.parse(it))) },
+                    action.redirectUrl).invoke()
+                else starter.start(if (action.type == "use_sdk") Intent(this@PaymentSheetActivity, Stripe3ds2TransactionActivity::class.java)
                     .putExtra(Stripe3ds2TransactionActivity.EXTRA_ARGS, TransactionArgs(action.transactionId.orEmpty(), action.intentId))
                 else Intent(this@PaymentSheetActivity, PollingActivity::class.java)
                     .putExtra(PollingActivity.EXTRA_ARGS, PollingArgs(action.intentId, key)))

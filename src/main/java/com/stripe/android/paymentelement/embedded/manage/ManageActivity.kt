@@ -15,14 +15,15 @@ import androidx.compose.ui.platform.testTag
 import app.manage.ManageNavigator
 import app.manage.ManageState
 import app.ui.lambda.SwitchingLambda
-import diagnostics.ErrorLogger
+import com.stripe.android.paymentsheet.PaymentSheetActivity
+import injection.appComponent
+import injection.payments
 import kotlin.concurrent.thread
-import network.NetworkClient
-import repository.PaymentsRepository
 
 /**
- * Managing the saved methods of the customer named under EXTRA_CUSTOMER: each can be removed (detached at the API).
- * Done finishes it with the ids of the removed methods under EXTRA_REMOVED.
+ * Managing the saved methods of the customer named under EXTRA_CUSTOMER, with the publishable key its caller (the sheet)
+ * hands on under its own extra: each can be removed (detached at the API), and each removal makes the ids of the
+ * removed methods its result under EXTRA_REMOVED, however it is left; Done finishes it.
  */
 class ManageActivity : ComponentActivity() {
     private val state = mutableStateOf(ManageState(emptyList()))
@@ -31,15 +32,13 @@ class ManageActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val customer = intent.getStringExtra(EXTRA_CUSTOMER) ?: return finish()
-        val api = PaymentsRepository(NetworkClient(ErrorLogger()))
+        val api = appComponent("Embedded", intent.getStringExtra(PaymentSheetActivity.EXTRA_PUBLISHABLE_KEY).orEmpty()).payments
         val load = { thread { api.paymentMethods(customer).let { runOnUiThread { state.value = ManageState(it) } } } }
         val navigator = ManageNavigator({ method ->
             removed += method.id
-            thread { api.call("POST", "payment_methods/${method.id}/detach", emptyMap()); load() }
-        }) {
             setResult(RESULT_OK, Intent().putStringArrayListExtra(EXTRA_REMOVED, removed))
-            finish()
-        }
+            thread { api.call("POST", "payment_methods/${method.id}/detach", emptyMap()); load() }
+        }, ::finish)
         load()
         setContent { SwitchingLambda(this, state.value, navigator, 0, 3).invoke(currentComposer, 0) }
     }
@@ -47,7 +46,7 @@ class ManageActivity : ComponentActivity() {
     /** The manage screen: a row with a remove button for each saved method, and a done button. */
     fun i(state: ManageState, navigator: ManageNavigator, composer: Composer, changed: Int) = Column {
         for (method in state.methods) {
-            Text("${method.cardBrand?.name ?: method.type} •••• ${method.last4}")
+            Text("${method.bankName ?: method.cardBrand?.name ?: method.type} •••• ${method.last4}")
             TextButton({ navigator.remove(method) }, Modifier.testTag("REMOVE_" + method.id)) { Text("Remove") }
         }
         TextButton(navigator.done, Modifier.testTag("DONE")) { Text("Done") }
