@@ -4,4 +4,4 @@ package modules
 class CoreModule
 
 /** The module of a component's HTTP client (PreferenceFactory kind 10): the publishable key of the start its requests carry. */
-class ExtraModule(val publishableKey: String? = null)
+class ExtraModule(val publishableKey: String)

@@ -7,7 +7,7 @@ import java.net.URLEncoder
  * its form-encoded parameters, which travel in the query of a GET or DELETE and in the body otherwise, and the
  * publishable key it is made with.
  */
-class ApiRequest(val method: String, path: String, params: Map<String, String>, val publishableKey: String? = null) {
+class ApiRequest(val method: String, path: String, params: Map<String, String>, val publishableKey: String?) {
     val hasBody: Boolean get() = method != "GET" && method != "DELETE"
     val body: String = params.entries.joinToString("&") { encode(it.key) + "=" + encode(it.value) }
     val url: String = baseUrl() + "/v1/" + path + if (hasBody || body.isEmpty()) "" else "?$body"

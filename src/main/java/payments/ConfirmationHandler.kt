@@ -34,7 +34,8 @@ class ConfirmationHandler(val repository: PaymentsRepository) {
                 val intent = handler.repository.confirm(request, RequestOptions(), continuation)
                 if (PaymentMethodUtils.findStatus(intent.optString("status")) != `StripeIntent$Status`.RequiresAction) Completed
                 else intent.optJSONObject("next_action").let {
-                    Failed(NextActionRequired(config.intentId, it?.optString("type"), it?.optString("transaction_id"), it?.optJSONObject("redirect_to_url")?.optString("url")))
+                    val redirect = it?.optJSONObject("redirect_to_url")?.optString("url")
+                    Failed(NextActionRequired(config.intentId, it?.optString("type"), it?.optString("transaction_id"), redirect))
                 }
             } catch (e: ApiException) {
                 Failed(e)

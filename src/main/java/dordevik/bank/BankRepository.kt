@@ -49,10 +49,12 @@ class BankRepository(private val api: PaymentsRepository, val customer: String) 
      */
     suspend fun createBankAccount(accountId: String): Result<SavedSource> = call("GET", "customers/$customer").mapCatching { owner ->
         val address = owner.optJSONObject("address")?.run {
-            Address(optString("city", null), optString("country", null), optString("line1", null), optString("line2", null), optString("postal_code", null), optString("state", null))
+            Address(optString("city", null), optString("country", null), optString("line1", null), optString("line2", null),
+                optString("postal_code", null), optString("state", null))
         }
         val billing = MediaRef(address, owner.optString("email", null), owner.optString("name", null), owner.optString("phone", null))
-        val id = withContext(Dispatchers.IO) { api.createPaymentMethod(PaymentMethodUtils.createUsBankAccount(UsBankAccountParams(accountId), billing, null, null, 12)) }
+        val params = PaymentMethodUtils.createUsBankAccount(UsBankAccountParams(accountId), billing, null, null, 12)
+        val id = withContext(Dispatchers.IO) { api.createPaymentMethod(params) }
         source(call("POST", "payment_methods/$id/attach", mapOf("customer" to customer)).getOrThrow())
     }
 

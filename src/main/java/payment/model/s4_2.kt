@@ -22,6 +22,6 @@ data class IntentClient @JvmOverloads constructor(val intentId: String, val publ
     override fun confirm(confirmation: z7.Y_2): JSONObject {
         val details = confirmation.params as w2_2
         val params = mapOf("payment_details" to details.detailsId, "secret" to details.consumerSecret)
-        return NetworkClient(ErrorLogger(), publishableKey).execute(ApiRequest("POST", "payment_intents/$intentId/confirm", params, publishableKey)).json()
+        return NetworkClient(ErrorLogger()).execute(ApiRequest("POST", "payment_intents/$intentId/confirm", params, publishableKey)).json()
     }
 }

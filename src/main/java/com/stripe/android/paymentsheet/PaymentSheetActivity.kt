@@ -116,8 +116,8 @@ class PaymentSheetActivity : ComponentActivity() {
                 @Suppress("UNCHECKED_CAST")
                 val starter = SwitchLambda(18, Provider { AuthComponents(authentication as ActivityResultLauncher<Any?>) }, StartOptions(0))
                     .invoke(AuthActivityStarterHost(this@PaymentSheetActivity)) as LauncherStarter
-                if (action.type == "redirect_to_url") ActionTask(this@PaymentSheetActivity, HostComponent { starter.start(Intent(Intent.ACTION_VIEW, Uri.parse(it))) },
-                    action.redirectUrl).invoke()
+                val host = HostComponent { starter.start(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
+                if (action.type == "redirect_to_url") ActionTask(this@PaymentSheetActivity, host, action.redirectUrl).invoke()
                 else starter.start(if (action.type == "use_sdk") Intent(this@PaymentSheetActivity, Stripe3ds2TransactionActivity::class.java)
                     .putExtra(Stripe3ds2TransactionActivity.EXTRA_ARGS, TransactionArgs(action.transactionId.orEmpty(), action.intentId))
                 else Intent(this@PaymentSheetActivity, PollingActivity::class.java)
