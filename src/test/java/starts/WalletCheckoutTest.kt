@@ -53,7 +53,7 @@ import repository.PaymentsRepository
 class WalletCheckoutTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var server: ApiServer
-    private val api = PaymentsRepository(NetworkClient(ErrorLogger()))
+    private val api = PaymentsRepository(NetworkClient(ErrorLogger(), "pk_test"))
     private val store = PreferencesStore(app.getSharedPreferences("wallet", 0))
     private val results = ArrayList<LauncherResult>()
 
@@ -67,7 +67,7 @@ class WalletCheckoutTest {
 
     /** A consumer who saved a card (the default, if so) on another device: the card's id. */
     private fun returningConsumer(email: String, expYear: String = "2099", default: Boolean = false) = runBlocking {
-        val remote = SessionRemote(NetworkClient(ErrorLogger()), Dispatchers.IO)
+        val remote = SessionRemote(NetworkClient(ErrorLogger(), "pk_test"), Dispatchers.IO)
         val sessions = CustomerRepository(remote, SessionStore(app.getSharedPreferences("other_device", 0), Dispatchers.IO)).sessions
         sessions.open(email, "+15555550100")
         val session = sessions.verify(server.store.inbox(email).last()) as SessionDetails
