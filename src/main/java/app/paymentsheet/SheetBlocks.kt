@@ -45,11 +45,10 @@ class SheetLaunchBlock(val viewModel: SheetViewModel, completion: Continuation<*
     }
 }
 
-/** Loads the customer's saved methods; a failed load leaves its message on the sheet. */
+/** Loads the customer's saved methods; a failed load leaves its message on the sheet (StateHolder.onFailed). */
 class PaymentSheetLaunchBlock(val state: PaymentSheetState, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val loaded = state.loader.perform(state.config.customerId, null, state) as Result<*>
-        loaded.exceptionOrNull()?.let { error -> state.state.update { (it as SheetContent).copy(error = error.message) } }
+        state.loader.perform(state.config.customerId, null, state)
     }
 }
 

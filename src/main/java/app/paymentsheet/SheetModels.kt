@@ -62,9 +62,11 @@ internal data class SheetContent(
 /** A way of laying out the sheet (VariantKind's constants). */
 interface Variant
 
-/** What the sheet's loader writes to. */
+/** What the sheet's loader writes to: the loaded customer, or why it could not be loaded. */
 interface StateHolder {
     fun onLoaded(customer: u8.a_2)
+
+    fun onFailed(error: Throwable)
 }
 
 /** The sheet's payment methods and selection; it loads the customer's saved methods when made. */
@@ -91,6 +93,9 @@ open class PaymentSheetState(val config: PaymentConfig, val repository: Payments
         val selection = (content as SheetContent).selection
         content.copy(methods = methods, selection = selection.takeIf { it !is SavedMethod || methods.any { m -> m.id == it.paymentMethodId } })
     }
+
+    /** A failed load (the first or a retry) leaves its message on the sheet. */
+    override fun onFailed(error: Throwable) = state.update { (it as SheetContent).copy(error = error.message) }
 }
 
 /**

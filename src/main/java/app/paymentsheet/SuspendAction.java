@@ -34,7 +34,7 @@ public final class SuspendAction {
 
     /**
      * The customer (payload is its id; a customer already loaded is taken as it is, and no customer gives no saved
-     * methods), handed to state: the Result of the load, boxed.
+     * methods), handed to state, or the load's failure: the Result of the load, boxed.
      */
     public Object perform(Object payload, u8.a_2 value, StateHolder state, Continuation<Object> continuation) {
         if (continuation instanceof SuspendContinuation resumed && resumed.label < 0) {
@@ -54,6 +54,7 @@ public final class SuspendAction {
                 state.onLoaded(customer);
                 return customer;
             } catch (Exception e) {
+                state.onFailed(e);
                 // Handed back as a value: a failure returned from the block would make withContext throw.
                 return e;
             }

@@ -151,6 +151,22 @@ class PaymentSheetTest {
         awaitMain { tree.root.find { it.testTag == "SAVED_${cards[0]}" } == null }
         tree.print("after editing")
         assertNull(tree.root.find { it.text == "Show less" })
+
+        // a load the stand-in refuses (no key) leaves the screen as it was, and the app runs on
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            val refused = Robolectric.buildActivity(ManageActivity::class.java,
+                Intent(started.intent).apply { removeExtra(PaymentSheetActivity.EXTRA_PUBLISHABLE_KEY) }).setup().get()
+            awaitMain { "GET /v1/payment_methods " in server.requests }
+            Thread.sleep(300)
+            assertEquals(emptyList<Throwable>(), crashes)
+            assertNull(contentTree(refused).root.find { it.testTag?.startsWith("REMOVE_") == true })
+            assertEquals(false, refused.isFinishing)
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler)
+        }
     }
 
     @Test
@@ -263,7 +279,10 @@ class PaymentSheetTest {
     fun everyRequestCarriesTheKeyOfItsStartAndOneWithoutIsRefused() {
         card("4242424242424242")
         server.requests.clear()
-        sheet(intent(), customer = null, key = "pk_test_2")
+        // a sheet without a customer offers no bank to add
+        val noCustomer = contentTree(sheet(intent(), customer = null, key = "pk_test_2"))
+        noCustomer.await { it.testTag == "PRIMARY_BUTTON_TEST_TAG" }
+        assertNull(noCustomer.root.find { it.text == "+ Add a bank" })
         contentTree(sheet(intent(), key = "pk_test_3")).await { it.text == "Visa •••• 4242" }
         // the test's own requests and the sheet's each carry their key; the sheet without a customer asks for none
         assertEquals(setOf("pk_test", "pk_test_3"), server.requests.map { it.substringAfterLast(' ') }.toSet())
@@ -278,6 +297,9 @@ class PaymentSheetTest {
         val tree = contentTree(activity)
         tree.await { it.testTag == "error" }
         tree.print("failed load")
+        // a retry that fails again shows its error as the first load's does
+        tree.click("error_retry")
+        tree.await { it.testTag == "error" }
         server = ApiServer.start()
         card("4242424242424242")
         tree.click("error_retry")

@@ -95,7 +95,7 @@ object m {
                     val toggle = CallbackDispatcher(0, viewModel.expandable, ExpandableViewModel::class.java, "toggle", "toggle()V", 0, 15)
                     PrefixContent(if (expanded) "Show less" else "Show more", null, true, 0L, false, { toggle() }, 0).invoke(rowsComposer, 0)
                 }
-                PrefixContent("+ Add a bank", null, idle, 0L, true, { viewModel.addBank() }, 0).invoke(rowsComposer, 0)
+                if (viewModel.config.customerId != null) PrefixContent("+ Add a bank", null, idle, 0L, true, { viewModel.addBank() }, 0).invoke(rowsComposer, 0)
                 val manage = CallbackDispatcher(0, SheetHost(activity::manage), SheetHost::class.java, "run", "run()V", 0, 12)
                 PrefixContent("Edit", 0x7f070180, idle && content.methods.isNotEmpty(), 0L, false, { manage() }, 0).invoke(rowsComposer, 0)
             }

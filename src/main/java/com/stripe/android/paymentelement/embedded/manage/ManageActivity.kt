@@ -33,11 +33,12 @@ class ManageActivity : ComponentActivity() {
         super.onCreate(savedInstanceState)
         val customer = intent.getStringExtra(EXTRA_CUSTOMER) ?: return finish()
         val api = appComponent("Embedded", intent.getStringExtra(PaymentSheetActivity.EXTRA_PUBLISHABLE_KEY).orEmpty()).payments
-        val load = { thread { api.paymentMethods(customer).let { runOnUiThread { state.value = ManageState(it) } } } }
+        // A failed call (an error answer or no connection) leaves the screen as it was.
+        val load = { thread { runCatching { api.paymentMethods(customer) }.onSuccess { runOnUiThread { state.value = ManageState(it) } } } }
         val navigator = ManageNavigator({ method ->
             removed += method.id
             setResult(RESULT_OK, Intent().putStringArrayListExtra(EXTRA_REMOVED, removed))
-            thread { api.call("POST", "payment_methods/${method.id}/detach", emptyMap()); load() }
+            thread { runCatching { api.call("POST", "payment_methods/${method.id}/detach", emptyMap()) }.onSuccess { load() } }
         }, ::finish)
         load()
         setContent { SwitchingLambda(this, state.value, navigator, 0, 3).invoke(currentComposer, 0) }
