@@ -78,6 +78,8 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.isActive
+import kotlinx.serialization.DeserializationStrategy
+import kotlinx.serialization.SerializationStrategy
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.AbstractPolymorphicSerializer
@@ -170,16 +172,16 @@ abstract class BoundaryIterator : BoundaryFinder {
     abstract fun nextBoundary(offset: Int): Int
 }
 
-fun <T : Any> AbstractPolymorphicSerializer<T>.requireSerializerFor(encoder: Encoder, value: T) {
-    encoder.serializersModule.getPolymorphic(baseClass, value)
+fun <T : Any> AbstractPolymorphicSerializer<T>.requireSerializerFor(encoder: Encoder, value: T): SerializationStrategy<T> {
+    encoder.serializersModule.getPolymorphic(baseClass, value)?.let { return it }
     val subClass = value::class
     // The subtype-not-registered error names the simple class name, or toString() when there is
     // none, as with anonymous classes.
     throwSubtypeNotRegistered(subClass.simpleName ?: subClass.toString(), baseClass)
 }
 
-fun <T : Any> AbstractPolymorphicSerializer<T>.requireDeserializerFor(decoder: CompositeDecoder, klassName: String?) {
-    decoder.serializersModule.getPolymorphic(baseClass, klassName)
+fun <T : Any> AbstractPolymorphicSerializer<T>.requireDeserializerFor(decoder: CompositeDecoder, klassName: String?): DeserializationStrategy<T> {
+    decoder.serializersModule.getPolymorphic(baseClass, klassName)?.let { return it }
     throwSubtypeNotRegistered(klassName, baseClass)
 }
 

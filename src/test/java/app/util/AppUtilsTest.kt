@@ -46,6 +46,16 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.PolymorphicSerializer
+import kotlinx.serialization.SerializationException
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.AbstractDecoder
+import kotlinx.serialization.encoding.AbstractEncoder
+import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.modules.SerializersModule
+import kotlinx.serialization.modules.polymorphic
 import loaders.ContextLoader
 import loaders.LoaderRegistry
 import org.junit.Assert.assertEquals
@@ -151,6 +161,21 @@ class AppUtilsTest {
         error.addSuppressedCompat(RuntimeException("inner"))
         assertEquals(listOf("inner"), error.suppressed.map { it.message })
         assertTrue(error.toStackTraceAsString().startsWith("java.lang.IllegalStateException: outer"))
+    }
+
+    @OptIn(InternalSerializationApi::class)
+    @Test
+    fun polymorphicLookupsReturnTheRegisteredSubtypeAndRefuseOthers() {
+        val module = SerializersModule { polymorphic(Any::class) { subclass(String::class, String.serializer()) } }
+        val encoder = object : AbstractEncoder() { override val serializersModule = module }
+        val decoder = object : AbstractDecoder() {
+            override val serializersModule = module
+            override fun decodeElementIndex(descriptor: SerialDescriptor) = CompositeDecoder.DECODE_DONE
+        }
+        val any = PolymorphicSerializer(Any::class)
+        assertSame(String.serializer(), any.requireSerializerFor(encoder, "x"))
+        assertSame(String.serializer(), any.requireDeserializerFor(decoder, "kotlin.String"))
+        assertThrows(SerializationException::class.java) { any.requireSerializerFor(encoder, 1) }
     }
 
     @Test
