@@ -18,7 +18,7 @@ interface s4_2 : Parcelable {
  * API, through the library's client with the wallet's publishable key.
  */
 @Parcelize
-data class IntentClient @JvmOverloads constructor(val intentId: String, val publishableKey: String? = null) : s4_2 {
+data class IntentClient(val intentId: String, val publishableKey: String) : s4_2 {
     override fun confirm(confirmation: z7.Y_2): JSONObject {
         val details = confirmation.params as w2_2
         val params = mapOf("payment_details" to details.detailsId, "secret" to details.consumerSecret)

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class LinkPiecesTest {
-    private val client = payment.model.IntentClient("pi_1")
+    private val client = payment.model.IntentClient("pi_1", "pk_test_1")
     private val owner = D5.j_2(R6.K_2(client), payment.model.L1_2)
 
     @Test

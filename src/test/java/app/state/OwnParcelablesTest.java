@@ -137,7 +137,7 @@ public class OwnParcelablesTest {
     public void typeCreatorKindsRoundTrip() {
         Parcelable[] values = {
             new PaymentMethod("pm_2", false), new O("o"), new l5.d_2(L1_2.INSTANCE, "id", Arrays.asList("a", "b")),
-            l5.e_2.j, new n7.b_2(null, L1_2.INSTANCE), n7.c_2.j, new n7.d_2(k7.r_2.INSTANCE, new R6.K_2(new payment.model.IntentClient("pi_1"), true, null, new c8.b_2())), n7.e_2.j,
+            l5.e_2.j, new n7.b_2(null, L1_2.INSTANCE), n7.c_2.j, new n7.d_2(k7.r_2.INSTANCE, new R6.K_2(new payment.model.IntentClient("pi_1", "pk_test_1"), true, null, new c8.b_2())), n7.e_2.j,
             new o6.b_2(z6.X_2.INSTANCE), new o6.c_2(unnamed.M_2.INSTANCE), new o6.d_2(z6.E1_2.INSTANCE),
             new o6.h_2(unnamed.M_2.INSTANCE, null), new o6.e_2("e", z6.J0_2.INSTANCE), new o6.f_2(null),
             new p6.c_2(true, FinancialConnectionsSessionManifest.Pane.PARTNER_AUTH), new p9.g_2(null, null, null),
