@@ -1,7 +1,6 @@
 package app.activity
 
 import app.form.ContextAttacher
-import app.activity.ErrorMaps as UiAndParcelHelpers
 import app.payment.ResultState
 import app.paymentsheet.Canceled
 import app.paymentsheet.Completed
@@ -17,7 +16,7 @@ class PaymentResultHandler(val screen: ContextHolder) {
             // the next result goes through the normal branches.
             screen.timedOut = false
             screen.showState(
-                UiAndParcelHelpers.buildErrorMap(
+                ErrorMaps.buildErrorMap(
                     title = "Timeout",
                     description = "The payment has timed out",
                     stage = "The payment has timed out",
@@ -29,7 +28,7 @@ class PaymentResultHandler(val screen: ContextHolder) {
         when (paymentResult) {
             is Canceled -> {
                 screen.showState(
-                    UiAndParcelHelpers.buildErrorMap(
+                    ErrorMaps.buildErrorMap(
                         title = "Canceled",
                         description = "The payment flow has been canceled",
                         stage = "The payment flow has been canceled",
@@ -39,7 +38,7 @@ class PaymentResultHandler(val screen: ContextHolder) {
 
             is Failed -> {
                 screen.showState(
-                    UiAndParcelHelpers.throwableToErrorMap(paymentResult.error)
+                    ErrorMaps.throwableToErrorMap(paymentResult.error)
                 )
             }
 

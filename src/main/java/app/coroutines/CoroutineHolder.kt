@@ -1,13 +1,13 @@
 package app.coroutines
 
-import kotlin.jvm.functions.Function0 as Function0Lambda
-import kotlin.jvm.internal.Lambda as m
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.internal.Lambda
 
 class CoroutineHolder(
-    block: Function0Lambda<*>,
+    block: Function0<*>,
 ) {
     /**
-     * The cast fails with ClassCastException at construction if the block is not an m.
+     * The cast fails with ClassCastException at construction if the block is not a Lambda.
      */
-    val block: m<*> = block as m<*>
+    val block: Lambda<*> = block as Lambda<*>
 }

@@ -15,7 +15,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 
 import api.ComparatorLambda
 import api.ResponseModel
-import kotlin.coroutines.Continuation as Awaiter
+import kotlin.coroutines.Continuation
 import billing.AddressMode
 import billing.CollectionMode
 import billing.MandateMode
@@ -45,10 +45,9 @@ import elements.SelectorLambda
 import kotlinx.coroutines.flow.MutableStateFlow
 import elements.TextController
 import elements.TextFieldElement
-import app.bottomsheet.ActionTask as SwitchFactory
+import app.bottomsheet.ActionTask
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.StateFlow as ReadableState
-import kotlinx.coroutines.flow.MutableStateFlow as StateImpl
+import kotlinx.coroutines.flow.StateFlow
 import formspec.AddressSpec
 import formspec.ChoiceSetSpec
 import formspec.CheckboxSpec
@@ -104,7 +103,7 @@ import launch.LinkLaunchConfig
 import launch.MethodKind
 import launch.SelectionMode
 import layout.ChildParams
-import kotlin.Lazy as LazyValue
+import kotlin.Lazy
 import link.LinkAccount
 import link.PaymentTypes
 import memory.ImageMemoryCache
@@ -129,7 +128,6 @@ import kotlinx.serialization.json.JsonBuilder
 import remote.ServiceClient
 import remote.ServiceProxy
 import resolvable.ResolvableText
-import kotlinx.serialization.json.Json as JsonFormatImpl
 import strings.StringConcat
 import support.CompletionSource
 import support.PointInspector
@@ -204,7 +202,7 @@ class MultiTypeHolder : RangeSource, InsetsListener, RemoteCall, H0_2, ResponseP
      */
     constructor(context: Context) {
         this.type = 5
-        target = lazy(SwitchFactory(20, this, context))
+        target = lazy(ActionTask(20, this, context))
     }
 
     constructor(bin: Bin) {
@@ -260,8 +258,8 @@ class MultiTypeHolder : RangeSource, InsetsListener, RemoteCall, H0_2, ResponseP
         }
     }
 
-    override fun loadingState(): ReadableState<Boolean> {
-        return target as ReadableState<Boolean>
+    override fun loadingState(): StateFlow<Boolean> {
+        return target as StateFlow<Boolean>
     }
 
     /**
@@ -421,7 +419,7 @@ class MultiTypeHolder : RangeSource, InsetsListener, RemoteCall, H0_2, ResponseP
                 val consentJson = com.bumptech.glide.e_2.w0(jsonObject, "consent_ui")
                 if (consentJson != null) {
                     // On this path `target` must be the JSON format used to decode consent_ui.
-                    val format = target as JsonFormatImpl
+                    val format = target as Json
                     consentUi = format.decodeFromString(ConsentUi.serializer(), consentJson) as ConsentUi
                 }
                 return ConsumerLookup(
@@ -440,7 +438,7 @@ class MultiTypeHolder : RangeSource, InsetsListener, RemoteCall, H0_2, ResponseP
      * Returns the current value immediately when it is non-null; otherwise defers to Flows.first.
      */
     suspend fun awaitValue(): Any? {
-        val state = target as StateImpl<*>
+        val state = target as MutableStateFlow<*>
         val value = state.value
         if (value == null) {
             return SwitchLambda(state, 3).first()
@@ -529,7 +527,7 @@ class MultiTypeHolder : RangeSource, InsetsListener, RemoteCall, H0_2, ResponseP
         }
     }
 
-    override fun findRanges(query: CardQuery?, continuation: Awaiter<*>?): Any? = null
+    override fun findRanges(query: CardQuery?, continuation: Continuation<*>?): Any? = null
 
     fun translate(f1: Float, f2: Float) {
         val drawTarget = this.target as DrawTarget
@@ -593,7 +591,7 @@ class MultiTypeHolder : RangeSource, InsetsListener, RemoteCall, H0_2, ResponseP
 
                 var snapshot: Snapshot? = null
                 try {
-                    val cache = (target as LazyValue<*>).value as DiskCache?
+                    val cache = (target as Lazy<*>).value as DiskCache?
                     snapshot = cache?.get(key.hashCode().toString())
                     // The image is written only when no snapshot exists. A read error counts as
                     // missing, so the write is still attempted.
@@ -608,7 +606,7 @@ class MultiTypeHolder : RangeSource, InsetsListener, RemoteCall, H0_2, ResponseP
                 if (!need) {
                     var editor: Editor? = null
                     try {
-                        val cache = (target as LazyValue<*>).value as DiskCache?
+                        val cache = (target as Lazy<*>).value as DiskCache?
                         if (cache != null) {
                             editor = cache.edit(cacheKey)
                         }
@@ -617,7 +615,7 @@ class MultiTypeHolder : RangeSource, InsetsListener, RemoteCall, H0_2, ResponseP
                             // the cache is trimmed and its journal flushed under the cache lock; a
                             // closed cache throws IllegalStateException here.
                             if (writeImage(h, editor, h.type)) {
-                                val openCache = (target as LazyValue<*>).value as DiskCache?
+                                val openCache = (target as Lazy<*>).value as DiskCache?
                                 if (openCache != null) {
                                     synchronized(openCache) {
                                         if (openCache.journalWriter == null) {

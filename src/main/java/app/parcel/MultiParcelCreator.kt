@@ -25,7 +25,7 @@ import app.result.CardDetails
 import app.result.NamedList
 import app.result.StatusResponse
 import app.route.RouteStep
-import app.location.CallerInfo as ScanSettings
+import app.location.CallerInfo
 import app.shipping.ShippingMeta
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.identity.intents.model.UserAddress
@@ -50,7 +50,7 @@ class MultiParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
             val end = UiAndParcelHelpers.readObjectHeader(parcel)
             // These defaults are what an absent field yields. For example, a payload without field
             // 1 gives a timestampNanos of Long.MAX_VALUE.
-            var timestampNanos = Long.MAX_VALUE; var sequence = 0; var silent = false; var settings: ScanSettings? = null
+            var timestampNanos = Long.MAX_VALUE; var sequence = 0; var silent = false; var settings: CallerInfo? = null
             // Unknown field ids go to skipField, so a payload with extra fields still parses.
             // Fields that never appear keep the defaults declared above.
             while (parcel.dataPosition() < end) {
@@ -61,7 +61,7 @@ class MultiParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                     '\u0001' -> timestampNanos = UiAndParcelHelpers.readLongField(parcel, header)
                     '\u0002' -> sequence = UiAndParcelHelpers.readIntField(parcel, header)
                     '\u0003' -> silent = UiAndParcelHelpers.readBooleanField(parcel, header)
-                    '\u0005' -> settings = UiAndParcelHelpers.readParcelableField(parcel, header, ScanSettings.CREATOR) as ScanSettings?
+                    '\u0005' -> settings = UiAndParcelHelpers.readParcelableField(parcel, header, CallerInfo.CREATOR) as CallerInfo?
                     else -> UiAndParcelHelpers.skipField(parcel, header)
                 }
             }
@@ -101,7 +101,7 @@ class MultiParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
             var expirationTime = Long.MAX_VALUE; var minUpdateDistanceMeters = Long.MAX_VALUE; var numUpdates = Int.MAX_VALUE; var smallestDisplacement = 0f; var waitForAccurateLocation = false
             // workSource starts as a fresh WorkSource, so it is non-null unless field 16 is
             // present.
-            var expirationDurationMs = -1L; var paddingInt0 = 0; var paddingInt1 = 0; var paddingBool0 = false; var workSource: WorkSource? = WorkSource(); var clientImpersonationConfig: ScanSettings? = null
+            var expirationDurationMs = -1L; var paddingInt0 = 0; var paddingInt1 = 0; var paddingBool0 = false; var workSource: WorkSource? = WorkSource(); var clientImpersonationConfig: CallerInfo? = null
             while (parcel.dataPosition() < end) {
                 val header = parcel.readInt()
                 when (header.toChar()) {
@@ -119,7 +119,7 @@ class MultiParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
                     '\r' -> paddingInt1 = UiAndParcelHelpers.readIntField(parcel, header)
                     '\u000f' -> paddingBool0 = UiAndParcelHelpers.readBooleanField(parcel, header)
                     '\u0010' -> workSource = UiAndParcelHelpers.readParcelableField(parcel, header, WorkSource.CREATOR) as WorkSource?
-                    '\u0011' -> clientImpersonationConfig = UiAndParcelHelpers.readParcelableField(parcel, header, ScanSettings.CREATOR) as ScanSettings?
+                    '\u0011' -> clientImpersonationConfig = UiAndParcelHelpers.readParcelableField(parcel, header, CallerInfo.CREATOR) as CallerInfo?
                     else -> UiAndParcelHelpers.skipField(parcel, header)
                 }
             }

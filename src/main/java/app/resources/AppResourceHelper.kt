@@ -5,7 +5,7 @@ import android.graphics.Paint
 import android.graphics.Typeface
 import android.os.Build
 import com.stripe.android.model.`StripeIntent$Status` as Status
-import androidx.core.content.res.ResourcesCompat as FontResources
+import androidx.core.content.res.ResourcesCompat
 import emoji.EmojiDataLoader
 import emoji.LoadTask
 import emoji.NamedThreadFactory
@@ -118,7 +118,7 @@ class AppResourceHelper : LoaderFactory, EmojiDataLoader, ValueProvider {
     fun createTypeface(request: ResourceFont?): Typeface? =
         if (request is ResourceFont) {
             // Throws NullPointerException if the font resource cannot be loaded.
-            FontResources.getFont(context, request.resId)!!.let { base ->
+            ResourcesCompat.getFont(context, request.resId)!!.let { base ->
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
                     request.variationSettings.settings.isNotEmpty()
                 ) {

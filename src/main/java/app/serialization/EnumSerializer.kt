@@ -1,32 +1,32 @@
 package app.serialization
 
-import kotlinx.serialization.descriptors.PrimitiveKind as ItemCollection
-import kotlinx.serialization.encoding.Encoder as CodedLabel
-import kotlinx.serialization.encoding.Decoder as ListFlags
-import kotlinx.serialization.SerialName as ExtendedItems
-import kotlinx.serialization.KSerializer as StateHolder
+import kotlinx.serialization.descriptors.PrimitiveKind
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor
 
 abstract class EnumSerializer(
     values: Array<out Enum<*>>,
     val defaultValue: Enum<*>,
-) : StateHolder<Any> {
+) : KSerializer<Any> {
     /**
-     * A value's serial name is its ExtendedItems annotation value, or the constant name when the
+     * A value's serial name is its SerialName annotation value, or the constant name when the
      * annotation is absent. If two values share a name, the later one wins.
      */
     val valueByName =
         values.associateBy { value ->
             value.javaClass
                 .getField(value.name)
-                .getAnnotation(ExtendedItems::class.java)
+                .getAnnotation(SerialName::class.java)
                 ?.value ?: value.name
         }
     val serialNameByValue =
         values.associateWith { value ->
             value.javaClass
                 .getField(value.name)
-                .getAnnotation(ExtendedItems::class.java)
+                .getAnnotation(SerialName::class.java)
                 ?.value ?: value.name
         }
 
@@ -36,11 +36,11 @@ abstract class EnumSerializer(
     override val descriptor =
         PrimitiveSerialDescriptor(
             values.first()::class.simpleName!!,
-            ItemCollection.STRING,
+            PrimitiveKind.STRING,
         )
 
     override fun serialize(
-        encoder: CodedLabel,
+        encoder: Encoder,
         value: Any,
     ) {
         // Throws if the value is not one of the values given at construction.
@@ -50,5 +50,5 @@ abstract class EnumSerializer(
     /**
      * Unknown or missing names decode to defaultValue rather than failing.
      */
-    override fun deserialize(decoder: ListFlags): Any = valueByName[decoder.decodeString()] ?: defaultValue
+    override fun deserialize(decoder: Decoder): Any = valueByName[decoder.decodeString()] ?: defaultValue
 }

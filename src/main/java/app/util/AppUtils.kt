@@ -129,7 +129,7 @@ import app.text.LinesConstrainer
 import app.theme.LocalThemeColors
 import app.threeds.MessageExtension
 import app.ui.lambda.IndexedCallback
-import loaders.ContextLoader as SwitchingLambda
+import loaders.ContextLoader
 
 /** Boundary lookups built on [previousBoundary] and [nextBoundary]; -1 means there is none. */
 abstract class BoundaryIterator : BoundaryFinder {
@@ -284,8 +284,8 @@ fun intToSp(value: Int): Long = packTextUnit(value.toFloat(), 0x100000000L)
 fun createLoader(kind: LoaderKind, context: Context): (Any?) -> Any? {
     return when (kind.ordinal) {
         // Only ordinals 0 and 1 are handled, and any other kind throws.
-        0 -> SwitchingLambda(context, 0)
-        1 -> SwitchingLambda(context, 2)
+        0 -> ContextLoader(context, 0)
+        1 -> ContextLoader(context, 2)
         else -> throw NoWhenBranchMatchedException()
     }
 }

@@ -31,6 +31,7 @@ import holders.ClockState
 import holders.DefaultsHolder
 import app.misc.ParcelRef
 import identity.IdLabel
+import dagger.internal.InstanceFactory
 import javax.inject.Provider
 import inject.SimpleProvider
 import items.ItemSource
@@ -62,10 +63,6 @@ import theme.Theme
 import threading.ThreadProvider
 import validation.CardValidator
 
-private typealias AsyncAction = Function1<*, *>
-private typealias Function0Lambda = Function0<*>
-private typealias ProviderHolder = Provider<*>
-private typealias ValueHolder = dagger.internal.InstanceFactory<*>
 
 /**
  * Each instance builds one type chosen by caseIndex, and the four holders mean different things
@@ -74,9 +71,9 @@ private typealias ValueHolder = dagger.internal.InstanceFactory<*>
  */
 class ProviderFactory(
     val sourceHolder: Any,
-    val providerOne: ProviderHolder,
-    val providerTwo: ProviderHolder,
-    val providerThree: ProviderHolder,
+    val providerOne: Provider<*>,
+    val providerTwo: Provider<*>,
+    val providerThree: Provider<*>,
     val caseIndex: Int
 ) : Provider<Any> {
 
@@ -85,9 +82,9 @@ class ProviderFactory(
      * dedicated constructor and are reached only through this one or the primary constructor.
      */
     constructor(
-        providerOne: ProviderHolder,
-        providerTwo: ProviderHolder,
-        providerThree: ProviderHolder,
+        providerOne: Provider<*>,
+        providerTwo: Provider<*>,
+        providerThree: Provider<*>,
         sourceProvider: Provider<*>,
         caseIndex: Int
     ) : this(
@@ -103,10 +100,10 @@ class ProviderFactory(
      * This sets case 7 (Connector).
      */
     constructor(
-        providerTwo: ValueHolder,
+        providerTwo: InstanceFactory<*>,
         providerThree: ContextProviderAlias,
-        providerOne: ProviderHolder,
-        sourceProvider: ValueHolder
+        providerOne: Provider<*>,
+        sourceProvider: InstanceFactory<*>
     ) : this(
         sourceHolder = sourceProvider,
         providerOne = providerOne,
@@ -119,10 +116,10 @@ class ProviderFactory(
      * Sets case 6 (CheckoutStarter); sourceProvider must yield a LinkActivityContract.
      */
     constructor(
-        providerOne: ProviderHolder,
-        providerTwo: ProviderHolder,
+        providerOne: Provider<*>,
+        providerTwo: Provider<*>,
         sourceProvider: ContextProviderAlias,
-        providerThree: ProviderHolder
+        providerThree: Provider<*>
     ) : this(
         sourceHolder = sourceProvider,
         providerOne = providerOne,
@@ -136,7 +133,7 @@ class ProviderFactory(
      */
     constructor(
         providerTwo: Provider<*>,
-        providerOne: ProviderHolder,
+        providerOne: Provider<*>,
         providerThree: Provider<*>,
         sourceProvider: PairedInts
     ) : this(
@@ -151,10 +148,10 @@ class ProviderFactory(
      * Sets case 0 (AddressDetails).
      */
     constructor(
-        providerOne: ProviderHolder,
+        providerOne: Provider<*>,
         sourceProvider: PairedInts,
-        providerTwo: ProviderHolder,
-        providerThree: ProviderHolder
+        providerTwo: Provider<*>,
+        providerThree: Provider<*>
     ) : this(
         sourceHolder = sourceProvider,
         providerOne = providerOne,
@@ -169,9 +166,9 @@ class ProviderFactory(
      */
     constructor(
         providerThree: ProviderFactory,
-        providerOne: ProviderHolder,
+        providerOne: Provider<*>,
         sourceProvider: IdLabel,
-        providerTwo: ProviderHolder
+        providerTwo: Provider<*>
     ) : this(
         sourceHolder = sourceProvider,
         providerOne = providerOne,
@@ -185,9 +182,9 @@ class ProviderFactory(
      */
     constructor(
         providerTwo: ThreadProvider,
-        providerThree: ValueHolder,
+        providerThree: InstanceFactory<*>,
         sourceProvider: PairedInts,
-        providerOne: ProviderHolder
+        providerOne: Provider<*>
     ) : this(
         sourceHolder = sourceProvider,
         providerOne = providerOne,
@@ -218,9 +215,9 @@ class ProviderFactory(
         }
 
         2 -> {
-            // providerTwo must be a ProviderFactory whose case yields an AsyncAction.
-            val supplier = (providerOne as SupplierHolder).get() as Function0Lambda
-            val action = (providerTwo as ProviderFactory).get() as AsyncAction
+            // providerTwo must be a ProviderFactory whose case yields a Function1.
+            val supplier = (providerOne as SupplierHolder).get() as Function0<*>
+            val action = (providerTwo as ProviderFactory).get() as Function1<*, *>
             // The logger factory is created here on each call and is not taken from a holder.
             val loggerFactory = LoggerFactory(0)
             val codedStrings = (providerThree as ValueProvider).get() as CodedStrings
@@ -243,7 +240,7 @@ class ProviderFactory(
         3 -> {
             ResultHandler(
                 (providerTwo as ThreadProvider).get() as Scheduler,
-                (providerThree as ValueHolder).get() as Binder,
+                (providerThree as InstanceFactory<*>).get() as Binder,
                 (sourceHolder as PairedInts).get() as ErrorReporter,
                 providerOne.get() as Dispatcher
             )
@@ -265,7 +262,7 @@ class ProviderFactory(
             // supplied through the primary constructor.
             EventReporter(
                 providerOne.get() as PaymentSheetConfig,
-                (providerTwo as ValueHolder).get() as Snapshot,
+                (providerTwo as InstanceFactory<*>).get() as Snapshot,
                 (providerThree as SimpleProvider).get() as Analytics,
                 (sourceHolder as EventSinkProvider).get() as EventSink
             )
@@ -282,10 +279,10 @@ class ProviderFactory(
 
         7 -> {
             Connector(
-                (providerTwo as ValueHolder).get() as Application,
+                (providerTwo as InstanceFactory<*>).get() as Application,
                 (providerThree as ContextProviderAlias).get() as ConnectionFactory,
                 providerOne.get() as SessionRemote,
-                (sourceHolder as ValueHolder).get() as CustomerSession
+                (sourceHolder as InstanceFactory<*>).get() as CustomerSession
             )
         }
 
@@ -304,18 +301,18 @@ class ProviderFactory(
             // cast.
             CardValidator(
                 providerOne.get() as ClockState,
-                (providerTwo as ValueHolder).get() as Boolean,
-                (providerThree as ValueHolder).get() as Function0Lambda,
-                (sourceHolder as ValueHolder).get() as Set<*>
+                (providerTwo as InstanceFactory<*>).get() as Boolean,
+                (providerThree as InstanceFactory<*>).get() as Function0<*>,
+                (sourceHolder as InstanceFactory<*>).get() as Set<*>
             )
         }
 
         10 -> {
             // m4 and m3 are invoked on every get(), and each must return a String.
-            val m4 = (providerOne as ValueHolder).get() as Function0Lambda
-            val m3 = (providerTwo as ValueHolder).get() as Function0Lambda
-            val m2 = (providerThree as ValueHolder).get() as GooglePayConfig
-            val m1 = (sourceHolder as ValueHolder).get() as ParcelRef
+            val m4 = (providerOne as InstanceFactory<*>).get() as Function0<*>
+            val m3 = (providerTwo as InstanceFactory<*>).get() as Function0<*>
+            val m2 = (providerThree as InstanceFactory<*>).get() as GooglePayConfig
+            val m1 = (sourceHolder as InstanceFactory<*>).get() as ParcelRef
             // static read; its value is unused
             DefaultsHolder.Companion
             // The flag is true when the Google Pay country code matches Locale.JAPAN's country,
