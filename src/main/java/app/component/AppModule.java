@@ -281,7 +281,7 @@ public final class AppModule {
     /**
      * Construction order follows data flow: each binding is built from ones assigned above it, so
      * a line can move up only past lines it does not read. Of the wrapped arguments, only
-     * connectivitySource goes through ofNullable; the rest use ValueHolder.of.
+     * connectivitySource goes through createNullable; the rest use InstanceFactory.create.
      */
     public AppModule(ComponentHolder componentHolder, ConnectivitySource connectivitySource, SavedStateHandle lifecycleComponent, Application application, ConfigSource configSource, EnvProvider envProvider) {
         this.application = application;
@@ -311,7 +311,7 @@ public final class AppModule {
         lifecycleLabelFactory = new IdLabel(lifecycleInstance, 6);
         lifecycleLabel = DoubleCheck.provider(lifecycleLabelFactory);
         configInstance = InstanceFactory.create(configSource);
-        // configLabel stays a bare IdLabel, unlike envLabel, which is wrapped in CachedSupplier.
+        // configLabel stays a bare IdLabel, unlike envLabel, which is wrapped in DoubleCheck.provider.
         configLabel = new IdLabel(configInstance, 26);
         envInstance = InstanceFactory.create(envProvider);
         envLabel = DoubleCheck.provider(new IdLabel(envInstance, 19));
@@ -319,7 +319,7 @@ public final class AppModule {
         envPair = DoubleCheck.provider(new PairedInts(envLabel, envLabelSecondary, 5));
         triple = DoubleCheck.provider(new TripleFactory(lifecycleLabel, configLabel, envPair, 2));
         tertiaryScope = DoubleCheck.provider(ScopeKeys.tertiaryKey);
-        // connectivitySource may be null. It is the only input wrapped with ofNullable, and it
+        // connectivitySource may be null. It is the only input wrapped with createNullable, and it
         // goes to SourceFactory alone.
         Factory connectivityInstance = InstanceFactory.createNullable(connectivitySource);
         // sourcePair, sourceExecutor, sourceRuntime and every env/source PairFactory read this

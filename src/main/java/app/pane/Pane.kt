@@ -53,7 +53,7 @@ class PaneViewModel(private val component: PaneComponent, private val arguments:
     }
 }
 
-/** View-model initializers merged by the shrinker; kind 0 makes a pane's view model. */
+/** View-model initializers picked by [kind]; kind 0 makes a pane's view model. */
 class ViewModelInitializer(val component: PaneComponent, val arguments: Bundle?, val kind: Int) : (CreationExtras) -> PaneViewModel {
     override fun invoke(extras: CreationExtras) = PaneViewModel(component, arguments)
 }

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import payment.parcel.MultiTypeCreator;
 
-/** Job 11: the safe-parcel models, written with j1_2 and read back through the creators. */
+/** The safe-parcel models, written with j1_2 and read back through the creators. */
 @RunWith(RobolectricTestRunner.class)
 public class SafeParcelTest {
 

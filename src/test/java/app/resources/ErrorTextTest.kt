@@ -24,7 +24,7 @@ import payments.IntentError
 import payments.PaymentIntent
 import payments.SetupIntent
 
-/** Job 47: the texts for failed intents, the attestation failure and 3-D Secure message extensions. */
+/** The texts for failed intents, the attestation failure and 3-D Secure message extensions. */
 @RunWith(RobolectricTestRunner::class)
 class ErrorTextTest {
     private val helper = AppResourceHelper(RuntimeEnvironment.getApplication(), 5)

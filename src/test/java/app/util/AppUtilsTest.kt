@@ -71,7 +71,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Job 48: the rest of AppUtils and AppResourceHelper, related helpers together. */
+/** Helpers of AppUtils and AppResourceHelper, with related helpers beside them. */
 @RunWith(RobolectricTestRunner::class)
 class AppUtilsTest {
     private val app = RuntimeEnvironment.getApplication()

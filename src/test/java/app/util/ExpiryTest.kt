@@ -9,7 +9,7 @@ import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 46: card expiry dates as the form enters them. */
+/** Card expiry dates as the form enters them. */
 class ExpiryTest {
     private val now = Calendar.getInstance()
     private val year = now.get(Calendar.YEAR)

@@ -23,7 +23,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** Job 48: the gesture helpers of text selection, fed with pointer events. */
+/** The gesture helpers of text selection, fed with pointer events. */
 class GesturesTest {
     private val config = object : ViewConfiguration {
         override val longPressTimeoutMillis = 50L

@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Job 45: the sheet options a host sends, as strings and bundles. */
+/** The sheet options a host sends, as strings and bundles. */
 @RunWith(RobolectricTestRunner::class)
 class HostOptionsTest {
     private fun brands(filter: String, vararg brands: String) = Bundle().apply {
