@@ -27,7 +27,7 @@ public final class WrappedListView extends AbstractList {
             case 1:
                 // Only action 1 rejects non-String elements early; other non-zero actions use the
                 // plain superclass search.
-                return !(element instanceof String) ? false : super.contains((String) element);
+                return !(element instanceof String) ? false : super.contains(element);
             default:
                 return super.contains(element);
         }
@@ -79,7 +79,7 @@ public final class WrappedListView extends AbstractList {
         switch (this.action) {
             case 1:
                 // Same String-only rule as contains for action 1, returning -1 instead of false.
-                return !(element instanceof String) ? -1 : super.indexOf((String) element);
+                return !(element instanceof String) ? -1 : super.indexOf(element);
             default:
                 return super.indexOf(element);
         }
@@ -101,7 +101,7 @@ public final class WrappedListView extends AbstractList {
     public int lastIndexOf(Object element) {
         switch (this.action) {
             case 1:
-                return !(element instanceof String) ? -1 : super.lastIndexOf((String) element);
+                return !(element instanceof String) ? -1 : super.lastIndexOf(element);
             default:
                 return super.lastIndexOf(element);
         }

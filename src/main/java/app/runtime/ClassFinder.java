@@ -32,7 +32,6 @@ public final class ClassFinder {
                 Log.d("i", className + " not found: " + e);
             }
         }
-        IntentHolder intentHolder3 = intentHolder;
-        loadedClassName = intentHolder3 != null ? intentHolder3.label : null;
+        loadedClassName = intentHolder != null ? intentHolder.label : null;
     }
 }

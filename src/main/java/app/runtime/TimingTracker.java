@@ -17,9 +17,6 @@ public final class TimingTracker implements ListFlags {
     public final sa.a_2 elapsedSince(AddressDetails timerId) {
         Long startTime = (Long) this.startTimes.remove(timerId);
         if (startTime != null) {
-            // static read, kept for its class-initialisation side effect
-            int durationInit = sa.a_2.m;
-
             // A start of 1000 ms read back at 1250 ms gives 250 milliseconds.
             return new sa.a_2(h0_2.P(SystemClock.uptimeMillis() - startTime.longValue(), sa.c_2.MILLISECONDS));
         }

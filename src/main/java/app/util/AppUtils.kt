@@ -503,7 +503,6 @@ fun containsMatchingView(view: View?, viewMatcher: ViewMatcher): Boolean {
 @Composable
 fun PaneScreen(backStackEntry: NavBackStackEntry) {
     val parentViewModel = parentViewModel()
-    PaneViewModel.PANE
     val arguments = backStackEntry.arguments
     val parentComponent = parentViewModel.activityRetainedComponent
     // The factory is rebuilt on every composition, but viewModel() returns the instance already in
@@ -663,8 +662,8 @@ fun toExtractedText(value: TextFieldValue): ExtractedText {
     // min and max keep start <= end even when the selection runs backwards.
     extractedText.selectionStart = value.selection.min
     extractedText.selectionEnd = value.selection.max
-    // 1 is ExtractedText.FLAG_SINGLE_LINE, and it is set only when the text has no newline.
-    extractedText.flags = if (!value.text.contains('\n')) 1 else 0
+    // FLAG_SINGLE_LINE is set only when the text has no newline.
+    extractedText.flags = if (!value.text.contains('\n')) ExtractedText.FLAG_SINGLE_LINE else 0
     return extractedText
 }
 

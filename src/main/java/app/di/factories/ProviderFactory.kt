@@ -48,7 +48,6 @@ import preferences.PreferenceStore
 import requests.PaymentRequest
 import results.ResultHandler
 import scheduling.Scheduler
-import schema.Schema
 import sessions.SessionOptions
 import app.session.SessionRemote
 import sessions.SessionRepository
@@ -222,8 +221,6 @@ class ProviderFactory(
             val loggerFactory = LoggerFactory(0)
             val codedStrings = (providerThree as ValueProvider).get() as CodedStrings
             val errorReporter = (sourceHolder as ValueProvider).get() as ErrorReporter
-            // static read; its value is unused
-            Schema.defaultType
             val defaults = DataLoader.defaults
             com.google.crypto.tink.shaded.protobuf.e_2.t(defaults)
             SettingsLoader(
@@ -313,8 +310,6 @@ class ProviderFactory(
             val m3 = (providerTwo as InstanceFactory<*>).get() as Function0<*>
             val m2 = (providerThree as InstanceFactory<*>).get() as GooglePayConfig
             val m1 = (sourceHolder as InstanceFactory<*>).get() as ParcelRef
-            // static read; its value is unused
-            DefaultsHolder.Companion
             // The flag is true when the Google Pay country code matches Locale.JAPAN's country,
             // "JP".
             DefaultsHolder(
@@ -326,9 +321,9 @@ class ProviderFactory(
 
         11 -> {
             CardList(
-                (providerTwo as Provider<*>).get() as Context,
+                providerTwo.get() as Context,
                 providerOne.get() as Set<*>,
-                (providerThree as Provider<*>).get() as PreferenceStore,
+                providerThree.get() as PreferenceStore,
                 (sourceHolder as PairedInts).get() as ListFlags
             )
         }
