@@ -50,17 +50,17 @@ public final class WrappedListView extends AbstractList {
         switch (this.action) {
             case 0:
                 {
-                    // Index i is read from source position n0(this) - i, so index 0 reads from the
+                    // Index i is read from source position lastIndex - i, so index 0 reads from the
                     // far end of the source.
-                    int size = CollectionsKt.getLastIndex(this);
-                    // Accepts index 0 through n0(this) inclusive; anything else throws with that
+                    int lastIndex = CollectionsKt.getLastIndex(this);
+                    // Accepts index 0 through lastIndex inclusive; anything else throws with that
                     // range in the message.
-                    if (index >= 0 && index <= size) {
+                    if (index >= 0 && index <= lastIndex) {
                         return ((List) this.source).get(CollectionsKt.getLastIndex(this) - index);
                     }
-                    size = CollectionsKt.getLastIndex(this);
+                    lastIndex = CollectionsKt.getLastIndex(this);
                     StringBuilder message = b2.b_2.v("Element index ", index, " must be in range [");
-                    message.append(new IntRange(0, size));
+                    message.append(new IntRange(0, lastIndex));
                     message.append("].");
                     throw new IndexOutOfBoundsException(message.toString());
                 }

@@ -21,12 +21,12 @@ public final class ClassFinder {
                 intentHolder = null;
                 break;
             }
-            IntentHolder intentHolder2 = (IntentHolder) iterator.next();
-            String className = intentHolder2.className;
+            IntentHolder candidate = (IntentHolder) iterator.next();
+            String className = candidate.className;
             try {
                 // Loads and initialises the class; a miss is logged and the next entry is tried.
                 Class.forName(className);
-                intentHolder = intentHolder2;
+                intentHolder = candidate;
                 break;
             } catch (ClassNotFoundException e) {
                 Log.d("i", className + " not found: " + e);

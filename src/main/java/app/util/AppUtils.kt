@@ -248,15 +248,15 @@ internal fun bitmapToBase64(it: Bitmap?): String? {
 
 internal fun drawableToBitmap(it: Drawable): Bitmap? {
         // create a new bitmap and assign it a size
-        val size: Drawable = it.mutate()
+        val mutated: Drawable = it.mutate()
         // Drawables with no intrinsic size, such as those reporting -1, give null because
         // createBitmap rejects non-positive sizes.
-        if (size.getIntrinsicWidth() <= 0 || size.getIntrinsicHeight() <= 0) {
+        if (mutated.getIntrinsicWidth() <= 0 || mutated.getIntrinsicHeight() <= 0) {
             return null
         }
         val bitmap = Bitmap.createBitmap(
-            size.getIntrinsicWidth(),
-            size.getIntrinsicHeight(),
+            mutated.getIntrinsicWidth(),
+            mutated.getIntrinsicHeight(),
             Bitmap.Config.ARGB_8888
         )
         // The bitmap starts fully transparent.
@@ -470,12 +470,12 @@ fun messageExtensionsToJson(
     // A null list gives null, while an empty list gives an empty array.
     if (list == null) return null
     val array = JSONArray()
-    for (i in list) {
+    for (extension in list) {
         val json = JSONObject()
-            .put("name", i.name)
-            .put("id", i.id)
-            .put("criticalityIndicator", i.criticalityIndicator)
-            .put("data", JSONObject(i.data))
+            .put("name", extension.name)
+            .put("id", extension.id)
+            .put("criticalityIndicator", extension.criticalityIndicator)
+            .put("data", JSONObject(extension.data))
         array.put(json)
     }
     return array

@@ -305,17 +305,17 @@ class ProviderFactory(
         }
 
         10 -> {
-            // m4 and m3 are invoked on every get(), and each must return a String.
-            val m4 = (providerOne as InstanceFactory<*>).get() as Function0<*>
-            val m3 = (providerTwo as InstanceFactory<*>).get() as Function0<*>
-            val m2 = (providerThree as InstanceFactory<*>).get() as GooglePayConfig
-            val m1 = (sourceHolder as InstanceFactory<*>).get() as ParcelRef
+            // Both suppliers are invoked on every get(), and each must return a String.
+            val textSupplier = (providerOne as InstanceFactory<*>).get() as Function0<*>
+            val secondaryTextSupplier = (providerTwo as InstanceFactory<*>).get() as Function0<*>
+            val googlePayConfig = (providerThree as InstanceFactory<*>).get() as GooglePayConfig
+            val parcel = (sourceHolder as InstanceFactory<*>).get() as ParcelRef
             // The flag is true when the Google Pay country code matches Locale.JAPAN's country,
             // "JP".
             DefaultsHolder(
-                ObjectWithText(m4.invoke() as String, m3.invoke() as String),
-                m2.countryCode.equals(Locale.JAPAN.country, true),
-                m1
+                ObjectWithText(textSupplier.invoke() as String, secondaryTextSupplier.invoke() as String),
+                googlePayConfig.countryCode.equals(Locale.JAPAN.country, true),
+                parcel
             )
         }
 
