@@ -36,7 +36,7 @@ import app.links.LinkSpec
 import app.manage.ManageNavigator
 import app.manage.ManageState
 import app.mandate.MandateState
-import app.navhost.NavigationHost
+import androidx.navigation.NavHostController
 import app.navigation.DismissHandler
 import app.options.OptionRows
 import app.pickers.PickerState
@@ -128,7 +128,7 @@ class SwitchingLambda : Function2<Any?, Any?, Any?> {
                 S.d_2.W(1))
             10 -> {
                 (target as AddressElementActivity).g(value as AddressState,
-                    extra as NavigationHost, p1 as Composer, S.d_2.W(9))
+                    extra as NavHostController, p1 as Composer, S.d_2.W(9))
             }
             11 ->    AddressComponents.alignedContent(target as Modifier, value as e0.e_2,
                 extra as ComposableBlock, p1 as Composer, S.d_2.W(385))

@@ -28,7 +28,7 @@ import app.addresselement.ComposeLambda
 import app.addresselement.LabelBundle
 import app.addresselement.SetResultCoroutine
 import app.addresselement.ViewModelProviderLambda
-import app.navhost.NavigationHost
+import androidx.navigation.NavHostController
 import app.sheet.SheetController
 import app.ui.lambda.SwitchingLambda
 import com.google.android.libraries.places.api.Places
@@ -61,7 +61,7 @@ class AddressElementActivity : ComponentActivity() {
     }
 
     /** The sheet while it shows: the toolbar, whose close cancels, over the form or the search. */
-    fun g(state: AddressState, navHost: NavigationHost, composer: Composer, changed: Int) {
+    fun g(state: AddressState, navHost: NavHostController, composer: Composer, changed: Int) {
         if (!state.visible) return
         Column(Modifier.testTag("AddressElement")) {
             ComposeLambda({ finishWith(LabelBundle.Canceled) }, 3)(composer as runtime.Composer, 0)

@@ -1,3 +1,0 @@
-package app.navhost
-
-typealias NavigationHost = androidx.navigation.NavHostController
