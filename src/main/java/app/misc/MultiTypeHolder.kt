@@ -299,7 +299,7 @@ class MultiTypeHolder : RangeSource, InsetsListener, RemoteCall, H0_2, ResponseP
      */
     override fun e(menu: MenuModel?, item: MenuEntry?) {
         val popup = target as SubmenuPopup
-        popup.hoverHandler.removeCallbacksAndMessages(null as Any?)
+        popup.hoverHandler.removeCallbacksAndMessages(null)
 
         val shownMenus: List<*> = popup.shownMenus
         var index = -1
@@ -451,7 +451,7 @@ class MultiTypeHolder : RangeSource, InsetsListener, RemoteCall, H0_2, ResponseP
      * transform[15], in all four slots (x twice, y twice). The rect reads the slots as left,
      * right, top, bottom.
      */
-    fun setTransformBounds(d: Double, d1: Double, transform: DoubleArray) {
+    fun setTransformBounds(width: Double, height: Double, transform: DoubleArray) {
         val plugin = target as io.flutter.plugin.editing.j_2
         // Entries 3, 7 and 15 of the 4x4 array are checked for the no-perspective case.
         var isAffine = transform[3] == 0.0 && transform[7] == 0.0 && transform[15] == 1.0
@@ -464,9 +464,9 @@ class MultiTypeHolder : RangeSource, InsetsListener, RemoteCall, H0_2, ResponseP
         val inspector = PointInspector(
             isAffine, transform, translation, 6
         )
-        inspector.inspect(d, 0.0)
-        inspector.inspect(d, d1)
-        inspector.inspect(0.0, d1)
+        inspector.inspect(width, 0.0)
+        inspector.inspect(width, height)
+        inspector.inspect(0.0, height)
         // Logical coordinates are scaled by display density. Left/top are truncated and
         // right/bottom rounded up, so the rect covers the fractional bounds. For example, at
         // density 2.0 a left of 10.4 gives 20 and a right of 50.2 gives 101.
@@ -529,29 +529,29 @@ class MultiTypeHolder : RangeSource, InsetsListener, RemoteCall, H0_2, ResponseP
 
     override fun findRanges(query: CardQuery?, continuation: Continuation<*>?): Any? = null
 
-    fun translate(f1: Float, f2: Float) {
+    fun translate(dx: Float, dy: Float) {
         val drawTarget = this.target as DrawTarget
-        drawTarget.transform().translate(f1, f2)
+        drawTarget.transform().translate(dx, dy)
     }
 
     /**
      * Translating to the pivot, scaling, and translating back makes the pivot a fixed point;
      * without the outer steps scaling is about the origin.
      */
-    fun scale(f1: Float, f2: Float, pivot: Long) {
+    fun scale(scaleX: Float, scaleY: Float, pivot: Long) {
         val transform = (this.target as DrawTarget).transform()
         transform.translate(OffsetBits.x(pivot), OffsetBits.y(pivot))
-        transform.scale(f1, f2)
+        transform.scale(scaleX, scaleY)
         transform.translate(-OffsetBits.x(pivot), -OffsetBits.y(pivot))
     }
 
     /**
      * Same pivot pattern as scale, with a rotation.
      */
-    fun rotate(f1: Float, pivot: Long) {
+    fun rotate(degrees: Float, pivot: Long) {
         val transform = (this.target as DrawTarget).transform()
         transform.translate(OffsetBits.x(pivot), OffsetBits.y(pivot))
-        transform.rotate(f1)
+        transform.rotate(degrees)
         transform.translate(-OffsetBits.x(pivot), -OffsetBits.y(pivot))
     }
 
@@ -559,14 +559,14 @@ class MultiTypeHolder : RangeSource, InsetsListener, RemoteCall, H0_2, ResponseP
      * Arguments are left, top, right and bottom insets. For example, 100x50 with 10, 5, 20, 5
      * becomes 70x40, moved by (10, 5).
      */
-    fun inset(f1: Float, f2: Float, f3: Float, f4: Float) {
+    fun inset(left: Float, top: Float, right: Float, bottom: Float) {
 
         val drawTarget = this.target as DrawTarget
         val transform = drawTarget.transform()
 
         val newSize = com.google.crypto.tink.shaded.protobuf.g_2.p(
-            SizeBits.width(drawTarget.size()) - (f3 + f1),
-            SizeBits.height(drawTarget.size()) - (f4 + f2)
+            SizeBits.width(drawTarget.size()) - (right + left),
+            SizeBits.height(drawTarget.size()) - (bottom + top)
         )
 
         // The negated checks also reject NaN sizes. The throw happens before either the size or
@@ -575,7 +575,7 @@ class MultiTypeHolder : RangeSource, InsetsListener, RemoteCall, H0_2, ResponseP
             throw IllegalArgumentException("Width and height must be greater than or equal to zero")
         }
         drawTarget.updateSize(newSize)
-        transform.translate(f1, f2)
+        transform.translate(left, top)
     }
 
     /**
@@ -583,11 +583,11 @@ class MultiTypeHolder : RangeSource, InsetsListener, RemoteCall, H0_2, ResponseP
      * string of `key.hashCode()`, so two keys with the same hash share one entry. An existing
      * entry is never overwritten.
      */
-    fun put(key: String, h: CachedImage) {
+    fun put(key: String, image: CachedImage) {
         when (type) {
             5 -> {
                 val cacheKey = key.hashCode().toString()
-                var need = false
+                var exists = false
 
                 var snapshot: Snapshot? = null
                 try {
@@ -595,15 +595,15 @@ class MultiTypeHolder : RangeSource, InsetsListener, RemoteCall, H0_2, ResponseP
                     snapshot = cache?.get(key.hashCode().toString())
                     // The image is written only when no snapshot exists. A read error counts as
                     // missing, so the write is still attempted.
-                    need = snapshot != null
+                    exists = snapshot != null
                 } catch (e: IOException) {
                     Log.e("stripe_image_disk_cache", "error reading from cache", e)
-                    need = false
+                    exists = false
                 }
                 // The snapshot is closed whether the lookup succeeded or not.
                 snapshot?.close()
 
-                if (!need) {
+                if (!exists) {
                     var editor: Editor? = null
                     try {
                         val cache = (target as Lazy<*>).value as DiskCache?
@@ -614,7 +614,7 @@ class MultiTypeHolder : RangeSource, InsetsListener, RemoteCall, H0_2, ResponseP
                             // `writeImage` returns whether the bitmap compressed. After success
                             // the cache is trimmed and its journal flushed under the cache lock; a
                             // closed cache throws IllegalStateException here.
-                            if (writeImage(h, editor, h.type)) {
+                            if (writeImage(image, editor, image.type)) {
                                 val openCache = (target as Lazy<*>).value as DiskCache?
                                 if (openCache != null) {
                                     synchronized(openCache) {
@@ -657,7 +657,7 @@ class MultiTypeHolder : RangeSource, InsetsListener, RemoteCall, H0_2, ResponseP
             }
             else -> synchronized(this) {
                 if ((target as ImageMemoryCache).get(key.hashCode().toString()) == null) {
-                    (target as ImageMemoryCache).put(key.hashCode().toString(), h)
+                    (target as ImageMemoryCache).put(key.hashCode().toString(), image)
                 }
             }
 
@@ -670,12 +670,12 @@ class MultiTypeHolder : RangeSource, InsetsListener, RemoteCall, H0_2, ResponseP
      * the autofill editing state, and restart is flagged so the next setEditingState restarts
      * input. `plugin.m` is cleared until setTransformBounds sets it again.
      */
-    fun setClient(i: Int, config: TextConfig) {
+    fun setClient(clientId: Int, config: TextConfig) {
         val plugin = target as io.flutter.plugin.editing.j_2
         plugin.d()
 
         plugin.f = config
-        plugin.e = InputTarget(2, i)
+        plugin.e = InputTarget(2, clientId)
         // The previous `h` is called before it is replaced; the new one is called only after
         // config and target are set.
         plugin.h.e(plugin)
@@ -696,7 +696,7 @@ class MultiTypeHolder : RangeSource, InsetsListener, RemoteCall, H0_2, ResponseP
     fun buildFormElements(
         paymentMethod: PaymentMethodInfo?,
         specs: List<*>,
-        list: List<*>,
+        required: List<*>,
         mandateMode: MandateMode
     ): ArrayList<Any?> {
         val arguments = target as FormArguments
@@ -739,7 +739,7 @@ class MultiTypeHolder : RangeSource, InsetsListener, RemoteCall, H0_2, ResponseP
                 is EmailSpec -> if (configuration.email != CollectionMode.Never) spec else null
                 is PhoneSpec -> if (configuration.phone != CollectionMode.Never) spec else null
                 is AddressSpec -> if (configuration.address != AddressMode.Never) spec else null
-                is PlaceholderSpec -> PlaceholderConverter.convert(spec.field, list, placeholderFlag, configuration, mandateMode)
+                is PlaceholderSpec -> PlaceholderConverter.convert(spec.field, required, placeholderFlag, configuration, mandateMode)
                 is MandateTextSpec -> if (mandateMode != MandateMode.NEVER) spec else null
                 is MerchantTermsSpec -> if (mandateMode != MandateMode.NEVER) spec else null
                 else -> spec
@@ -752,7 +752,7 @@ class MultiTypeHolder : RangeSource, InsetsListener, RemoteCall, H0_2, ResponseP
         val placeholderSpecs = ArrayList<FormItemSpec>()
         // Missing fields are converted with the same arguments as in-list placeholders.
         for (field in missingFields) {
-            val converted = PlaceholderConverter.convert(field, list, placeholderFlag, configuration, mandateMode)
+            val converted = PlaceholderConverter.convert(field, required, placeholderFlag, configuration, mandateMode)
             if (converted != null) {
                 placeholderSpecs.add(converted)
             }
@@ -907,10 +907,10 @@ class MultiTypeHolder : RangeSource, InsetsListener, RemoteCall, H0_2, ResponseP
         }
 
         @JvmStatic
-        fun writeImage(h: CachedImage, editor: Editor, g: ImageType): Boolean {
+        fun writeImage(image: CachedImage, editor: Editor, type: ImageType): Boolean {
             val bos = BufferedOutputStream(editor.newOutputStream(0), 8192)
             try {
-                val value = h.type.value
+                val value = image.type.value
                 var writer: Writer? = null
                 try {
                     writer = OutputStreamWriter(editor.newOutputStream(1), IoUtils.UTF_8)
@@ -918,11 +918,11 @@ class MultiTypeHolder : RangeSource, InsetsListener, RemoteCall, H0_2, ResponseP
                 } finally {
                     IoUtils.closeQuietly(writer)
                 }
-                val format = when (g) {
+                val format = when (type) {
                     ImageFormat.Jpeg -> Bitmap.CompressFormat.JPEG
                     ImageFormat.Png -> Bitmap.CompressFormat.PNG
                     ImageFormat.Webp -> Bitmap.CompressFormat.WEBP
-                    else -> throw IllegalArgumentException(StringConcat.concat("Unexpected image type: ", g.value))
+                    else -> throw IllegalArgumentException(StringConcat.concat("Unexpected image type: ", type.value))
                 }
                 // Lossy formats use quality 80; PNG uses 100, and Android ignores quality for PNG.
                 val quality = when (format) {
@@ -931,7 +931,7 @@ class MultiTypeHolder : RangeSource, InsetsListener, RemoteCall, H0_2, ResponseP
                     Bitmap.CompressFormat.PNG -> 100
                     else -> throw IllegalArgumentException(("Unexpected compress format: $format"))
                 }
-                return h.bitmap.compress(format, quality, bos)
+                return image.bitmap.compress(format, quality, bos)
             } finally {
                 bos.close()
             }
