@@ -14,13 +14,13 @@ public class MissingFieldException(
      */
     public constructor(
         serialName: String,
-        missingField: ArrayList<String>
+        missingFields: ArrayList<String>
     ) : this(
-        missingField,
-        if (missingField.size == 1)
-            "Field '${missingField[0]}' is required for type with serial name '$serialName', but it was missing"
+        missingFields,
+        if (missingFields.size == 1)
+            "Field '${missingFields[0]}' is required for type with serial name '$serialName', but it was missing"
         else
-            "Fields $missingField are required for type with serial name '$serialName', but they were missing",
+            "Fields $missingFields are required for type with serial name '$serialName', but they were missing",
         null
     )
 }
