@@ -21,12 +21,9 @@ public final class ObjectInputStreamInstanceAllocator extends InstanceAllocator 
         if (nonInstantiableReason != null) {
             throw new AssertionError("UnsafeAllocator is used for non-instantiable type: ".concat(nonInstantiableReason));
         } else {
-            Object[] args = new Object[2];
-            args[0] = originalType;
-            args[1] = Object.class;
             // The receiver is null because the method is static. Its failures arrive wrapped in
             // InvocationTargetException.
-            return newInstanceMethod.invoke(null, args);
+            return newInstanceMethod.invoke(null, originalType, Object.class);
         }
     }
 }

@@ -26,11 +26,8 @@ public final class ObjectStreamInstanceAllocator extends InstanceAllocator {
         if (nonInstantiableReason != null) {
             throw new AssertionError("UnsafeAllocator is used for non-instantiable type: ".concat(nonInstantiableReason));
         } else {
-            Object[] args = new Object[2];
-            args[0] = originalType;
-            args[1] = constructorId;
             // The receiver is null because the reflected method is invoked as static.
-            return newInstanceMethod.invoke(null, args);
+            return newInstanceMethod.invoke(null, originalType, constructorId);
         }
     }
 }

@@ -24,11 +24,9 @@ public final class UnsafeInstanceAllocator extends InstanceAllocator {
         if (nonInstantiableReason != null) {
             throw new AssertionError("UnsafeAllocator is used for non-instantiable type: ".concat(nonInstantiableReason));
         } else {
-            Object[] args = new Object[1];
-            args[0] = originalType;
             // Reflection wraps any exception thrown by the target in InvocationTargetException,
             // which goes to the caller.
-            return allocateMethod.invoke(unsafeInstance, args);
+            return allocateMethod.invoke(unsafeInstance, originalType);
         }
     }
 }

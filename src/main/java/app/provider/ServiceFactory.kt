@@ -48,8 +48,7 @@ class ServiceFactory(
             val savedStateHandle = first.get() as SavedStateHandle
             val selectionHolder = second.get() as M7.f_2
             val flow = third.get() as StateFlow<*>
-            val mapped = c9.e1_2.u0(flow, B6.c_2(27))
-            b8.e_2(mapped, savedStateHandle, selectionHolder.b)
+            b8.e_2(c9.e1_2.u0(flow, B6.c_2(27)), savedStateHandle, selectionHolder.b)
         }
         5 -> {
             val source = first.get() as O7.j_2
