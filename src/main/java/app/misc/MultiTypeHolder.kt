@@ -4,6 +4,7 @@ import android.app.ActivityOptions
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Rect
+import android.os.IBinder
 import android.os.Parcel
 import android.os.SystemClock
 import android.util.Log
@@ -368,7 +369,7 @@ class MultiTypeHolder : RangeSource, InsetsListener, RemoteCall, H0_2, ResponseP
         // The parcel is recycled even if transact throws. The completion is set only after
         // transact returns normally.
         try {
-            proxy.binder.transact(1, data, null, 1)
+            proxy.binder.transact(1, data, null, IBinder.FLAG_ONEWAY)
         } finally {
             data.recycle()
         }

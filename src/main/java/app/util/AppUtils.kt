@@ -711,7 +711,7 @@ fun Throwable.addSuppressedCompat(exception: Throwable) {
         val sdkInt = PlatformVersion.sdkInt
         // Below API 19 the method is reached by reflection. An unknown SDK level takes the direct
         // call.
-        if (sdkInt != null && sdkInt < 19) {
+        if (sdkInt != null && sdkInt < Build.VERSION_CODES.KITKAT) {
             SuppressedReflection.addSuppressed?.invoke(this, exception)
         } else {
             addSuppressed(exception)
@@ -768,7 +768,7 @@ fun updateDisplayMetrics(context: Context, listener: DisplayListener) {
         val bounds: Rect
         // API 30+ uses the maximum window bounds. Older versions use the real size of the default
         // display, which includes system decorations.
-        if (sdkInt >= 30) {
+        if (sdkInt >= Build.VERSION_CODES.R) {
             bounds = activity.getSystemService(WindowManager::class.java)!!.maximumWindowMetrics.bounds
         } else {
             val windowManager = activity.getSystemService("window") as WindowManager
@@ -777,8 +777,8 @@ fun updateDisplayMetrics(context: Context, listener: DisplayListener) {
             display.getRealSize(point)
             bounds = Rect(0, 0, point.x, point.y)
         }
-        val windowInsets: WindowInsetsCompat = if (sdkInt >= 30) {
-            if (sdkInt < 30) {
+        val windowInsets: WindowInsetsCompat = if (sdkInt >= Build.VERSION_CODES.R) {
+            if (sdkInt < Build.VERSION_CODES.R) {
                 throw Exception("Incompatible SDK version")
             }
             MaxWindowInsets.compute(activity)
@@ -895,7 +895,7 @@ fun createFontResolver(context: Context): FontResolver {
     val loader = ContextFontLoader(context, 6)
     // From API 31 the font weight adjustment is read from the context. Earlier versions apply no
     // adjustment.
-    val fontWeightAdjustment = if (Build.VERSION.SDK_INT >= 31) {
+    val fontWeightAdjustment = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
         FontWeightAdjustmentApi31.fontWeightAdjustment(context)
     } else {
         0
