@@ -311,10 +311,10 @@ class MultiParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
             // IllegalArgumentException.
             val count = parcel.readInt()
             // Each element may be null, since readParcelable can return null.
-            val first = List(parcel.readInt()) { parcel.readParcelable<Parcelable>(CollectionBundle::class.java.classLoader) }
+            val items = List(parcel.readInt()) { parcel.readParcelable<Parcelable>(CollectionBundle::class.java.classLoader) }
             // The values are read with readValue, so the elements may be null or of mixed types.
-            val second = List(parcel.readInt()) { parcel.readValue(CollectionBundle::class.java.classLoader) }
-            CollectionBundle(count, first, second)
+            val values = List(parcel.readInt()) { parcel.readValue(CollectionBundle::class.java.classLoader) }
+            CollectionBundle(count, items, values)
         }
         25 -> {
             // identifier must be non-null, and the value count follows it. A negative count makes
@@ -334,7 +334,7 @@ class MultiParcelCreator(@JvmField val kind: Int) : Parcelable.Creator<Any> {
         }
         28 -> {
             val end = UiAndParcelHelpers.readObjectHeader(parcel)
-            var label: String? = null; var shippingAddress: app.parcel.creators.AddressInfo? = null; var billingAddress: com.google.android.gms.identity.intents.model.UserAddress? = null; var phoneNumber: app.parcel.creators.PhoneInfo? = null
+            var label: String? = null; var shippingAddress: app.parcel.creators.AddressInfo? = null; var billingAddress: UserAddress? = null; var phoneNumber: app.parcel.creators.PhoneInfo? = null
             // Every field here stays null unless its id appears in the payload.
             var shippingOptionId: String? = null; var params: Bundle? = null; var description: String? = null; var requestConfig: Bundle? = null
             while (parcel.dataPosition() < end) {
