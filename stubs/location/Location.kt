@@ -8,7 +8,7 @@ import android.os.Binder
 import android.os.IBinder
 import android.os.Parcel
 import android.os.Parcelable
-import app.form.j1_2
+import app.form.SafeParcelWriter
 import com.google.android.gms.tasks.TaskCompletionSource
 import features.ApiFeature
 import ipc.BaseProxy
@@ -40,14 +40,14 @@ class LocationCallbackRequest(
     private val tag: String?,
 ) : Parcelable {
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        val start = j1_2.h0(dest, 20293)
-        j1_2.k0(dest, 1, 4)
+        val start = SafeParcelWriter.beginObject(dest, 20293)
+        SafeParcelWriter.writeHeader(dest, 1, 4)
         dest.writeInt(type)
-        j1_2.Z(dest, 2, listener)
-        j1_2.Z(dest, 3, callback)
-        j1_2.c0(dest, 4, pendingIntent, flags)
-        j1_2.d0(dest, 6, tag)
-        j1_2.i0(dest, start)
+        SafeParcelWriter.writeBinder(dest, 2, listener)
+        SafeParcelWriter.writeBinder(dest, 3, callback)
+        SafeParcelWriter.writeParcelable(dest, 4, pendingIntent, flags)
+        SafeParcelWriter.writeString(dest, 6, tag)
+        SafeParcelWriter.finishObject(dest, start)
     }
 
     override fun describeContents() = 0
@@ -63,15 +63,15 @@ class LocationUpdateRequest(
     private val pendingIntent: PendingIntent?, private val resultCallback: IBinder?, private val tag: String?,
 ) : Parcelable {
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        val start = j1_2.h0(dest, 20293)
-        j1_2.k0(dest, 1, 4)
+        val start = SafeParcelWriter.beginObject(dest, 20293)
+        SafeParcelWriter.writeHeader(dest, 1, 4)
         dest.writeInt(type)
-        j1_2.Z(dest, 3, listener)
-        j1_2.c0(dest, 4, pendingIntent, flags)
-        j1_2.Z(dest, 5, callback)
-        j1_2.Z(dest, 6, resultCallback)
-        j1_2.d0(dest, 8, tag)
-        j1_2.i0(dest, start)
+        SafeParcelWriter.writeBinder(dest, 3, listener)
+        SafeParcelWriter.writeParcelable(dest, 4, pendingIntent, flags)
+        SafeParcelWriter.writeBinder(dest, 5, callback)
+        SafeParcelWriter.writeBinder(dest, 6, resultCallback)
+        SafeParcelWriter.writeString(dest, 8, tag)
+        SafeParcelWriter.finishObject(dest, start)
     }
 
     override fun describeContents() = 0

@@ -14,5 +14,5 @@ object O {
 
     /** A section's items in the order shown: the selected ones first. */
     @JvmStatic
-    fun C(items: List<*>, selected: Set<*>?): List<*> = items.sortedByDescending { selected?.contains((it as? app.form.d1_2)?.id) == true }
+    fun C(items: List<*>, selected: Set<*>?): List<*> = items.sortedByDescending { selected?.contains((it as? app.form.SectionItem)?.id) == true }
 }

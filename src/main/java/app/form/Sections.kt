@@ -9,22 +9,22 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.semantics.semantics
 
-/** A selectable item of a pane's section (d1_2), the section (b1_2), whoever is told of a choice (l0_2). */
-class d1_2(val id: String, val label: String)
+/** A selectable item of a pane's section, the section, and whoever is told of a choice. */
+class SectionItem(val id: String, val label: String)
 
-class b1_2(@JvmField val b: List<d1_2>)
+class Section(@JvmField val items: List<SectionItem>)
 
-fun interface l0_2 {
-    fun select(item: d1_2)
+fun interface SectionListener {
+    fun select(item: SectionItem)
 }
 
-/** A field's value as a state (v1_2), shown by Y1_2.c. */
-class v1_2(val value: MutableState<String>)
+/** A field's value as a state, shown by PaneTextField.render. */
+class FieldText(val value: MutableState<String>)
 
-object Y1_2 {
+object PaneTextField {
     /** A single-line text field with its IME action (6 next, 7 done) among its semantics. */
     @JvmStatic
-    fun c(field: v1_2?, singleLine: Boolean, imeAction: Int, modifier: Modifier, label: Any?, a: Int, b: Int, c: Any?, d: Boolean, e: Boolean,
+    fun render(field: FieldText?, singleLine: Boolean, imeAction: Int, modifier: Modifier, label: Any?, a: Int, b: Int, c: Any?, d: Boolean, e: Boolean,
           composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) = field?.let {
         BasicTextField(it.value.value, { text -> it.value.value = text }, modifier.testTag("input").semantics { this["ImeAction"] = imeAction }, singleLine = singleLine)
     }
@@ -33,7 +33,7 @@ object Y1_2 {
 object SectionRows {
     /** An item's row, marked while selected; a click tells the listener while the section is enabled (e1_2.w). */
     @Composable
-    fun Row(enabled: Boolean, item: d1_2?, modifier: Modifier?, selected: Set<*>?, listener: l0_2?) {
+    fun Row(enabled: Boolean, item: SectionItem?, modifier: Modifier?, selected: Set<*>?, listener: SectionListener?) {
         if (item == null) return
         val mark = if (selected?.contains(item.id) == true) "✓ " else ""
         TextButton({ listener?.select(item) }, (modifier ?: Modifier).testTag(item.id), enabled) { Text(mark + item.label) }

@@ -149,17 +149,17 @@ public final class UiAndParcelHelpers {
     }
 
     /** The institution picker (also the reset pane's screen). */
-    public static void q(int changed, androidx.compose.runtime.Composer composer) {
+    public static void institutionPicker(int changed, androidx.compose.runtime.Composer composer) {
         app.dordevik.screens.PaneScreens.INSTANCE.InstitutionPicker(com.stripe.android.financialconnections.model.FinancialConnectionsSessionManifest.Pane.INSTITUTION_PICKER);
     }
 
     /** The error pane. */
-    public static void m(androidx.navigation.NavBackStackEntry entry, androidx.compose.runtime.Composer composer, int changed) {
+    public static void errorPane(androidx.navigation.NavBackStackEntry entry, androidx.compose.runtime.Composer composer, int changed) {
         app.dordevik.screens.PaneScreens.INSTANCE.Error();
     }
 
     /** A section's item row (SectionRows.Row), in its compiled default form. */
-    public static void w(boolean enabled, d1_2 item, androidx.compose.ui.Modifier modifier, java.util.Set<?> selected, l0_2 listener,
+    public static void sectionRow(boolean enabled, SectionItem item, androidx.compose.ui.Modifier modifier, java.util.Set<?> selected, SectionListener listener,
             androidx.compose.runtime.Composer composer, int changed, int defaults) {
         SectionRows.INSTANCE.Row(enabled, item, modifier, selected, listener);
     }

@@ -3,10 +3,10 @@ package app.navigation
 import T8.T0_2
 import androidx.navigation.NavBackStackEntry
 import Z5.O
-import app.form.J1_2
+import app.form.PaneEntries
 import app.form.UiAndParcelHelpers as e1_2
-import app.form.j1_2
-import app.form.s1_2
+import app.form.SafeParcelWriter
+import app.form.AuthPaneEntries
 import com.google.crypto.tink.shaded.protobuf.h0_2
 import com.stripe.android.financialconnections.model.FinancialConnectionsSessionManifest.Pane
 
@@ -22,14 +22,14 @@ class ComposableLambda(@JvmField val index: Int) : Function3<NavBackStackEntry, 
         when (index) {
             // Only branches that pass the first argument through forward `changed and 0xe`, which
             // keeps just that argument's low flag bits. All other callees get 0.
-            0 -> J1_2.k(it, composer, changed and 0xe)
-            1 -> e1_2.q(0, composer)
-            2 -> e1_2.q(0, composer)
-            3 -> e1_2.m(it, composer, changed and 0xe)
-            4 -> J1_2.w(0, composer)
-            5 -> j1_2.m(0, composer)
+            0 -> PaneEntries.success(it, composer, changed and 0xe)
+            1 -> e1_2.institutionPicker(0, composer)
+            2 -> e1_2.institutionPicker(0, composer)
+            3 -> e1_2.errorPane(it, composer, changed and 0xe)
+            4 -> PaneEntries.consent(0, composer)
+            5 -> SafeParcelWriter.accountPicker(0, composer)
             6 -> h0_2.i(0, composer)
-            7 -> J1_2.q(0, composer)
+            7 -> PaneEntries.manualEntry(0, composer)
             8 -> com.google.crypto.tink.shaded.protobuf.g_2.o(0, composer)
             9 -> com.google.crypto.tink.shaded.protobuf.e_2.c(it, composer, changed and 0xe)
             10 -> ca.b_2.q(it, composer, changed and 0xe)
@@ -38,14 +38,14 @@ class ComposableLambda(@JvmField val index: Int) : Function3<NavBackStackEntry, 
             13 -> O.g(0, composer)
             // Branches 14, 17 and 18 share one callee and differ only in the pane and the boolean.
             // Each passes the same constant 54 as its flags.
-            14 -> s1_2.r(Pane.BANK_AUTH_REPAIR, false, composer, 54)
+            14 -> AuthPaneEntries.partnerAuth(Pane.BANK_AUTH_REPAIR, false, composer, 54)
             15 -> h0_2.l(0, composer)
-            16 -> j1_2.g(0, composer)
-            17 -> s1_2.r(Pane.PARTNER_AUTH, true, composer, 54)
-            18 -> s1_2.r(Pane.PARTNER_AUTH, false, composer, 54)
+            16 -> SafeParcelWriter.walletAccountPicker(0, composer)
+            17 -> AuthPaneEntries.partnerAuth(Pane.PARTNER_AUTH, true, composer, 54)
+            18 -> AuthPaneEntries.partnerAuth(Pane.PARTNER_AUTH, false, composer, 54)
             19 -> t3.d_2.c(0, composer)
             20 -> com.google.crypto.tink.shaded.protobuf.g_2.q(0, composer)
-            21 -> s1_2.q(0, composer)
+            21 -> AuthPaneEntries.accountUpdateRequired(0, composer)
             else -> r3.a_2.b(0, composer)
         }
     }

@@ -301,11 +301,11 @@ class ActionCollector(val shapeIndex: Int, val target: Any?) : FlowCollector<Any
                 @Suppress("NAME_SHADOWING")
                 val value = value as String
                 // A null target makes this branch do nothing.
-                val element = target as app.form.F0?
-                val current = element?.c?.w()
+                val element = target as app.form.FieldElement?
+                val current = element?.controller?.currentText()
                 // Only fill the field while it has no text of its own.
                 if ((current == null || current.isBlank()) && element != null) {
-                    element.c?.j?.n(value)
+                    element.controller?.editor?.setText(value)
                 }
             }
 
@@ -353,7 +353,7 @@ class ActionCollector(val shapeIndex: Int, val target: Any?) : FlowCollector<Any
 
             19 -> {
                 (value as String?)?.let { exception ->
-                    (target as n8.C_2).x.j.n(exception)
+                    (target as n8.C_2).x.editor.setText(exception)
                 }
             }
 

@@ -13,12 +13,12 @@ import Z5.o_2
 
 import androidx.compose.foundation.layout.LayoutWeightElement
 
-import app.form.Y1_2
-import app.form.b1_2
-import app.form.d1_2
+import app.form.PaneTextField
+import app.form.Section
+import app.form.SectionItem
 import app.form.UiAndParcelHelpers as e1_2
-import app.form.l0_2
-import app.form.v1_2
+import app.form.SectionListener
+import app.form.FieldText
 
 import com.google.android.material.textfield.m
 
@@ -40,9 +40,9 @@ class ScreenContentLambda : Function2<Any?, Any?, Any> {
     @JvmField
     val extra: Any?
 
-    constructor(section: b1_2?, selectedIds: Set<*>?, enabled: Boolean, listener: l0_2?) {
+    constructor(section: Section?, selectedIds: Set<*>?, enabled: Boolean, listener: SectionListener?) {
         // Section list body. section must be non-null by invoke time, because branch 1 casts state
-        // to a non-null b1_2.
+        // to a non-null Section.
         this.branch = 1
         this.state = section
         this.value = selectedIds
@@ -50,8 +50,8 @@ class ScreenContentLambda : Function2<Any?, Any?, Any> {
         this.extra = listener
     }
 
-    constructor(focusRequester: j0.p_2?, enabled: Boolean, field: v1_2?, focused: Y_2<*>?) {
-        // Focus field body; value is cast back to v1_2 and extra to Y_2.
+    constructor(focusRequester: j0.p_2?, enabled: Boolean, field: FieldText?, focused: Y_2<*>?) {
+        // Focus field body; value is cast back to FieldText and extra to Y_2.
         this.branch = 3
         this.state = focusRequester
         this.isEnabled = enabled
@@ -110,21 +110,21 @@ class ScreenContentLambda : Function2<Any?, Any?, Any> {
                 if (((changedArg as Number).toInt() and 3) == 2 && composer.x()) {
                     composer.K()
                 } else {
-                    val section = state as b1_2
+                    val section = state as Section
                     var index = 0
-                    for (item in O.C(section.b, value as Set<*>?)) {
+                    for (item in O.C(section.items, value as Set<*>?)) {
                         val nextIndex = index + 1
                         // index only goes negative after passing Int.MAX_VALUE items.
                         if (index < 0) {
                             V9.n_2.r0()
                             throw NullPointerException()
                         }
-                        val entry = item as d1_2?
-                        e1_2.w(
+                        val entry = item as SectionItem?
+                        e1_2.sectionRow(
                             isEnabled,
                             entry, null,
                             value as Set<*>?,
-                            extra as l0_2?,
+                            extra as SectionListener?,
                             composer,
                             0,
                             4
@@ -133,7 +133,7 @@ class ScreenContentLambda : Function2<Any?, Any?, Any> {
                         // iteration; keep them paired even when the ka.a_2.H call is skipped.
                         composer.Q(1380655976)
 
-                        if (index != section.b.lastIndex) {
+                        if (index != section.items.lastIndex) {
                             ka.a_2.H(null, Z8.s_2.k(composer).c, Z8.s_2.l(composer).c, 0f,composer, 0, 9)
                         }
 
@@ -288,7 +288,7 @@ class ScreenContentLambda : Function2<Any?, Any?, Any> {
                     val modifier = androidx.compose.ui.focus.a_2.c(focusModifier, onFocusChanged)
                     val imeAction = if (isEnabled) 6 else 7
 
-                    Y1_2.c(value as v1_2?, true, imeAction, modifier, null, 0, 0, null,false, false, composer, 0, 1008)
+                    PaneTextField.render(value as FieldText?, true, imeAction, modifier, null, 0, 0, null,false, false, composer, 0, 1008)
                 }
                 return result
             }

@@ -11,7 +11,7 @@ import app.paymentsheet.NetworkChoice as n1_2
 import app.paymentsheet.r0_2
 import app.paymentsheet.BillingDetailsCollectionConfiguration as u0_2
 import app.form.UiAndParcelHelpers
-import app.form.j1_2
+import app.form.SafeParcelWriter
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.common.api.Scope
 import com.stripe.android.financialconnections.model.FinancialConnectionsSessionManifest
@@ -502,30 +502,30 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any?> {
             // Field ids written below must match the ids the type 10 reader dispatches on. The
             // value returned by h0 is passed to i0 only after the last field, so any new field
             // must be written before that call.
-            val objectHeader = j1_2.h0(parcel, 20293)
-            j1_2.k0(parcel, 1, 4)
+            val objectHeader = SafeParcelWriter.beginObject(parcel, 20293)
+            SafeParcelWriter.writeHeader(parcel, 1, 4)
             parcel.writeInt(paymentSheetLocationInfo.j)
-            j1_2.k0(parcel, 2, 4)
+            SafeParcelWriter.writeHeader(parcel, 2, 4)
             parcel.writeInt(paymentSheetLocationInfo.k)
-            j1_2.k0(parcel, 3, 4)
+            SafeParcelWriter.writeHeader(parcel, 3, 4)
             parcel.writeInt(paymentSheetLocationInfo.l)
-            j1_2.d0(parcel, 4, paymentSheetLocationInfo.m)
-            j1_2.Z(parcel, 5, paymentSheetLocationInfo.n)
-            j1_2.f0(parcel, 6, paymentSheetLocationInfo.o, i)
-            j1_2.X(parcel, 7, paymentSheetLocationInfo.p)
-            j1_2.c0(parcel, 8, paymentSheetLocationInfo.q, i)
-            j1_2.f0(parcel, 10, paymentSheetLocationInfo.r, i)
-            j1_2.f0(parcel, 11, paymentSheetLocationInfo.s, i)
-            j1_2.k0(parcel, 12, 4)
+            SafeParcelWriter.writeString(parcel, 4, paymentSheetLocationInfo.m)
+            SafeParcelWriter.writeBinder(parcel, 5, paymentSheetLocationInfo.n)
+            SafeParcelWriter.writeTypedArray(parcel, 6, paymentSheetLocationInfo.o, i)
+            SafeParcelWriter.writeBundle(parcel, 7, paymentSheetLocationInfo.p)
+            SafeParcelWriter.writeParcelable(parcel, 8, paymentSheetLocationInfo.q, i)
+            SafeParcelWriter.writeTypedArray(parcel, 10, paymentSheetLocationInfo.r, i)
+            SafeParcelWriter.writeTypedArray(parcel, 11, paymentSheetLocationInfo.s, i)
+            SafeParcelWriter.writeHeader(parcel, 12, 4)
             // Booleans are written as int 1 or 0, and the reader turns them back into a Boolean
             // per field.
             parcel.writeInt(if (paymentSheetLocationInfo.t) 1 else 0)
-            j1_2.k0(parcel, 13, 4)
+            SafeParcelWriter.writeHeader(parcel, 13, 4)
             parcel.writeInt(paymentSheetLocationInfo.u)
-            j1_2.k0(parcel, 14, 4)
+            SafeParcelWriter.writeHeader(parcel, 14, 4)
             parcel.writeInt(if (paymentSheetLocationInfo.v) 1 else 0)
-            j1_2.d0(parcel, 15, paymentSheetLocationInfo.w)
-            j1_2.i0(parcel, objectHeader)
+            SafeParcelWriter.writeString(parcel, 15, paymentSheetLocationInfo.w)
+            SafeParcelWriter.finishObject(parcel, objectHeader)
         }
     }
 }

@@ -11,7 +11,7 @@ import android.accounts.Account;
 import android.os.BadParcelableException;
 import android.os.Bundle;
 import android.os.Parcel;
-import app.form.j1_2;
+import app.form.SafeParcelWriter;
 import app.location.CallerInfo;
 import app.parcel.creators.PaymentData;
 import app.state.ParcelableFactory;
@@ -24,26 +24,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import payment.parcel.MultiTypeCreator;
 
-/** The safe-parcel models, written with j1_2 and read back through the creators. */
+/** The safe-parcel models, written with SafeParcelWriter and read back through the creators. */
 @RunWith(RobolectricTestRunner.class)
 public class SafeParcelTest {
 
     private static void intField(Parcel parcel, int id, int value) {
-        j1_2.k0(parcel, id, 4);
+        SafeParcelWriter.writeHeader(parcel, id, 4);
         parcel.writeInt(value);
     }
 
     @Test
     public void readsACoordinateAndSkipsUnknownFields() {
         Parcel parcel = Parcel.obtain();
-        int start = j1_2.h0(parcel, 20293);
+        int start = SafeParcelWriter.beginObject(parcel, 20293);
         intField(parcel, 1, 99);
-        j1_2.k0(parcel, 2, 8);
+        SafeParcelWriter.writeHeader(parcel, 2, 8);
         parcel.writeDouble(52.5);
-        j1_2.d0(parcel, 40, "a field no reader knows");
-        j1_2.k0(parcel, 3, 8);
+        SafeParcelWriter.writeString(parcel, 40, "a field no reader knows");
+        SafeParcelWriter.writeHeader(parcel, 3, 8);
         parcel.writeDouble(13.4);
-        j1_2.i0(parcel, start);
+        SafeParcelWriter.finishObject(parcel, start);
         parcel.writeInt(7);
         parcel.setDataPosition(0);
 
@@ -62,11 +62,11 @@ public class SafeParcelTest {
     @Test
     public void absentFieldsKeepTheirDefaults() {
         Parcel parcel = Parcel.obtain();
-        int start = j1_2.h0(parcel, 20293);
+        int start = SafeParcelWriter.beginObject(parcel, 20293);
         intField(parcel, 1, 100);
-        j1_2.k0(parcel, 3, 8);
+        SafeParcelWriter.writeHeader(parcel, 3, 8);
         parcel.writeLong(5000L);
-        j1_2.i0(parcel, start);
+        SafeParcelWriter.finishObject(parcel, start);
         parcel.setDataPosition(0);
 
         LocationRequest request = (LocationRequest) new MultiParcelCreator(2).createFromParcel(parcel);
@@ -77,7 +77,7 @@ public class SafeParcelTest {
         assertTrue(request.getWorkSource() != null);
 
         parcel = Parcel.obtain();
-        j1_2.i0(parcel, j1_2.h0(parcel, 20293));
+        SafeParcelWriter.finishObject(parcel, SafeParcelWriter.beginObject(parcel, 20293));
         parcel.setDataPosition(0);
         PaymentData data = (PaymentData) new MultiParcelCreator(29).createFromParcel(parcel);
         assertTrue(data.isEmailRequested());
@@ -88,15 +88,15 @@ public class SafeParcelTest {
     @Test
     public void rejectsABadHeaderOrFieldSize() {
         Parcel parcel = Parcel.obtain();
-        int start = j1_2.h0(parcel, 12);
-        j1_2.i0(parcel, start);
+        int start = SafeParcelWriter.beginObject(parcel, 12);
+        SafeParcelWriter.finishObject(parcel, start);
         parcel.setDataPosition(0);
         assertThrows(BadParcelableException.class, () -> new MultiParcelCreator(11).createFromParcel(parcel));
 
         Parcel shortField = Parcel.obtain();
-        start = j1_2.h0(shortField, 20293);
+        start = SafeParcelWriter.beginObject(shortField, 20293);
         intField(shortField, 2, 1);
-        j1_2.i0(shortField, start);
+        SafeParcelWriter.finishObject(shortField, start);
         shortField.setDataPosition(0);
         assertThrows(BadParcelableException.class, () -> new MultiParcelCreator(11).createFromParcel(shortField));
     }
@@ -104,16 +104,16 @@ public class SafeParcelTest {
     @Test
     public void readsACallerChainInConstructorOrder() {
         Parcel parcel = Parcel.obtain();
-        int start = j1_2.h0(parcel, 20293);
+        int start = SafeParcelWriter.beginObject(parcel, 20293);
         intField(parcel, 1, 2);
-        j1_2.d0(parcel, 3, "child");
-        int parent = j1_2.h0(parcel, 7);
-        int inner = j1_2.h0(parcel, 20293);
+        SafeParcelWriter.writeString(parcel, 3, "child");
+        int parent = SafeParcelWriter.beginObject(parcel, 7);
+        int inner = SafeParcelWriter.beginObject(parcel, 20293);
         intField(parcel, 1, 1);
-        j1_2.d0(parcel, 6, "root");
-        j1_2.i0(parcel, inner);
-        j1_2.i0(parcel, parent);
-        j1_2.i0(parcel, start);
+        SafeParcelWriter.writeString(parcel, 6, "root");
+        SafeParcelWriter.finishObject(parcel, inner);
+        SafeParcelWriter.finishObject(parcel, parent);
+        SafeParcelWriter.finishObject(parcel, start);
         parcel.setDataPosition(0);
 
         CallerInfo caller = (CallerInfo) new ParcelableFactory(13).createFromParcel(parcel);

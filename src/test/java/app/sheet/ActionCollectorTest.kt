@@ -121,9 +121,9 @@ class ActionCollectorTest {
 
     @Test
     fun aFieldIsFilledOnlyWhileEmptyAndTheInputFlagIsTheEmittedOnesNegation() {
-        val element = app.form.F0(app.form.F0.Controller())
+        val element = app.form.FieldElement(app.form.FieldElement.Controller())
         emit(14, element, "a@b.test", "other@b.test")
-        assertEquals("a@b.test", element.c!!.w())
+        assertEquals("a@b.test", element.controller!!.currentText())
 
         val form = q8.G_2()
         emit(20, form, true)

@@ -4,10 +4,10 @@ import android.webkit.WebView
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.focus.FocusRequester
-import app.form.b1_2
-import app.form.d1_2
-import app.form.l0_2
-import app.form.v1_2
+import app.form.Section
+import app.form.SectionItem
+import app.form.SectionListener
+import app.form.FieldText
 import compose.ComposeTree
 import L5.FormEvent
 import org.junit.Assert.assertEquals
@@ -26,9 +26,9 @@ class PaneLambdasTest {
     fun aSectionListsItsItemsSelectedFirstWithDividersBetweenAndAnActionRow() {
         val chosen = ArrayList<String>()
         var actions = 0
-        val section = b1_2(listOf(d1_2("a1", "Checking"), d1_2("a2", "Savings"), d1_2("a3", "Credit")))
+        val section = Section(listOf(SectionItem("a1", "Checking"), SectionItem("a2", "Savings"), SectionItem("a3", "Credit")))
         val tree = ComposeTree(context) {
-            ScreenContentLambda(section, setOf("a3"), true, l0_2 { chosen += it.id }).invoke(currentComposer, 0)
+            ScreenContentLambda(section, setOf("a3"), true, SectionListener { chosen += it.id }).invoke(currentComposer, 0)
             ScreenContentLambda(true, { actions++ }, "Checking", "····6789", 2).invoke(currentComposer, 0)
         }
         val texts = tree.root.all().mapNotNull { it.text }
@@ -54,7 +54,7 @@ class PaneLambdasTest {
     @Test
     fun aFocusableFieldAndAFormSendTheirEvents() {
         val focused = mutableStateOf<Any?>(false)
-        val value = v1_2(mutableStateOf("12"))
+        val value = FieldText(mutableStateOf("12"))
         val requester = FocusRequester()
         val events = ArrayList<Any?>()
         val tree = ComposeTree(context) {

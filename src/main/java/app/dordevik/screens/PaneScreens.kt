@@ -39,10 +39,10 @@ import app.form.ContentLambda
 import app.form.OtpController
 import app.form.OtpElementColors
 import app.form.OtpField
-import app.form.b1_2
-import app.form.d1_2
-import app.form.l0_2
-import app.form.v1_2
+import app.form.Section
+import app.form.SectionItem
+import app.form.SectionListener
+import app.form.FieldText
 import app.intent.IntentFactory
 import app.navigation.NavigationLambda
 import app.navigation.SwitchSupplier
@@ -133,7 +133,7 @@ object PaneScreens {
     private fun Field(tag: String, label: String, value: MutableState<String>, last: Boolean) = Box(Modifier.testTag(tag)) {
         Text(label)
         @Suppress("UNCHECKED_CAST")
-        ScreenContentLambda(remember { FocusRequester() }, !last, v1_2(value), remember { mutableStateOf<Any?>(false) } as S.Y_2<*>).invoke(currentComposer, 0)
+        ScreenContentLambda(remember { FocusRequester() }, !last, FieldText(value), remember { mutableStateOf<Any?>(false) } as S.Y_2<*>).invoke(currentComposer, 0)
     }
 
     /** Consent: the bullets of what connecting shares; agreeing records the consent on the session and goes to the banks. */
@@ -191,7 +191,7 @@ object PaneScreens {
         if (state.loading || found == null) {
             CircularProgressIndicator()
         } else {
-            ScreenContentLambda(b1_2(found.map { d1_2(it.id, it.name) }), null, true, l0_2 { item ->
+            ScreenContentLambda(Section(found.map { SectionItem(it.id, it.name) }), null, true, SectionListener { item ->
                 sheet.selectedInstitution.value = found.first { it.id == item.id }
                 sheet.navigateTo(Pane.PARTNER_AUTH, pane)
             }).invoke(currentComposer, 0)
@@ -270,7 +270,7 @@ object PaneScreens {
         if (accounts == null) {
             CircularProgressIndicator()
         } else {
-            ScreenContentLambda(b1_2(accounts.map { d1_2(it.id, "${it.name} ····${it.last4}") }), state.selection, !state.submitting, l0_2 { item ->
+            ScreenContentLambda(Section(accounts.map { SectionItem(it.id, "${it.name} ····${it.last4}") }), state.selection, !state.submitting, SectionListener { item ->
                 picker.setState { it.copy(selection = if (item.id in it.selection) it.selection - item.id else it.selection + item.id) }
             }).invoke(currentComposer, 0)
         }
