@@ -2,7 +2,7 @@ package injection;
 
 import android.app.Application;
 
-import app.addresselement.StoreOwner;
+import app.addresselement.AutocompleteArgs;
 
 import graph.ComponentContext;
 
@@ -14,7 +14,7 @@ public final class PaymentContext {
      */
     public Application application;
 
-    public StoreOwner paymentConfig;
+    public AutocompleteArgs paymentConfig;
 
     public PaymentContext(ComponentContext context) {
         this.context = context;

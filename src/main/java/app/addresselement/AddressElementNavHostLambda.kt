@@ -6,29 +6,29 @@ import androidx.navigation.NavBackStackEntry
 import com.stripe.android.paymentsheet.addresselement.AddressElementActivity
 
 /**
- * [componentHasKey] picks the screen. 0 shows the address input screen and any other value shows
+ * [kind] picks the screen. 0 shows the address input screen and any other value shows
  * autocomplete.
  */
 internal class AddressElementNavHostLambda(
     val activity: AddressElementActivity,
-    val componentHasKey: Int
+    val kind: Int
 ) {
     @Composable
     operator fun invoke(
         scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry
     ) {
-        when (componentHasKey) {
+        when (kind) {
             0 -> {
                 AddressElementScreens.InputAddress(AddressElementActivity.viewModelOf(activity).inputScreenState)
             }
             else -> {
-                val item: CodedStrings = AddressElementActivity.viewModelOf(activity)
+                val viewModel: AddressElementViewModel = AddressElementActivity.viewModelOf(activity)
                 // This is null when the back stack entry has no arguments or no "country"
                 // argument. It is passed to autocomplete unchanged.
                 val country: String? = backStackEntry.arguments?.getString("country")
                 val prefillCurrent: AddressPrefill = activity.state.value.prefill
-                return AddressElementScreens.Autocomplete(item.autocompleteScreenState, prefillCurrent, country)
+                return AddressElementScreens.Autocomplete(viewModel.autocompleteScreenState, prefillCurrent, country)
             }
         }
     }

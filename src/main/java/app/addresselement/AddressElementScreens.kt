@@ -73,7 +73,7 @@ object AddressElementScreens {
     fun Autocomplete(provider: Provider<*>, prefill: AddressPrefill, country: String?) {
         val activity = LocalContext.current as AddressElementActivity
         val models = remember(country) { ScreenModels() }
-        val viewModel = ViewModelProvider(models.store, TaggedDelegate(provider, StoreOwner(country, prefill)),
+        val viewModel = ViewModelProvider(models.store, TaggedDelegate(provider, AutocompleteArgs(country, prefill)),
             ViewModelProviderLambda(activity, 1)() as CreationExtras)[AutocompleteViewModel::class.java]
         Column(Modifier.testTag("Autocomplete")) {
             ScaffoldContent(viewModel.loading.value, viewModel.suggestions.value, viewModel.field, viewModel.query, viewModel.attributionIcon,

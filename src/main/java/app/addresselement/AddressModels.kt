@@ -40,7 +40,7 @@ class ResultBundle(val result: LabelBundle) {
 class NullableValue(val value: Address?)
 
 /** The autocomplete screen's args: the country searched, and the caller's prefill. */
-class StoreOwner(val country: String?, val prefill: AddressPrefill)
+class AutocompleteArgs(val country: String?, val prefill: AddressPrefill)
 
 /** The input form: its country, a value per address line, and whether the missing required ones show errors. */
 class Config(address: Address?) {

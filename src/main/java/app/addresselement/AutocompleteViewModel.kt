@@ -17,7 +17,7 @@ import suggestions.AccountSuggestion
  * The address search: the query (starting from the prefill's first line), the suggestions for it in the args'
  * country, and the events that take the user back to the form, with the address picked or without one.
  */
-class AutocompleteViewModel(val helper: ViewModelHelper, val args: StoreOwner?, val repository: RepositoryDep, application: Application) :
+class AutocompleteViewModel(val helper: ViewModelHelper, val args: AutocompleteArgs?, val repository: RepositoryDep, application: Application) :
     ViewModel() {
     val query = mutableStateOf(args?.prefill?.address?.line1.orEmpty())
     val field = AccountInstitution("Address", query, ::onQueryChange)

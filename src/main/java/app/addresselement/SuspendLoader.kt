@@ -1,6 +1,6 @@
 package app.addresselement
 
-import kotlinx.coroutines.CoroutineScope as TaskScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
 /**
@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.collectLatest
 class SuspendLoader(
     val store: StoreContext,
     val config: Config,
-) : suspend (TaskScope) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: TaskScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Each invocation builds a fresh ConfigCollector, so no collector state carries over
         // between runs.
         store.updates.collectLatest(ConfigCollector(config, null))

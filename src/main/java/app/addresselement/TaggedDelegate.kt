@@ -13,11 +13,11 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.compose.runtime.State
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelProvider.Factory as ViewModelCreator
+import androidx.lifecycle.ViewModelProvider
 import androidx.compose.runtime.snapshotFlow
 import app.actionmode.ActionCallback
 import app.actionmode.ActionMode
-import com.google.android.gms.common.api.ApiException as StatusException
+import com.google.android.gms.common.api.ApiException
 import app.callbacks.CallbackHandle
 import app.capture.CaptureHost
 import app.channels.HandwritingChannel
@@ -29,17 +29,17 @@ import app.constraint.ConstraintHolder
 import app.constraint.ConstraintParser
 import app.constraint.ConstraintSetBuilder
 import app.context.ContextHolder
-import androidx.lifecycle.viewmodel.CreationExtras as CreationExtrasValue
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.extras.LookupTable
 import app.factories.FactoryLambda
 import app.flows.ArrayCombineFlow
 import app.flows.ListCombineFlow
 import app.form.FieldState
 import app.form.TextEditor
-import app.form.EditorProvider as TextEditorProvider
+import app.form.EditorProvider
 import app.form.UiAndParcelHelpers
 import app.helpers.ViewModelHelper
-import javax.inject.Provider as InstanceProvider
+import javax.inject.Provider
 import app.injection.AutocompleteComponentBuilder
 import app.lookup.LookupRequest
 import app.lookup.LookupSource
@@ -64,23 +64,22 @@ import app.requests.ProviderLike
 import app.section.SectionIdentifier
 import app.settings.ClockSource
 import app.settings.SparseSetting
-import app.solver.SolverVariable as FocusState
+import app.solver.SolverVariable
 import app.solver.SolverRow
 import app.tasks.CompletionSource
 import app.tasks.ParserResult
 import payment.parsing.ParsingHelper
 import app.tasks.TaskCompleteListener
 import app.text.OffsetTranslator
-import androidx.core.view.ViewCompat as AnimatorHelper
-import androidx.core.view.ViewPropertyAnimatorCompat as AppCompatActionBarHelper
-import androidx.core.view.ViewCompat as ViewGroupHelper
+import androidx.core.view.ViewCompat
+import androidx.core.view.ViewPropertyAnimatorCompat
 import androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.Companion.APPLICATION_KEY
 import app.work.WorkHandle
 import app.work.WorkProcessor
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.api.internal.BasePendingResult
 import com.google.android.gms.tasks.Task
-import dagger.internal.Preconditions as Checks
+import dagger.internal.Preconditions
 import com.google.crypto.tink.shaded.protobuf.Codec
 import io.flutter.plugin.platform.PlatformViewsController
 import io.flutter.plugin.platform.PlatformViewsController2
@@ -96,8 +95,8 @@ import org.xmlpull.v1.XmlPullParserException
 
 // The behaviour is selected by [tag]; [savedState] and [implementation] hold that tag's collaborators.
 class TaggedDelegate(val tag: Int, var savedState: Any?, var implementation: Any?) :
-    ViewModelCreator,
-    TextEditorProvider,
+    ViewModelProvider.Factory,
+    EditorProvider,
     OffsetTranslator,
     LookupSource,
     ActionCallback,
@@ -175,8 +174,8 @@ class TaggedDelegate(val tag: Int, var savedState: Any?, var implementation: Any
      * implementation.
      */
     constructor(
-        autoCompleteViewModelSubcomponentBuilderProvider: InstanceProvider<*>,
-        args: StoreOwner?
+        autoCompleteViewModelSubcomponentBuilderProvider: Provider<*>,
+        args: AutocompleteArgs?
     ) : this(0, autoCompleteViewModelSubcomponentBuilderProvider, args)
     /**
      * Tag 1 is used by [getEditor].
@@ -262,21 +261,21 @@ class TaggedDelegate(val tag: Int, var savedState: Any?, var implementation: Any
      * The args must already be set on the component before the requirement check and before any
      * helper or repository is obtained.
      */
-    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtrasValue): T {
-        val provider = (this.savedState as InstanceProvider<*>)
+    override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
+        val provider = (this.savedState as Provider<*>)
         val component = provider.get() as AutocompleteComponentBuilder
         // The application is taken from the creation extras, not from an activity.
         component.application = extras[APPLICATION_KEY]!!
-        component.paymentConfig = this.implementation as StoreOwner?
-        Checks.checkBuilderRequirement(component.paymentConfig, StoreOwner::class.java)
+        component.paymentConfig = this.implementation as AutocompleteArgs?
+        Preconditions.checkBuilderRequirement(component.paymentConfig, AutocompleteArgs::class.java)
 
         val application = component.application
         val config = component.paymentConfig
         val ctx = component.context
         val viewModel = AutocompleteViewModel(
-            (ctx.helperProvider as InstanceProvider<*>).get() as ViewModelHelper,
+            (ctx.helperProvider as Provider<*>).get() as ViewModelHelper,
             config,
-            (ctx.repositoryProvider as InstanceProvider<*>).get() as RepositoryDep,
+            (ctx.repositoryProvider as Provider<*>).get() as RepositoryDep,
             application,
         )
 
@@ -303,7 +302,7 @@ class TaggedDelegate(val tag: Int, var savedState: Any?, var implementation: Any
      */
     override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean {
         val decorView = (this.implementation as ViewGroupHolder).rootView
-        ViewGroupHelper.requestApplyInsets(decorView)
+        ViewCompat.requestApplyInsets(decorView)
         return (savedState as ActionCallback).onCreateActionMode(mode, menu)
     }
 
@@ -386,13 +385,13 @@ class TaggedDelegate(val tag: Int, var savedState: Any?, var implementation: Any
         if (that.modePopup != null) {
             that.window.decorView.removeCallbacks(that.showPopupRunnable)
         }
-        val previousAnimator: AppCompatActionBarHelper?
+        val previousAnimator: ViewPropertyAnimatorCompat?
         if (that.modeView != null) {
             // Any running fade is cancelled before a new fade-out starts, so this method leaves
             // only one animator on the mode view.
             previousAnimator = that.fadeAnimator
             previousAnimator?.cancel()
-            val animator = AnimatorHelper.animate(that.modeView)
+            val animator = ViewCompat.animate(that.modeView)
             animator.alpha(0f)
             that.fadeAnimator = animator
             animator.setListener(ActionDismissListener(2, this))
@@ -401,7 +400,7 @@ class TaggedDelegate(val tag: Int, var savedState: Any?, var implementation: Any
         // This is cleared only after the host has received the mode.
         that.currentActionMode = null
         val view: ViewGroup = that.rootView
-        ViewGroupHelper.requestApplyInsets(view)
+        ViewCompat.requestApplyInsets(view)
         that.refreshBackCallback()
     }
 
@@ -500,13 +499,13 @@ class TaggedDelegate(val tag: Int, var savedState: Any?, var implementation: Any
                 (entry.key as BasePendingResult<*>).forceFailureUnlessReady(status)
             }
         }
-        // Each selected task source fails with a StatusException carrying the given status.
+        // Each selected task source fails with an ApiException carrying the given status.
         // Unselected ones stay pending.
         for (entry in tasks.entries) {
             if (!force && !(entry.value as Boolean)) {
                 continue
             }
-            (entry.key as CompletionSource).setException(StatusException(status))
+            (entry.key as CompletionSource).setException(ApiException(status))
         }
     }
 
@@ -537,10 +536,10 @@ class TaggedDelegate(val tag: Int, var savedState: Any?, var implementation: Any
                     // This needs at least nine values. Each value is followed by one space, and
                     // the state itself is appended after the closing bracket.
                     for (i in 0 until 9) {
-                        buf.append((this.savedState as FocusState).values[i]).append(" ")
+                        buf.append((this.savedState as SolverVariable).values[i]).append(" ")
                     }
                 }
-                buf.append("] ").append(this.savedState as FocusState?)
+                buf.append("] ").append(this.savedState as SolverVariable?)
                 return buf.toString()
             }
 

@@ -8,10 +8,10 @@ import com.stripe.android.paymentsheet.addresselement.AddressElementActivity
  */
 internal class ViewModelProviderLambda(
     val activity: AddressElementActivity,
-    val componentHasKey: Int
+    val kind: Int
 ) : () -> Any {
     override fun invoke(): Any {
-        return when (componentHasKey) {
+        return when (kind) {
             0 -> {
                 activity.viewModelStore
             }

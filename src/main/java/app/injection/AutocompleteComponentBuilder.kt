@@ -1,7 +1,7 @@
 package app.injection
 
 import android.app.Application
-import app.addresselement.StoreOwner
+import app.addresselement.AutocompleteArgs
 import app.helpers.ViewModelHelper
 import app.repository.RepositoryDep
 import javax.inject.Provider
@@ -11,5 +11,5 @@ class AutocompleteContext(val helperProvider: Provider<ViewModelHelper>, val rep
 /** Builds the autocomplete screen's view model: the providers it draws on, the application and the screen's args. */
 class AutocompleteComponentBuilder(val context: AutocompleteContext) {
     lateinit var application: Application
-    var paymentConfig: StoreOwner? = null
+    var paymentConfig: AutocompleteArgs? = null
 }

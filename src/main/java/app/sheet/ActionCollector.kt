@@ -245,7 +245,7 @@ class ActionCollector(val shapeIndex: Int, val target: Any?) : FlowCollector<Any
                         c9.z1_2(
                             2131165507,
                             true,
-                            app.addresselement.W_2(0, controller),
+                            app.addresselement.ClearTextAction(0, controller),
                             2
                         )
                     }
@@ -255,11 +255,11 @@ class ActionCollector(val shapeIndex: Int, val target: Any?) : FlowCollector<Any
             12 -> {
                 val collectedElement =
                     value as c8.m?
-                val state = target as app.addresselement.B0_2
+                val state = target as app.addresselement.CollectedAddress
                 // j, l_2 and m_2 keep the old value when present, but k prefers the newly
                 // collected one. For example, old k = A and new k = B gives B, while old j = A and
                 // new j = B keeps A.
-                val oldState = state.r.value
+                val oldState = state.details.value
                 val additionalDetails = collectedElement?.b()
                 val updatedAdditionalDetails = c8.b_2(
                     oldState?.j ?: additionalDetails?.j,
@@ -267,26 +267,26 @@ class ActionCollector(val shapeIndex: Int, val target: Any?) : FlowCollector<Any
                     oldState?.l_2 ?: additionalDetails?.l_2,
                     oldState?.m_2 ?: additionalDetails?.m_2
                 )
-                val metadata = app.addresselement.D0_2.o(
+                val metadata = app.addresselement.AddressDetailsFactory.of(
                     updatedAdditionalDetails,
                     null
                 )
                 // A null element skips the callback but is still emitted; an unknown non-null type
                 // throws before the emit.
                 if (collectedElement is c8.l) {
-                    state.m?.invoke(
+                    state.onAddress?.invoke(
                         c9.v_2(metadata)
                     )
                 } else if (collectedElement is c8.k_2) {
-                    state.m?.invoke(
+                    state.onAddress?.invoke(
                         c9.w_2(metadata)
                     )
                 } else if (collectedElement != null) {
                     throw NoWhenBranchMatchedException()
                 }
-                // Emitted after the callback, so collectors of r see the merged details only after
-                // m has run.
-                state.r.emit(updatedAdditionalDetails)
+                // Emitted after the callback, so collectors of details see the merged details only after
+                // onAddress has run.
+                state.details.emit(updatedAdditionalDetails)
             }
 
             13 -> {

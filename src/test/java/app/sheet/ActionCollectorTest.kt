@@ -111,11 +111,11 @@ class ActionCollectorTest {
         assertNull(field.q.d.value)
 
         val results = ArrayList<Any>()
-        val state = app.addresselement.B0_2 { results += it }
-        state.r.value = c8.b_2("Old name", null, null, null)
+        val state = app.addresselement.CollectedAddress { results += it }
+        state.details.value = c8.b_2("Old name", null, null, null)
         val address = Address("Town", "US", "1 Main", null, "12345", null)
         emit(12, state, c8.l(c8.b_2("New name", address, "555", true)))
-        assertEquals(c8.b_2("Old name", address, "555", true), state.r.value)
+        assertEquals(c8.b_2("Old name", address, "555", true), state.details.value)
         assertEquals(listOf(c9.v_2(AddressDetails("Old name", address, "555", true))), results)
     }
 

@@ -23,7 +23,7 @@ import androidx.navigation.navArgument
 import app.address.AddressState
 import app.addresselement.AddressElementNavHostLambda
 import app.addresselement.AddressPrefill
-import app.addresselement.CodedStrings
+import app.addresselement.AddressElementViewModel
 import app.addresselement.ComposeLambda
 import app.addresselement.LabelBundle
 import app.addresselement.SetResultCoroutine
@@ -43,9 +43,9 @@ class AddressElementActivity : ComponentActivity() {
     val state = MutableStateFlow(AddressState(AddressPrefill(null)))
     private val sheet = SheetController(state)
     private val viewModel by ViewModelLazy(
-        CodedStrings::class,
+        AddressElementViewModel::class,
         { ViewModelProviderLambda(this, 0)() as ViewModelStore },
-        { viewModelFactory { initializer { CodedStrings(state.value.prefill, Places.createClient(this@AddressElementActivity)) } } },
+        { viewModelFactory { initializer { AddressElementViewModel(state.value.prefill, Places.createClient(this@AddressElementActivity)) } } },
         { ViewModelProviderLambda(this, 1)() as CreationExtras },
     )
 
