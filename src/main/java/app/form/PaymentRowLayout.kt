@@ -10,7 +10,7 @@ import app.checkout.ResultState
 import icons.FormIcon
 import strings.CollectionBundle
 
-/** Row layout helpers merged by the shrinker; also the host-result builder. */
+/** Row layout helpers; also the host-result builder. */
 class PaymentRowLayout {
     companion object {
         /** The host's result map: value under key, and the error map under "error" when there is one. */
