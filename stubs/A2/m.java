@@ -1,4 +1,4 @@
-// Stand-in for a shrinker-outlined string helper class (shrunk name): the code calls these in place of
+// Stand-in for an outlined string helper class (short name): the code calls these in place of
 // inline StringBuilder chains.
 package A2;
 

@@ -1,4 +1,4 @@
-// Stand-in: Play services' wallet options builder under its shrunk name (f = setEnvironment).
+// Stand-in: Play services' wallet options builder under its short name (f = setEnvironment).
 package A9
 
 class C_2(val kind: Int, val flag: Boolean) {

@@ -1,4 +1,4 @@
-// Stand-in: Compose foundation's interactions under shrunk names (j_2 Interaction; h_2/i_2 hover enter and exit;
+// Stand-in: Compose foundation's interactions under short names (j_2 Interaction; h_2/i_2 hover enter and exit;
 // d_2/e_2 focus and unfocus; m/n_2/l press, release and cancel, the last three of each pair naming their start in a),
 // and the mutable interaction source (f_2) whose emit, d in its compiled form, keeps its place in a ResultContinuation
 // frame while the emission waits for the collectors.

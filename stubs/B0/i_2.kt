@@ -1,4 +1,4 @@
-// Stand-in: Compose UI's ContentScale under its shrunk name (a = Fit).
+// Stand-in: Compose UI's ContentScale under its short name (a = Fit).
 package B0
 
 object i_2 {

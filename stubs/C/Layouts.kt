@@ -1,4 +1,4 @@
-// Stand-in: Compose foundation's compiled layouts under their shrunk names: the column (v_2) and row (a0_2) measure
+// Stand-in: Compose foundation's compiled layouts under their short names: the column (v_2) and row (a0_2) measure
 // policies, Arrangement (j_2, b_2) and spacedBy (g_2), Spacer (c_2) and RowScope (d0_2); sizes are inert.
 package C
 

@@ -1,4 +1,4 @@
-// Stand-in: Compose foundation's LazyItemScope under its shrunk name.
+// Stand-in: Compose foundation's LazyItemScope under its short name.
 package D
 
 interface d_2

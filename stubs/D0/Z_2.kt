@@ -1,4 +1,4 @@
-// Stand-in: AndroidX browser's CustomTabsIntent.Builder under its shrunk name: c is the intent being built, c() an
+// Stand-in: AndroidX browser's CustomTabsIntent.Builder under its short name: c is the intent being built, c() an
 // option setter left at its default, b() builds the custom tab intent (k, the intent; l_2, its start animation bundle).
 package D0
 

@@ -1,4 +1,4 @@
-// Stand-in: ComposeUiNode's companion under its shrunk name: the node constructor (b) and the setters of a compiled
+// Stand-in: ComposeUiNode's companion under its short name: the node constructor (b) and the setters of a compiled
 // layout node (S.d_2.S runs them on the composer): modifier (d, which emits the node), composition locals (e),
 // measure policy (f, which names the node's kind) and key hash (g).
 package D0

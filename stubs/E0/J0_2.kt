@@ -1,4 +1,4 @@
-// Stand-in: Compose UI's MotionDurationScale holder under its shrunk name: the animation scale as a float state
+// Stand-in: Compose UI's MotionDurationScale holder under its short name: the animation scale as a float state
 // (j, whose b0 sets it).
 package E0
 

@@ -1,5 +1,5 @@
 // Stand-in: Play services' wallet options (q_2), the wallet API (r_2.a) and the payments client (m) under their
-// shrunk names; the client keeps what it was made with, and answers as Google Pay (a host) would: not ready, unless a
+// short names; the client keeps what it was made with, and answers as Google Pay (a host) would: not ready, unless a
 // test sets ready and the payment data the customer picks.
 package F3
 

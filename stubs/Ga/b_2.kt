@@ -1,4 +1,4 @@
-// Stand-in: kotlinx.serialization's internal ContextDescriptor under its shrunk name: a descriptor that also names the
+// Stand-in: kotlinx.serialization's internal ContextDescriptor under its short name: a descriptor that also names the
 // class it was captured for.
 package Ga
 

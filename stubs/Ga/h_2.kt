@@ -1,4 +1,4 @@
-// Stand-in: kotlinx.serialization's plugin-generated class descriptor under its shrunk name: its name, its elements
+// Stand-in: kotlinx.serialization's plugin-generated class descriptor under its short name: its name, its elements
 // and (k) the descriptors of its type parameters.
 package Ga
 

@@ -1,4 +1,4 @@
-// Stand-in for the Kotlin stdlib's private read-only list iterator, merged by the shrinker under this name.
+// Stand-in for the Kotlin stdlib's private read-only list iterator, under this name.
 // Only kind 5 is constructed: it walks a list from index k.
 package Ga;
 

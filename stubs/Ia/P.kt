@@ -1,4 +1,4 @@
-// Stand-in: kotlinx.serialization's internal hashCodeImpl under its shrunk name (f): a descriptor's hash from its
+// Stand-in: kotlinx.serialization's internal hashCodeImpl under its short name (f): a descriptor's hash from its
 // name, its type parameters and its elements' names and kinds.
 package Ia
 

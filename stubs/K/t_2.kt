@@ -1,4 +1,4 @@
-// Stand-in: Compose foundation's text-input session under its shrunk name (z gives the input method manager, k the
+// Stand-in: Compose foundation's text-input session under its short name (z gives the input method manager, k the
 // view) and the API 34 helper (i_2.a) that starts stylus handwriting on that view.
 package K
 

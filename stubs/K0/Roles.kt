@@ -1,4 +1,4 @@
-// Stand-in: Compose UI's semantics properties under shrunk names: r_2 the properties (i = Disabled,
+// Stand-in: Compose UI's semantics properties under short names: r_2 the properties (i = Disabled,
 // m = InvisibleToUser, j = Role), e_2 a Role by its number, t_2.f the role setter.
 package K0
 

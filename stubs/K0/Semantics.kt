@@ -1,4 +1,4 @@
-// Stand-in: Compose UI's SemanticsPropertyReceiver (j_2) and the heading() property setter (u_2.a) under their shrunk
+// Stand-in: Compose UI's SemanticsPropertyReceiver (j_2) and the heading() property setter (u_2.a) under their short
 // names.
 package K0
 

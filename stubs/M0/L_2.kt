@@ -1,4 +1,4 @@
-// Stand-in: Compose UI's TextStyle under its shrunk name, with copy (a) in its compiled form: a cleared mask bit
+// Stand-in: Compose UI's TextStyle under its short name, with copy (a) in its compiled form: a cleared mask bit
 // takes the argument, a set one keeps the style's value. Only colour and alignment are kept; it draws nothing.
 package M0
 

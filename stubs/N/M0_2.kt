@@ -1,4 +1,4 @@
-// Stand-in: Compose material's Icon in its compiled form under its shrunk name: an "image" node showing its content
+// Stand-in: Compose material's Icon in its compiled form under its short name: an "image" node showing its content
 // description; the painter and the tint are not drawn.
 package N
 

@@ -1,5 +1,5 @@
 // Stand-in: Compose material's Text in its compiled form (E2_2.b; a clickable modifier makes the text clickable) and
-// MaterialTheme's colours (T0_2.b) and typography (T0_2.d), under their shrunk names.
+// MaterialTheme's colours (T0_2.b) and typography (T0_2.d), under their short names.
 package N
 
 import androidx.compose.foundation.ClickableElement

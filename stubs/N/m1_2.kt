@@ -1,4 +1,4 @@
-// Stand-in: Compose material's ModalBottomSheetState under its shrunk name.
+// Stand-in: Compose material's ModalBottomSheetState under its short name.
 package N
 
 typealias m1_2 = material.ModalSheetState

@@ -1,4 +1,4 @@
-// Stand-in: Compose UI's FontWeight under its shrunk name (q = SemiBold).
+// Stand-in: Compose UI's FontWeight under its short name (q = SemiBold).
 package R0
 
 class t_2(@JvmField val weight: Int) {

@@ -1,4 +1,4 @@
-// Stand-in: the Compose runtime's MutableIntState under another shrunk name (b0 = set intValue).
+// Stand-in: the Compose runtime's MutableIntState under another short name (b0 = set intValue).
 package S;
 
 public interface b0_2 extends androidx.compose.runtime.MutableIntState {

@@ -1,4 +1,4 @@
-// Stand-in: the Compose runtime's MutableIntState under its shrunk name (b0 = set intValue).
+// Stand-in: the Compose runtime's MutableIntState under its short name (b0 = set intValue).
 package S;
 
 public interface c0_2 extends androidx.compose.runtime.MutableIntState {

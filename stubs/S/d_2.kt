@@ -1,4 +1,4 @@
-// Stand-in: the Compose runtime's helpers that the shrinker gathered under S.d_2 (W = updateChangedFlags,
+// Stand-in: the Compose runtime's helpers gathered under S.d_2 (W = updateChangedFlags,
 // f = LaunchedEffect in its compiled form).
 package S
 

@@ -1,4 +1,4 @@
-// Stand-in: the Compose runtime's Composer.Empty under its shrunk name (a).
+// Stand-in: the Compose runtime's Composer.Empty under its short name (a).
 package S;
 
 public final class m {

@@ -1,4 +1,4 @@
-// Stand-in: the Compose runtime's Composer under its shrunk name, with its shrunk member names, each one the readable
+// Stand-in: the Compose runtime's Composer under its short name, with its short member names, each one the readable
 // member of androidx.compose.runtime.Composer. compose.ComposerImpl is the one class behind every composer name.
 package S;
 

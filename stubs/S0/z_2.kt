@@ -1,4 +1,4 @@
-// Stand-in: Compose UI text's TextFieldValue under its shrunk name; the stand-in TextFieldValue is one.
+// Stand-in: Compose UI text's TextFieldValue under its short name; the stand-in TextFieldValue is one.
 package S0
 
 interface z_2 {

@@ -1,4 +1,4 @@
-// Stand-in: the Kotlin stdlib's internal throwIndexOverflow (r0) under its shrunk name.
+// Stand-in: the Kotlin stdlib's internal throwIndexOverflow (r0) under its short name.
 package V9
 
 object n_2 {

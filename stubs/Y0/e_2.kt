@@ -1,4 +1,4 @@
-// Stand-in: Compose UI's Dp under its shrunk name, for Java callers holding dp as floats (a = equals, b = toString).
+// Stand-in: Compose UI's Dp under its short name, for Java callers holding dp as floats (a = equals, b = toString).
 package Y0
 
 import androidx.compose.ui.unit.Dp

@@ -1,4 +1,4 @@
-// Stand-in for the Compose toolkit's font-scale converter interface (shrunk name): a = dp to sp, b = sp to dp.
+// Stand-in for the Compose toolkit's font-scale converter interface (short name): a = dp to sp, b = sp to dp.
 package Z0;
 
 public interface a_2 {

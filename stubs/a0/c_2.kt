@@ -1,4 +1,4 @@
-// Stand-in: the Compose runtime's ComposableLambdaImpl under its shrunk name: a composable lambda (composer, changed)
+// Stand-in: the Compose runtime's ComposableLambdaImpl under its short name: a composable lambda (composer, changed)
 // kept under its key; invoking it runs the lambda it holds.
 package a0
 

@@ -1,4 +1,4 @@
-// Stand-in: the Compose runtime's rememberComposableLambda under its shrunk name (b). The stand-in runs the whole
+// Stand-in: the Compose runtime's rememberComposableLambda under its short name (b). The stand-in runs the whole
 // content on every pass, so the lambda of this pass is the one to keep.
 package a0
 

@@ -1,4 +1,4 @@
-// Stand-in for a shrinker-outlined helper class (shrunk name): the code calls these in place of inline
+// Stand-in for an outlined helper class (short name): the code calls these in place of inline
 // StringBuilder chains and hash folds.
 package b2;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Compose back handler's launched block (renamed by the shrinker): when the callback is
+// Stand-in for the Compose back handler's launched block: when the callback is
 // enabled it hands the back events of its owner's channel to onBack as a flow, which onBack must collect.
 package backhandling
 

@@ -1,4 +1,4 @@
-// Stand-in for the Compose runtime's MutableVector (renamed by the shrinker): a growable array whose first
+// Stand-in for the Compose runtime's MutableVector: a growable array whose first
 // size slots are in use.
 package collections
 

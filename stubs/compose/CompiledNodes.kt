@@ -1,4 +1,4 @@
-// Stand-in: the compiled node calls under the shrunk names S.q_2 takes as Kotlin members (compoundKeyHash P, inserting
+// Stand-in: the compiled node calls under the short names S.q_2 takes as Kotlin members (compoundKeyHash P, inserting
 // O, currentCompositionLocalMap m, startReusableNode U, createNode l, useNode d0, consume k), on the node protocol of
 // runtime.Composer; and the measure policy of a compiled layout, reduced to the kind of node it emits.
 package compose

@@ -1,4 +1,4 @@
-// Stand-in for Gson's default collection and map constructor lambdas (renamed by the shrinker), picked by kind.
+// Stand-in for Gson's default collection and map constructor lambdas, picked by kind.
 package defaults
 
 import instances.InstanceFactory

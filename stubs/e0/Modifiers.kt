@@ -1,5 +1,5 @@
 // Stand-in: Compose UI's Modifier companion (l.a), materializeModifier (a_2.c) and the alignments (b_2) under their
-// shrunk names; alignments are inert, the stand-in measures nothing.
+// short names; alignments are inert, the stand-in measures nothing.
 package e0
 
 import androidx.compose.ui.Modifier

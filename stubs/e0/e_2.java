@@ -1,4 +1,4 @@
-// Stand-in: Compose UI's Alignment under its shrunk name, known by its name only (inert, nothing is laid out).
+// Stand-in: Compose UI's Alignment under its short name, known by its name only (inert, nothing is laid out).
 package e0;
 
 public final class e_2 {

@@ -1,4 +1,4 @@
-// Stand-in: Compose UI's Modifier under its shrunk name; ui.UiModifier extends it, so every chain the stand-in builds
+// Stand-in: Compose UI's Modifier under its short name; ui.UiModifier extends it, so every chain the stand-in builds
 // is one.
 package e0;
 

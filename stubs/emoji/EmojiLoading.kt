@@ -1,4 +1,4 @@
-// Stand-ins for emoji2's background loader pieces merged into the project: the loader interface, the named thread
+// Stand-ins for emoji2's background loader pieces in the project: the loader interface, the named thread
 // factory and the load task, which looks for the system's emoji font provider and tells the listener what it found.
 package emoji
 

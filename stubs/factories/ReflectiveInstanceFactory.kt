@@ -1,4 +1,4 @@
-// Stand-in for Gson's reflective object-constructor lambdas (renamed by the shrinker): kind 6 calls a
+// Stand-in for Gson's reflective object-constructor lambdas: kind 6 calls a
 // no-args constructor, kind 5 allocates the class without running any constructor.
 package factories
 

@@ -1,4 +1,4 @@
-// Stand-in for Play services' Feature (renamed by the shrinker): a service feature's name and version.
+// Stand-in for Play services' Feature: a service feature's name and version.
 package features
 
 class ApiFeature(val name: String, private val version: Long) {

@@ -1,5 +1,5 @@
 // Stand-in: Compose UI's Brush (PaintBrush: a solid colour) and Path (PathSupport: an android.graphics.Path with the
-// rectangle it reuses for ovals, and the shrunk direction lookup), drawing on an android.graphics.Canvas.
+// rectangle it reuses for ovals, and the direction lookup), drawing on an android.graphics.Canvas.
 package graphics
 
 import android.graphics.Path

@@ -1,4 +1,4 @@
-// Stand-in for a shrinker-outlined helper (renamed): one step of a hash fold, (hash + the value's hash) * multiplier.
+// Stand-in for an outlined helper: one step of a hash fold, (hash + the value's hash) * multiplier.
 package hashing;
 
 public final class HashCodes {

@@ -1,4 +1,4 @@
-// The shrunk names of Play-services' connection result and feature, pointed at the served classes.
+// The short names of Play-services' connection result and feature, pointed at the served classes.
 package i3
 
 typealias a_2 = com.google.android.gms.common.ConnectionResult

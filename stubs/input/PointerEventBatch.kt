@@ -1,4 +1,4 @@
-// Stand-in for the Compose pointer-input event (renamed by the shrinker): the changes it carries.
+// Stand-in for the Compose pointer-input event: the changes it carries.
 package input
 
 import pointer.PointerEventData

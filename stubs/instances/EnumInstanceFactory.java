@@ -1,4 +1,4 @@
-// Stand-in for Gson's EnumSet and EnumMap constructor lambdas (renamed by the shrinker): kind 0 makes an empty
+// Stand-in for Gson's EnumSet and EnumMap constructor lambdas: kind 0 makes an empty
 // EnumSet, kind 1 an empty EnumMap, of the type's enum argument.
 package instances;
 

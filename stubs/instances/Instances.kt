@@ -1,4 +1,4 @@
-// Stand-ins for Gson's internal object constructors (renamed by the shrinker): the constructor interface,
+// Stand-ins for Gson's internal object constructors: the constructor interface,
 // its error lambda, the string-keyed LinkedTreeMap and the type and filter helpers.
 package instances
 

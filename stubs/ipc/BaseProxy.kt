@@ -1,4 +1,4 @@
-// Stand-in for Play services' binder proxy base (renamed by the shrinker): data parcels start with the
+// Stand-in for Play services' binder proxy base: data parcels start with the
 // interface token, and a call transacts them on the remote binder and checks the reply for an exception.
 package ipc
 

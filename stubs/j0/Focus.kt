@@ -1,4 +1,4 @@
-// Stand-in: Compose UI's focus under shrunk names: t_2 the focus target node (focus.FocusTargetNode), b_2 a focus
+// Stand-in: Compose UI's focus under short names: t_2 the focus target node (focus.FocusTargetNode), b_2 a focus
 // direction (a = its number), e_2.B requestFocus on a target.
 package j0
 

@@ -1,4 +1,4 @@
-// Stand-in: Compose UI's FocusRequester under its shrunk name; the stand-in's FocusRequester is one.
+// Stand-in: Compose UI's FocusRequester under its short name; the stand-in's FocusRequester is one.
 package j0;
 
 public interface p_2 {

@@ -1,4 +1,4 @@
-// Stand-in: Compose UI's FocusState under its shrunk name (b = isFocused).
+// Stand-in: Compose UI's FocusState under its short name (b = isFocused).
 package j0;
 
 public interface s_2 extends androidx.compose.ui.focus.FocusState {

@@ -1,4 +1,4 @@
-// Stand-in: Play services' default API settings under their shrunk name (b).
+// Stand-in: Play services' default API settings under their short name (b).
 package j3
 
 object e_2 {

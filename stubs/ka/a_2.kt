@@ -1,4 +1,4 @@
-// Stand-in: Compose material's Divider under its shrunk facade (H): a "divider" node.
+// Stand-in: Compose material's Divider under its short facade (H): a "divider" node.
 package ka
 
 import compose.emit

@@ -1,4 +1,4 @@
-// Stand-in: Compose UI's RectangleShape under its shrunk name (a).
+// Stand-in: Compose UI's RectangleShape under its short name (a).
 package l0
 
 object M_2 {

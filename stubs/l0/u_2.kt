@@ -1,4 +1,4 @@
-// Stand-in: Compose UI's Color under its shrunk name, for Java callers holding colours as packed longs
+// Stand-in: Compose UI's Color under its short name, for Java callers holding colours as packed longs
 // (c = equals, i = toString, m = the class's stability flag).
 package l0
 

@@ -1,5 +1,5 @@
 // Stands for the Play-services service-request models (client identity, method invocation, telemetry, account
-// resolution, connection info, get-service request) under their shrunk names: holders of the fields the project's
+// resolution, connection info, get-service request) under their short names: holders of the fields the project's
 // safe-parcel reader passes and writeParams writes; the creators are the project's reader.
 package l3
 

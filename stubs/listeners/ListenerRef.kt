@@ -1,4 +1,4 @@
-// Stand-in for Play services' ListenerHolder (renamed by the shrinker): a listener and the key it is
+// Stand-in for Play services' ListenerHolder: a listener and the key it is
 // registered under, both cleared on removal.
 package listeners
 

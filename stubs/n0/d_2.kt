@@ -1,4 +1,4 @@
-// Stand-in: Compose UI's DrawScope under its shrunk name, with drawRoundRect in its compiled default form (y); the
+// Stand-in: Compose UI's DrawScope under its short name, with drawRoundRect in its compiled default form (y); the
 // stand-in draws nothing, a scope records what it is asked to draw.
 package n0
 

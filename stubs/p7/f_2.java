@@ -1,4 +1,4 @@
-// Stand-in for the Compose toolkit's font-scale table lookup (shrunk name): maps a value through two
+// Stand-in for the Compose toolkit's font-scale table lookup (short name): maps a value through two
 // paired tables, interpolating linearly between points and scaling by the last ratio past the end.
 package p7;
 

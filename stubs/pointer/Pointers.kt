@@ -1,4 +1,4 @@
-// Stand-ins for Compose's pointer-input event data and pointer-id equality (renamed by the shrinker).
+// Stand-ins for Compose's pointer-input event data and pointer-id equality.
 package pointer
 
 class PointerEventData(val id: Long, val issuesEnterExit: Boolean)

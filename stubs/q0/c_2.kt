@@ -1,4 +1,4 @@
-// Stand-in: Compose UI's Painter under its shrunk name: a drawable resource by id; it draws nothing.
+// Stand-in: Compose UI's Painter under its short name: a drawable resource by id; it draws nothing.
 package q0
 
 open class c_2(@JvmField val resourceId: Int)

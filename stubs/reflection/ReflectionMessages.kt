@@ -1,4 +1,4 @@
-// Stand-in for Gson's ReflectionHelper message helpers (renamed by the shrinker).
+// Stand-in for Gson's ReflectionHelper message helpers.
 package reflection
 
 import java.lang.reflect.Constructor

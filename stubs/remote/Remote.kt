@@ -1,4 +1,4 @@
-// Stand-ins for Play services' ListenerHolder.ListenerKey and RemoteCall (renamed by the shrinker).
+// Stand-ins for Play services' ListenerHolder.ListenerKey and RemoteCall.
 package remote
 
 data class CallbackKey(val listener: Any, val tag: String)

@@ -1,4 +1,4 @@
-// Stand-in for Glide's Request (renamed by the shrinker): what a request tracker clears.
+// Stand-in for Glide's Request: what a request tracker clears.
 package requests
 
 interface Resource {

@@ -1,4 +1,4 @@
-// Stand-in: the Kotlin stdlib's Duration under its shrunk names, as shrunk Java holds it: a_2 is the boxed Duration
+// Stand-in: the Kotlin stdlib's Duration under its short names, as the Java code holds it: a_2 is the boxed Duration
 // (its raw value, which h0_2.P gives in nanoseconds), c_2 its unit.
 package sa
 

@@ -1,4 +1,4 @@
-// Stand-in for the Compose collection library's MutableScatterMap (renamed by the shrinker): open addressing
+// Stand-in for the Compose collection library's MutableScatterMap: open addressing
 // with one metadata byte per slot, 0x80 for an empty slot and the hash's low 7 bits for a full one, eight
 // bytes to a long, so a scan can skip groups without a full slot.
 package scatter

@@ -1,4 +1,4 @@
-// Stand-in for the Compose text selection's per-text info (renamed by the shrinker): the selection's start and
+// Stand-in for the Compose text selection's per-text info: the selection's start and
 // end offsets in the text.
 package selection
 

@@ -1,4 +1,4 @@
-// Stand-ins for the Compose focus pieces a focus transaction commits (renamed by the shrinker): a focus node
+// Stand-ins for the Compose focus pieces a focus transaction commits: a focus node
 // (TrackedState) that belongs to one transaction manager, its focus state (StateSnapshotRecord), and the
 // lookup of the node's manager (SnapshotHelpers).
 package snapshot

@@ -1,4 +1,4 @@
-// Stand-in: the shrinker's outlined string concatenation.
+// Stand-in: an outlined string concatenation.
 package strings;
 
 public final class StringConcat {

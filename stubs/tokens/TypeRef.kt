@@ -1,4 +1,4 @@
-// Stand-in for Gson's TypeToken (renamed by the shrinker): a type with its raw class.
+// Stand-in for Gson's TypeToken: a type with its raw class.
 package tokens
 
 import instances.TypeHelpers

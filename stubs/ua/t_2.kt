@@ -1,4 +1,4 @@
-// Stand-in: kotlinx.coroutines' Job under its shrunk name.
+// Stand-in: kotlinx.coroutines' Job under its short name.
 package ua
 
 typealias t_2 = kotlinx.coroutines.Job

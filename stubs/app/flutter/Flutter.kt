@@ -1,4 +1,4 @@
-// Stand-ins for the Flutter engine host, whose embedding code was merged into the project: the engine's JNI entry that
+// Stand-ins for the Flutter engine host, whose embedding code is in the project: the engine's JNI entry that
 // takes the window's metrics (kept here as the engine would receive them), the listener that pushes them, the API 30
 // maximum-window insets, and the view matcher of the engine's view-tree search.
 package app.flutter

@@ -1,4 +1,4 @@
-// Stand-in for Compose material's default radio-button colours, renamed into the project's package by the shrinker.
+// Stand-in for Compose material's default radio-button colours, under a name in the project's package.
 package app.paymentsheet
 
 import androidx.compose.ui.graphics.Color

@@ -1,4 +1,4 @@
-// Stand-ins for Compose foundation's text-field selection internals the shrinker renamed into the project's
+// Stand-ins for Compose foundation's text-field selection internals under names in the project's
 // packages: the click counter of mouse selection, the field's selection manager and its mouse observer. The field's
 // layout is a single monospaced line (charWidth pixels a character), which the host measures.
 package app.selection

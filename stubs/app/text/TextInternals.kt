@@ -1,4 +1,4 @@
-// Stand-ins for Compose text internals the shrinker renamed into the project's packages: the min/max-lines
+// Stand-ins for Compose text internals under names in the project's packages: the min/max-lines
 // constrainer cache entry, the platform font loader and font-family resolver with its weight interceptor, the API 31
 // font-weight adjustment, and the boundary finder of text navigation.
 package app.text
@@ -23,7 +23,7 @@ class LinesConstrainer(
     }
 }
 
-/** Loads fonts from the context's resources and assets (the shrinker's kind 6). */
+/** Loads fonts from the context's resources and assets (kind 6). */
 class ContextFontLoader(val context: Context, val kind: Int)
 
 /** Adds the user's font-weight adjustment to every weight it resolves. */

@@ -1,4 +1,4 @@
-// Stand-ins for Play services' task internals that the shrinker left under this package: the task source a
+// Stand-ins for Play services' task internals under this package: the task source a
 // remote call completes, and an entry of a task's listener queue.
 package payment.parsing
 

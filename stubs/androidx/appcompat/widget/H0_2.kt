@@ -1,4 +1,4 @@
-// Stand-in for AppCompat's MenuItemHoverListener under its shrunk name: e = the pointer entered an item, o = left it.
+// Stand-in for AppCompat's MenuItemHoverListener under its short name: e = the pointer entered an item, o = left it.
 package androidx.appcompat.widget
 
 import menu.MenuEntry

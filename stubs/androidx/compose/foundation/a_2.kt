@@ -1,5 +1,5 @@
 // Stand-in: Compose foundation's clickable (a node with a ClickableElement runs it on a click) and background
-// (inert) modifiers, and their shrunk facade a_2.
+// (inert) modifiers, and their short facade a_2.
 package androidx.compose.foundation
 
 import androidx.compose.ui.InertElement

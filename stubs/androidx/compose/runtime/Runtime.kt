@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 @Target(AnnotationTarget.FUNCTION, AnnotationTarget.TYPE, AnnotationTarget.TYPE_PARAMETER, AnnotationTarget.PROPERTY_GETTER)
 annotation class Composable
 
-/** The composer under its real name; the shrunk and renamed names (S.q_2, runtime.Composer, ...) extend it. */
+/** The composer under its real name; the short and renamed names (S.q_2, runtime.Composer, ...) extend it. */
 interface Composer {
     /** Always false: the stand-in never skips, every pass runs all the content again. */
     val skipping: Boolean

@@ -1,4 +1,4 @@
-// Stand-in for AndroidX CoordinatorLayout, with the shrunk names of the fields its insets listener sets: w, the last
+// Stand-in for AndroidX CoordinatorLayout, with the short names of the fields its insets listener sets: w, the last
 // insets applied, and x, whether a status-bar background is drawn under the top inset. A child's behavior may take
 // the insets. It lays nothing out.
 package androidx.coordinatorlayout.widget

@@ -1,4 +1,4 @@
-// Stand-in: the key-hash write of a compiled layout node under a readable rename (b2.b_2.y under its shrunk one).
+// Stand-in: the key-hash write of a compiled layout node under a readable rename (b2.b_2.y under its short one).
 package app.compose.node
 
 import androidx.compose.runtime.Composer

@@ -1,4 +1,4 @@
-// Stand-in: Compose material's Button under a name the shrinker parked in this package: a "button" node, clickable
+// Stand-in: Compose material's Button under a name in this package: a "button" node, clickable
 // while enabled, whose content (a lambda on the button's row scope) gives its children. Shape, colours, elevation and
 // padding are inert.
 package com.bumptech.glide

@@ -1,5 +1,5 @@
 // Stand-in for Compose foundation's layout: Box and Row (nodes "box" and "row"), their scopes, PaddingValues, and
-// the size and padding modifiers with the shrunk size facade c_2; alignment, sizes and paddings are inert, nothing is
+// the size and padding modifiers with the short size facade c_2; alignment, sizes and paddings are inert, nothing is
 // measured.
 package androidx.compose.foundation.layout
 
@@ -67,7 +67,7 @@ object c_2 {
     @JvmStatic
     fun k(modifier: UiModifier, size: Int): UiModifier = (modifier then InertElement("size", size)) as UiModifier
 
-    /** fillMaxWidth of a modifier held under the shrunk Modifier name */
+    /** fillMaxWidth of a modifier held under the short Modifier name */
     @JvmStatic
     fun d(modifier: e0.o_2, fraction: Float): UiModifier = modifier.fillMaxWidth(fraction) as UiModifier
 

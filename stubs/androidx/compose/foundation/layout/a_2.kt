@@ -1,4 +1,4 @@
-// Stand-in: Compose foundation's padding modifiers under their shrunk facade; the masks only mark defaulted zeros.
+// Stand-in: Compose foundation's padding modifiers under their short facade; the masks only mark defaulted zeros.
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.InertElement

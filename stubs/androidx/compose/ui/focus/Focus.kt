@@ -1,6 +1,6 @@
 // Stand-in for Compose UI's focus API: FocusManager (also focus.FocusController), FocusDirection, FocusRequester
 // (also focus.FocusTarget), FocusState (also j0.s_2) and the focusRequester / onFocusChanged modifiers with their
-// shrunk facade a_2. compose.TreeFocusManager moves the focus over the tree's focusable nodes.
+// short facade a_2. compose.TreeFocusManager moves the focus over the tree's focusable nodes.
 package androidx.compose.ui.focus
 
 import androidx.compose.ui.Modifier

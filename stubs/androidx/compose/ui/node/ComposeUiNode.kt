@@ -1,5 +1,5 @@
 // Stand-in: Compose UI's ComposeUiNode under its real name; its companion holds the node constructor and setters,
-// the same ones as under the shrunk name D0.j_2.
+// the same ones as under the short name D0.j_2.
 package androidx.compose.ui.node
 
 interface ComposeUiNode {

@@ -1,4 +1,4 @@
-// Stand-in for Compose UI's platform pieces: testTag (and its shrunk facade a_2), and the composition locals a
+// Stand-in for Compose UI's platform pieces: testTag (and its short facade a_2), and the composition locals a
 // compose.ComposeTree provides: LocalContext, LocalFocusManager, LocalAutofillTree.
 package androidx.compose.ui.platform
 

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 interface SemanticsPropertyReceiver {
     operator fun set(key: String, value: Any?)
 
-    /** set, under its shrunk name (K0.j_2.h) */
+    /** set, under its short name (K0.j_2.h) */
     fun h(key: String, value: Any?) = set(key, value)
 }
 

@@ -1,4 +1,4 @@
-// Stand-in for the Flutter engine's ListenableEditingState (a host) under its shrunk name: the editable text with
+// Stand-in for the Flutter engine's ListenableEditingState (a host) under its short name: the editable text with
 // its listeners; f = set the state, a = add a listener, e = remove one.
 package io.flutter.plugin.editing
 

@@ -1,4 +1,4 @@
-// Stand-in for the Flutter engine's TextInputPlugin (a host) under its shrunk name and field names: a = the view,
+// Stand-in for the Flutter engine's TextInputPlugin (a host) under its short name and field names: a = the view,
 // b = the input-method manager, e = the input target, f = the client's configuration, h = the editing state,
 // i = an input restart is pending, m = the client's rect in pixels, o = the last state the framework set,
 // p = the platform-view connection lock; d() = the view left autofill, e(config) = autofill follows the config.

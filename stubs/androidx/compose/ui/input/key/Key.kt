@@ -1,4 +1,4 @@
-// Stand-in for Compose UI's key input: KeyEvent, Key, KeyEventType and the onKeyEvent modifier with its shrunk facade
+// Stand-in for Compose UI's key input: KeyEvent, Key, KeyEventType and the onKeyEvent modifier with its short facade
 // a_2. compose.ComposeTree.pressKey offers the events to the focused node.
 package androidx.compose.ui.input.key
 
