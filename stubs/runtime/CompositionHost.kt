@@ -1,5 +1,5 @@
 // Stand-in: the Compose runtime's Recomposer under renamed names (runtime.CompositionHost and its state flow), the
-// runtime's predicate lambdas (RuntimeLambdas kind 2: the host has shut down) and flow helpers (flows.FlowOps).
+// runtime's predicate lambdas (RuntimeLambdas kind 2: the host has shut down).
 package runtime
 
 import kotlinx.coroutines.flow.MutableStateFlow

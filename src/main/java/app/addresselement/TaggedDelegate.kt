@@ -66,8 +66,6 @@ import app.settings.ClockSource
 import app.settings.SparseSetting
 import app.solver.SolverVariable
 import app.solver.SolverRow
-import app.tasks.CompletionSource
-import app.tasks.ParserResult
 import payment.parsing.ParsingHelper
 import app.tasks.TaskCompleteListener
 import app.text.OffsetTranslator
@@ -79,6 +77,7 @@ import app.work.WorkProcessor
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.common.api.internal.BasePendingResult
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
 import dagger.internal.Preconditions
 import com.google.crypto.tink.shaded.protobuf.Codec
 import io.flutter.plugin.platform.PlatformViewsController
@@ -343,11 +342,11 @@ class TaggedDelegate(val tag: Int, var savedState: Any?, var implementation: Any
             17 -> {
                 @Suppress("UNCHECKED_CAST")
                 ((this.implementation as TaggedDelegate).implementation as MutableMap<Any?, Any?>)
-                    .remove(this.savedState as CompletionSource)
+                    .remove(this.savedState as TaskCompletionSource<*>)
             }
             else -> {
                 val registry = this.savedState as PendingRegistry
-                val source = this.implementation as CompletionSource
+                val source = this.implementation as TaskCompletionSource<*>
                 // The registry's lock is held so the removal does not interleave with other
                 // changes to the pending set.
                 synchronized(registry.lock) {
@@ -361,14 +360,14 @@ class TaggedDelegate(val tag: Int, var savedState: Any?, var implementation: Any
     /**
      * The value must be a Long timestamp, otherwise the cast throws ClassCastException.
      */
-    fun toEvent(value: Any?): ParserResult {
+    fun toEvent(value: Any?): TaskCompletionSource<Any?> {
         val timestamp = value as Long
         val record: EventRecord = EventRecord(
             (this.savedState as ResultBox).target,
             (this.implementation as EventSource).key,
             timestamp
         )
-        val result = ParserResult()
+        val result = TaskCompletionSource<Any?>()
         result.setResult(record)
         return result
     }
@@ -505,7 +504,7 @@ class TaggedDelegate(val tag: Int, var savedState: Any?, var implementation: Any
             if (!force && !(entry.value as Boolean)) {
                 continue
             }
-            (entry.key as CompletionSource).setException(ApiException(status))
+            (entry.key as TaskCompletionSource<*>).setException(ApiException(status))
         }
     }
 

@@ -17,7 +17,6 @@ import com.stripe.android.paymentsheet.paymentdatacollection.polling.PollingActi
 import com.stripe.android.view.BecsDebitWidget
 import com.stripe.android.view.ShippingInfoWidget
 import composition.KeyedLambda
-import descriptors.BuilderKind
 import kotlinx.serialization.descriptors.SerialKind.ENUM as EnumKind
 import kotlinx.serialization.descriptors.SerialDescriptor as TypeDescriptor
 import diskcache.DiskStore
@@ -180,7 +179,7 @@ class ActionTask(
 
             4 -> kotlinx.serialization.descriptors.buildSerialDescriptor(
                 arg1 as String,
-                BuilderKind,
+                EnumKind,
                 *emptyArray<TypeDescriptor>(),
                 builder = ElementsBuilder(3, arg2 as EnumTypeSerializer)
             )

@@ -22,7 +22,6 @@ import billing.CollectionMode
 import billing.MandateMode
 import app.ui.ScreenMapper
 import callbacks.ResultListener
-import calls.CallContext
 import calls.RemoteCall
 import cards.Bin
 import cards.CardQuery
@@ -130,7 +129,6 @@ import remote.ServiceClient
 import remote.ServiceProxy
 import resolvable.ResolvableText
 import strings.StringConcat
-import support.CompletionSource
 import support.PointInspector
 import tasks.SwitchLambda
 import textfields.FieldConfig
@@ -193,7 +191,7 @@ class MultiTypeHolder : RangeSource, InsetsListener, RemoteCall, H0_2, ResponseP
     /**
      * `context` is not stored; only the payload is kept.
      */
-    constructor(payload: PayloadData, context: CallContext) {
+    constructor(payload: PayloadData, context: Context) {
         this.type = 11
         target = payload
     }
@@ -355,7 +353,7 @@ class MultiTypeHolder : RangeSource, InsetsListener, RemoteCall, H0_2, ResponseP
      */
     override fun accept(client: Any?, completion: Any?) {
         val serviceClient = client as ServiceClient
-        val source = completion as CompletionSource
+        val source = completion as com.google.android.gms.tasks.TaskCompletionSource<Any?>
         val proxy = serviceClient.q() as ServiceProxy
         val data = Parcel.obtain()
         data.writeInterfaceToken(proxy.descriptor)

@@ -327,7 +327,7 @@ class ActionCollector(val shapeIndex: Int, val target: Any?) : FlowCollector<Any
             }
 
             16 -> {
-                (target as A9.s_2).accept(value)
+                (target as java.util.function.Consumer<Any?>).accept(value)
             }
 
             17 -> {

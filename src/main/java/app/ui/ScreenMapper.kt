@@ -38,7 +38,7 @@ class ScreenMapper(@JvmField val kind: Int) : (Any?) -> Any? {
             o.explicitNulls = false
             Unit
         }
-        3 -> o as? ua.t_2
+        3 -> o as? kotlinx.coroutines.Job
         4 -> {
             o as JsonBuilder
             o.ignoreUnknownKeys = true

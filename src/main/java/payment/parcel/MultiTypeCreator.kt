@@ -13,6 +13,8 @@ import app.paymentsheet.BillingDetailsCollectionConfiguration as u0_2
 import app.form.UiAndParcelHelpers
 import app.form.SafeParcelWriter
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.ConnectionResult
+import com.google.android.gms.common.Feature
 import com.google.android.gms.common.api.Scope
 import com.stripe.android.financialconnections.model.FinancialConnectionsSessionManifest
 import payment.parcel.O
@@ -142,7 +144,7 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any?> {
                 val parcelObjectHeader5 = UiAndParcelHelpers.readObjectHeader(parcel)
                 var z: Boolean = false
                 var z2: Boolean = false
-                var s: i3.a_2? = null
+                var s: ConnectionResult? = null
                 var i10 = 0
                 var iBinder: IBinder? = null
                 while (parcel.dataPosition() < parcelObjectHeader5) {
@@ -153,8 +155,8 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any?> {
                         '\u0003' -> s = UiAndParcelHelpers.readParcelableField(
                             parcel,
                             readInt5,
-                            i3.a_2.CREATOR
-                        ) as i3.a_2?
+                            ConnectionResult.CREATOR
+                        ) as ConnectionResult?
                         '\u0004' -> z = UiAndParcelHelpers.readBooleanField(parcel, readInt5)
                         '\u0005' -> z2 = UiAndParcelHelpers.readBooleanField(parcel, readInt5)
                         else -> UiAndParcelHelpers.skipField(parcel, readInt5)
@@ -189,7 +191,7 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any?> {
                 var bundle: Bundle? = null
                 var s: l3.d_2? = null
                 var i14 = 0
-                var xVarArr: Array<i3.c_2>? = null
+                var xVarArr: Array<Feature>? = null
                 while (parcel.dataPosition() < parcelObjectHeader7) {
                     val readInt7 = parcel.readInt()
                     when (readInt7.toChar()) {
@@ -197,8 +199,8 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any?> {
                         '\u0002' -> xVarArr = UiAndParcelHelpers.readTypedArrayField(
                             parcel,
                             readInt7,
-                            i3.c_2.CREATOR
-                        ) as Array<i3.c_2>?
+                            Feature.CREATOR
+                        ) as Array<Feature>?
                         '\u0003' -> i14 = UiAndParcelHelpers.readIntField(parcel, readInt7)
                         '\u0004' -> s = UiAndParcelHelpers.readParcelableField(
                             parcel,
@@ -253,8 +255,8 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any?> {
                 // never writing it.
                 var xVarArr3: Array<Scope>? = l3.e_2.x
                 var bundle2: Bundle? = Bundle()
-                var xVarArr: Array<i3.c_2>? = l3.e_2.y
-                var xVarArr2: Array<i3.c_2>? = xVarArr
+                var xVarArr: Array<Feature>? = l3.e_2.y
+                var xVarArr2: Array<Feature>? = xVarArr
                 var s: String? = null
                 var iBinder: IBinder? = null
                 var account2: Account? = null
@@ -287,13 +289,13 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any?> {
                         '\n' -> xVarArr = UiAndParcelHelpers.readTypedArrayField(
                             parcel,
                             readInt9,
-                            i3.c_2.CREATOR
-                        ) as Array<i3.c_2>?
+                            Feature.CREATOR
+                        ) as Array<Feature>?
                         '\u000b' -> xVarArr2 = UiAndParcelHelpers.readTypedArrayField(
                             parcel,
                             readInt9,
-                            i3.c_2.CREATOR
-                        ) as Array<i3.c_2>?
+                            Feature.CREATOR
+                        ) as Array<Feature>?
                         '\u000c' -> z9 = UiAndParcelHelpers.readBooleanField(parcel, readInt9)
                         '\r' -> i20 = UiAndParcelHelpers.readIntField(parcel, readInt9)
                         '\u000e' -> z10 = UiAndParcelHelpers.readBooleanField(parcel, readInt9)

@@ -836,7 +836,7 @@ class ParsingHelper : ModelParser, ClientCall {
         taskSource: Any?,
     ) {
         val locationClient = client as LocationClientImpl
-        val resultHolder = taskSource as TaskResultHolder
+        val resultHolder = taskSource as com.google.android.gms.tasks.TaskCompletionSource<Any?>
         var listenerKey: CallbackKey? = null
         var wasUpdating = false
         // The holder is cleared under the same lock as getListenerHolder, so later readers of this

@@ -1,4 +1,0 @@
-// Stand-in: kotlinx.coroutines' Job under its short name.
-package ua
-
-typealias t_2 = kotlinx.coroutines.Job
