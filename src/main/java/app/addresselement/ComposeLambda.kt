@@ -115,18 +115,15 @@ class ComposeLambda(
                 if ((changed and 3) == 2 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
-                    val style = ButtonStyle.standard
                     val modifier = androidx.compose.foundation.layout.c_2.d(EmptyModifier.INSTANCE, 1.0f)
-                    val label = ButtonContent.label
-                    PrimaryButtons.render(onClick, modifier, style, null, false, false, label, composer, 1573296, 56)
+                    PrimaryButtons.render(onClick, modifier, ButtonStyle.standard, null, false, false, ButtonContent.label, composer, 1573296, 56)
                 }
             }
             2 -> {
                 if ((changed and 3) == 2 && composer.isSkipping()) {
                     composer.skipToGroupEnd()
                 } else {
-                    val icon = ToolbarContent.navigationIcon
-                    IconButtons.iconButton(onClick, null, false, icon, composer, 24576, 14)
+                    IconButtons.iconButton(onClick, null, false, ToolbarContent.navigationIcon, composer, 24576, 14)
                 }
             }
             else -> {
