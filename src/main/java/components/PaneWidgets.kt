@@ -15,6 +15,6 @@ object PaneWidgets {
     fun subtitle(text: String, composer: runtime.Composer, changed: Int) = Text(text)
 
     @JvmStatic
-    fun footer(footer: PaneFooter, visible: Boolean, busy: Boolean, handle: handles.ScrollState, composer: runtime.Composer, changed: Int) =
+    fun footer(footer: PaneFooter, visible: Boolean, busy: Boolean, handle: androidx.compose.ui.focus.FocusRequester, composer: runtime.Composer, changed: Int) =
         TextButton(footer.onClick, Modifier.testTag("PaneFooter"), enabled = !busy) { Text(footer.label) }
 }

@@ -1,13 +1,13 @@
 package app.addresselement
 
 import android.text.SpannableString
+import androidx.compose.ui.focus.FocusRequester
 import callbacks.BoundAction
 import components.AccountInstitution
 import components.Images
 import components.SearchFields
 import composables.ComposableLambdas
 import dividers.Dividers
-import handles.ScrollState
 import inputs.InputContent
 import keys.KeyHashes
 import layout.Arrangements
@@ -39,7 +39,7 @@ class AutocompleteContent(
     val loading: Boolean,
     val suggestions: List<AccountSuggestion>?,
     val selection: AccountInstitution,
-    val scrollState: ScrollState,
+    val focusRequester: FocusRequester,
     val queryState: MutableValue,
     val attributionIcon: Int?,
     val onSuggestionClick: (AccountSuggestion) -> Unit,
@@ -104,13 +104,11 @@ class AutocompleteContent(
             }
             ComposerOps.update(composer, setModifier, boxMaterialized)
             val fieldModifier = androidx.compose.foundation.layout.a_2.i(base, AppTheme.contentPadding())
-            val scrollState = this.scrollState
-            val selection = this.selection
             SearchFields.field(
                 fieldModifier,
                 selection,
                 false,
-                ComposableLambdas.remember(271462224, InputContent(13, scrollState, selection), composer),
+                ComposableLambdas.remember(271462224, InputContent(13, focusRequester, selection), composer),
                 composer,
                 24576,
                 12

@@ -54,6 +54,6 @@ class AutocompleteViewModel(val helper: ViewModelHelper, val args: AutocompleteA
 }
 
 /** Focuses the search field once the screen shows. */
-class StartEffect(val handle: handles.ScrollState, val completion: Any?) : suspend (CoroutineScope) -> Unit {
+class StartEffect(val handle: androidx.compose.ui.focus.FocusRequester, val completion: Any?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = handle.requestFocus()
 }

@@ -1,13 +1,13 @@
 package app.addresselement
 
 import android.text.Spanned
+import androidx.compose.ui.focus.FocusRequester
 import bullets.BulletItem
 import components.AccountInstitution
 import components.PaneWidgets
 import composables.ComposableLambdas
 import factories.HandleFactory
 import groups.GroupHelpers
-import handles.ScrollState
 import html.HtmlParser
 import layout.ColumnContext
 import layout.LayoutExtras
@@ -43,16 +43,16 @@ class ScaffoldContent private constructor(
 ) : Function3<Any, UiComposer, Int, Unit> {
 
     /**
-     * Pane mode. Status is stored as source and read only to test for BusyStatus. Both scroll
-     * handles are kept in first and second.
+     * Pane mode. Status is stored as source and read only to test for BusyStatus. Both focus
+     * requesters are kept in first and second.
      */
     constructor(
         pane: PaneState,
         callback: Function1<*, *>,
         status: Status?,
         flag: Boolean,
-        first: ScrollState,
-        second: ScrollState,
+        first: FocusRequester,
+        second: FocusRequester,
     ) : this(
         mode = 1,
         subject = pane,
@@ -99,7 +99,7 @@ class ScaffoldContent private constructor(
                     composer.startGroup(-1597847512)
                     val stored = composer.rememberedValue()
                     val empty = Slots.EMPTY
-                    val handle = (if (stored === empty) HandleFactory.create(composer) else stored) as ScrollState
+                    val handle = (if (stored === empty) HandleFactory.create(composer) else stored) as FocusRequester
                     // The effect is remembered in its own group and launched with the constant key
                     // Unit. Later recompositions reuse the stored instance.
                     var effect = GroupHelpers.switchGroup(-1597845465, composer, false)
@@ -191,9 +191,9 @@ class ScaffoldContent private constructor(
                     // A null status counts as not busy.
                     val busy = (source as Status?) is BusyStatus
                     val footer = pane.footer
-                    val firstHandle = first as ScrollState
+                    val firstHandle = first as FocusRequester
                     PaneWidgets.footer(footer, flag, busy, firstHandle, composer, 24646)
-                    val secondHandle = second as ScrollState
+                    val secondHandle = second as FocusRequester
                     val sectionContent = ComposableLambdas.remember(2132771198, SectionContent(9, pane, secondHandle), composer)
                     androidx.compose.animation.a_2.b(
                         column, flag, null, null, null, null, sectionContent, composer,
