@@ -21,10 +21,10 @@ public final class OtpFieldContent implements Function2 {
     public final SupportingTextContent supportingText;
     public final boolean readOnly;
     public final String hint;
-    public final S0.J_2 textStyle;
-    public final I.c0_2 colors;
-    public final I.b0_2 shape;
-    public final N.r0_2 interactionSource;
+    public final S0.J_2 visualTransformation;
+    public final I.c0_2 keyboardOptions;
+    public final I.b0_2 keyboardActions;
+    public final N.r0_2 colors;
     public final ContentPadding contentPadding;
     public final boolean singleLine;
     public final String placeholderText;
@@ -41,10 +41,10 @@ public final class OtpFieldContent implements Function2 {
             final SupportingTextContent supportingText,
             final boolean readOnly,
             final String hint,
-            final S0.J_2 textStyle,
-            final I.c0_2 colors,
-            final I.b0_2 shape,
-            final N.r0_2 interactionSource,
+            final S0.J_2 visualTransformation,
+            final I.c0_2 keyboardOptions,
+            final I.b0_2 keyboardActions,
+            final N.r0_2 colors,
             final ContentPadding contentPadding,
             final boolean singleLine,
             final String placeholderText,
@@ -59,10 +59,10 @@ public final class OtpFieldContent implements Function2 {
         this.supportingText = supportingText;
         this.readOnly = readOnly;
         this.hint = hint;
-        this.textStyle = textStyle;
+        this.visualTransformation = visualTransformation;
+        this.keyboardOptions = keyboardOptions;
+        this.keyboardActions = keyboardActions;
         this.colors = colors;
-        this.shape = shape;
-        this.interactionSource = interactionSource;
         this.contentPadding = contentPadding;
         this.singleLine = singleLine;
         this.placeholderText = placeholderText;
@@ -120,15 +120,15 @@ public final class OtpFieldContent implements Function2 {
                     composableLambda3,
                     this.readOnly,
                     this.hint,
-                    this.textStyle,
-                    this.colors,
-                    this.shape,
+                    this.visualTransformation,
+                    this.keyboardOptions,
+                    this.keyboardActions,
                     true,
                     0,
                     0,
                     null,
                     null,
-                    this.interactionSource,
+                    this.colors,
                     this.contentPadding.resolve(),
                     composer,
                     0x180000,

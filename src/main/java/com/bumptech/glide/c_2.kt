@@ -18,7 +18,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import app.form.OtpElementColors
 import app.form.OtpField
-import app.form.OtpFieldContent2
+import app.form.OtpDigitBox
 import app.payment.ui.TextFieldContent
 import focus.FocusController
 import focus.FocusTarget
@@ -57,7 +57,7 @@ object c_2 {
                 val selected = focusedIndex.intValue == index
                 val border = Color((if (selected) colors.selectedBorder else colors.unselectedBorder).toULong())
                 Box(Modifier.padding(horizontal = spacing.dp).defaultMinSize(boxWidth.dp, boxHeight.dp).border(1.dp, border, shape)) {
-                    OtpFieldContent2(field, index, enabled, focusManager, focusRequester, textStyle, selected, colors, placeholder,
+                    OtpDigitBox(field, index, enabled, focusManager, focusRequester, textStyle, selected, colors, placeholder,
                         focusedIndex as ValueHolder).invoke(currentComposer, 0)
                 }
             }

@@ -25,29 +25,29 @@ import ui.UiModifier;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class OtpFieldContent2 implements Function2 {
-    public final boolean isError;
+public final class OtpDigitBox implements Function2 {
+    public final boolean enabled;
     public final int index;
-    public final FocusController colors;
-    public final String content;
-    public final boolean isFocusable;
+    public final FocusController focusManager;
+    public final String placeholder;
+    public final boolean selected;
     public final OtpField state;
-    public final FocusTarget textStyle;
-    public final TextStyle keyboardOptions;
-    public final OtpElementColors callbacks;
-    public final ValueHolder text;
+    public final FocusTarget focusRequester;
+    public final TextStyle textStyle;
+    public final OtpElementColors colors;
+    public final ValueHolder focusedIndex;
 
-    public OtpFieldContent2(OtpField state, int index, boolean isError, FocusController colors, FocusTarget textStyle, TextStyle keyboardOptions, boolean isFocusable, OtpElementColors callbacks, String tag, ValueHolder items) {
+    public OtpDigitBox(OtpField state, int index, boolean enabled, FocusController focusManager, FocusTarget focusRequester, TextStyle textStyle, boolean selected, OtpElementColors colors, String placeholder, ValueHolder focusedIndex) {
         this.state = state;
         this.index = index;
-        this.isError = isError;
-        this.colors = colors;
+        this.enabled = enabled;
+        this.focusManager = focusManager;
+        this.focusRequester = focusRequester;
         this.textStyle = textStyle;
-        this.keyboardOptions = keyboardOptions;
-        this.isFocusable = isFocusable;
-        this.callbacks = callbacks;
-        this.content = tag;
-        this.text = items;
+        this.selected = selected;
+        this.colors = colors;
+        this.placeholder = placeholder;
+        this.focusedIndex = focusedIndex;
     }
 
     @Override
@@ -69,28 +69,28 @@ public final class OtpFieldContent2 implements Function2 {
             // unbalances the groups.
             composeComposer.Q(448330171);
             boolean indexChanged = composeComposer.d(index);
-            boolean isError = this.isError;
-            boolean flag = indexChanged | composeComposer.g(isError);
+            boolean enabled = this.enabled;
+            boolean flag = indexChanged | composeComposer.g(enabled);
             Object focusListener = composeComposer.G();
             EmptySentinel empty = ComposerConstants.EMPTY;
-            // The focus listener stored from an earlier pass is reused unless index or isError
+            // The focus listener stored from an earlier pass is reused unless index or enabled
             // changed or G() yields the EMPTY sentinel.
             if (flag || focusListener == empty) {
-                focusListener = new WebViewLambda(this.text, isError, index, 1);
+                focusListener = new WebViewLambda(this.focusedIndex, enabled, index, 1);
                 composeComposer.a0(focusListener);
             }
             Function1 onFocusChanged = (Function1)focusListener;
             composeComposer.p(false);
             UiModifier modifier2 = androidx.compose.ui.focus.a_2.c(modifier, onFocusChanged);
             composeComposer.Q(448341356);
-            // The key handler captures index, digit, colors and state, so a change in any of them
+            // The key handler captures index, digit, focusManager and state, so a change in any of them
             // builds a new handler.
             boolean flag2 = composeComposer.d(index) | composeComposer.f(digit);
-            FocusController colors = this.colors;
-            flag = flag2 | composeComposer.h(colors) | composeComposer.h(state);
+            FocusController focusManager = this.focusManager;
+            flag = flag2 | composeComposer.h(focusManager) | composeComposer.h(state);
             Object keyListener = composeComposer.G();
             if (flag || keyListener == empty) {
-                keyListener = new OtpKeyHandler(index, colors, state, digit);
+                keyListener = new OtpKeyHandler(index, focusManager, state, digit);
                 composeComposer.a0(keyListener);
             }
             Function1 onKeyEvent = (Function1)keyListener;
@@ -112,7 +112,7 @@ public final class OtpFieldContent2 implements Function2 {
             composeComposer.Q(448366354);
             // Only the first box requests focus and accepts SMS code autofill.
             if (index == 0) {
-                UiModifier focusedModifier = androidx.compose.ui.focus.a_2.b(modifier4, this.textStyle);
+                UiModifier focusedModifier = androidx.compose.ui.focus.a_2.b(modifier4, this.focusRequester);
                 List autofillTypes = CollectionsKt.listOf(AutofillType.SmsOtpCode);
                 composeComposer.Q(448374772);
                 OtpController controller = state.controller;
@@ -135,9 +135,7 @@ public final class OtpFieldContent2 implements Function2 {
             // The digit is read here, after all modifiers are built, and passed with this.index to
             // render the box.
             String value = (String)digit.getValue();
-            boolean isFocusable = this.isFocusable;
-            OtpElementColors callbacks = this.callbacks;
-            com.bumptech.glide.c_2.p(value, this.isError, this.keyboardOptions, this.state, this.index, this.colors, modifier4, isFocusable, callbacks, this.content, composeComposer, 0);
+            com.bumptech.glide.c_2.p(value, this.enabled, this.textStyle, this.state, this.index, this.focusManager, modifier4, this.selected, this.colors, this.placeholder, composeComposer, 0);
         }
         return Unit.INSTANCE;
     }
