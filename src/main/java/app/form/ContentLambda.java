@@ -17,30 +17,30 @@ public final class ContentLambda implements Function2 {
    public final boolean enabled;
    public final OtpField state;
    public final UiModifier modifier;
-   public final ShapeStyle colors;
-   public final TextStyle interactionSource;
-   public final float minWidth;
-   public final float minHeight;
-   public final String label;
-   public final OtpElementColors config;
-   public final float padding;
-   public final FocusTarget textStyle;
+   public final ShapeStyle shape;
+   public final TextStyle textStyle;
+   public final float boxWidth;
+   public final float boxHeight;
+   public final String placeholder;
+   public final OtpElementColors colors;
+   public final float spacing;
+   public final FocusTarget focusRequester;
    public final int changedFlags;
    public final int changedFlags2;
    public final int defaultFlags;
 
-   public ContentLambda(boolean enabled, OtpField state, UiModifier modifier, ShapeStyle colors, TextStyle interactionSource, float minWidth, float minHeight, String label, OtpElementColors config, float padding, FocusTarget textStyle, int changedFlags, int changedFlags2, int defaultFlags) {
+   public ContentLambda(boolean enabled, OtpField state, UiModifier modifier, ShapeStyle shape, TextStyle textStyle, float boxWidth, float boxHeight, String placeholder, OtpElementColors colors, float spacing, FocusTarget focusRequester, int changedFlags, int changedFlags2, int defaultFlags) {
       this.enabled = enabled;
       this.state = state;
       this.modifier = modifier;
-      this.colors = colors;
-      this.interactionSource = interactionSource;
-      this.minWidth = minWidth;
-      this.minHeight = minHeight;
-      this.label = label;
-      this.config = config;
-      this.padding = padding;
+      this.shape = shape;
       this.textStyle = textStyle;
+      this.boxWidth = boxWidth;
+      this.boxHeight = boxHeight;
+      this.placeholder = placeholder;
+      this.colors = colors;
+      this.spacing = spacing;
+      this.focusRequester = focusRequester;
       this.changedFlags = changedFlags;
       this.changedFlags2 = changedFlags2;
       this.defaultFlags = defaultFlags;
@@ -55,7 +55,7 @@ public final class ContentLambda implements Function2 {
       int updatedFlags2 = ChangedFlags.update(this.changedFlags2);
       // Arguments are passed in constructor order. defaultFlags goes through as stored, without
       // any update, and the Composer argument received by invoke is ignored.
-      com.bumptech.glide.c_2.o(this.enabled, this.state, this.modifier, this.colors, this.interactionSource, this.minWidth, this.minHeight, this.label, this.config, this.padding, this.textStyle, composerImpl, updatedFlags, updatedFlags2, this.defaultFlags);
+      com.bumptech.glide.c_2.o(this.enabled, this.state, this.modifier, this.shape, this.textStyle, this.boxWidth, this.boxHeight, this.placeholder, this.colors, this.spacing, this.focusRequester, composerImpl, updatedFlags, updatedFlags2, this.defaultFlags);
       return Unit.INSTANCE;
    }
 }

@@ -12,11 +12,11 @@ import kotlin.jvm.functions.Function2;
  */
 public final class LabelContent implements Function2 {
     public final int kind;
-    public final S.Y_2 scope;
+    public final S.Y_2 labelState;
 
-    public LabelContent(final S.Y_2 scope, final int kind) {
+    public LabelContent(final S.Y_2 labelState, final int kind) {
         this.kind = kind;
-        this.scope = scope;
+        this.labelState = labelState;
     }
 
     @Override
@@ -26,9 +26,9 @@ public final class LabelContent implements Function2 {
             if ((((Number) obj2).intValue() & 3) == 2 && composer.x()) {
                 composer.K();
             } else {
-                // scope must hold a String here and a ResolvableString for kind 0, otherwise the
+                // labelState must hold a String here and a ResolvableString for kind 0, otherwise the
                 // cast throws.
-                E2_2.b((String) this.scope.getValue(), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
+                E2_2.b((String) this.labelState.getValue(), null, 0L, 0L, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131070);
             }
             return Unit.INSTANCE;
         }
@@ -36,7 +36,7 @@ public final class LabelContent implements Function2 {
         if ((((Number) obj2).intValue() & 3) == 2 && composer2.x()) {
             composer2.K();
         } else {
-            TextHelper.show(com.google.crypto.tink.shaded.protobuf.g_2.I((ResolvableString) this.scope.getValue(), composer2), null, composer2, 0, 2);
+            TextHelper.show(com.google.crypto.tink.shaded.protobuf.g_2.I((ResolvableString) this.labelState.getValue(), composer2), null, composer2, 0, 2);
         }
         return Unit.INSTANCE;
     }

@@ -48,7 +48,7 @@ class PaymentRowsTest {
             ComposableCallback(false, "Saved cards", null, 0, "SAVED_x", { clicks.add(it) }, 0).invoke(currentComposer, 0)
             ComposableCallback(0, "Payment methods", icons.FormIcon(1, "Edit"), false, none, null, 0).invoke(currentComposer, 0)
             dordevik.bank.BankVisibilityContent.content(object : androidx.compose.animation.AnimatedVisibilityScope {})
-            OtpTextFieldLambda(none, null, true, 0L, null, a0.h_2.b(2, ComposableCallback(0, "Wallet", icons.FormIcon(1, "Edit"), true, none, null, 0),
+            DetailsItemLambda(none, null, true, 0L, null, a0.h_2.b(2, ComposableCallback(0, "Wallet", icons.FormIcon(1, "Edit"), true, none, null, 0),
                 currentComposer), 0, 0).invoke(currentComposer, 0)
         }
         assertEquals("Bank account", tree.find("bank").children.first().text)

@@ -4,33 +4,33 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Re-runs PaymentDetails.renderDetailsItem with the captured modifier, selection, duration,
- * display item and content.
+ * Re-runs PaymentDetails.renderDetailsItem with the captured modifier, shape, colour, border
+ * and content.
  */
-public final class OtpTextFieldLambda implements Function2 {
+public final class DetailsItemLambda implements Function2 {
     public final e0.o_2 modifier;
-    public final H.e_2 selection;
+    public final H.e_2 shape;
     public final boolean enabled;
-    public final long duration;
-    public final y.v_2 displayItem;
+    public final long color;
+    public final y.v_2 border;
     public final a0.c_2 content;
     public final int changedFlags;
     public final int otherFlags;
 
-    public OtpTextFieldLambda(
+    public DetailsItemLambda(
             final e0.o_2 modifier,
-            final H.e_2 selection,
+            final H.e_2 shape,
             final boolean enabled,
-            final long duration,
-            final y.v_2 displayItem,
+            final long color,
+            final y.v_2 border,
             final a0.c_2 content,
             final int changedFlags,
             final int otherFlags) {
         this.modifier = modifier;
-        this.selection = selection;
+        this.shape = shape;
         this.enabled = enabled;
-        this.duration = duration;
-        this.displayItem = displayItem;
+        this.color = color;
+        this.border = border;
         this.content = content;
         this.changedFlags = changedFlags;
         this.otherFlags = otherFlags;
@@ -43,7 +43,7 @@ public final class OtpTextFieldLambda implements Function2 {
         // The low bit is forced on in changedFlags, otherFlags is passed unchanged, and the
         // incoming Integer is ignored.
         final int updateChangedFlags = S.d_2.W(this.changedFlags | 0x1);
-        PaymentDetails.renderDetailsItem(this.modifier, this.selection, this.enabled, this.duration, this.displayItem, this.content,
+        PaymentDetails.renderDetailsItem(this.modifier, this.shape, this.enabled, this.color, this.border, this.content,
                 composer, updateChangedFlags, this.otherFlags);
         return Unit.INSTANCE;
     }
