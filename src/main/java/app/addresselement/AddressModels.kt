@@ -72,7 +72,7 @@ class ConfigCollector(val config: Config, completion: Any?) : suspend (Address) 
 }
 
 /** The addresses picked in the search, kept until the input form takes them. */
-class StoreContext {
+class PickedAddresses {
     private val channel = Channel<Address>(Channel.UNLIMITED)
     val updates = channel.receiveAsFlow()
 

@@ -4,10 +4,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
 /**
- * Collects [StoreContext.updates] with a [ConfigCollector] bound to [config].
+ * Collects [PickedAddresses.updates] with a [ConfigCollector] bound to [config].
  */
 class SuspendLoader(
-    val store: StoreContext,
+    val store: PickedAddresses,
     val config: Config,
 ) : suspend (CoroutineScope) -> Unit {
 
