@@ -89,7 +89,7 @@ class SwitchCollector : FlowCollector<Any?> {
                 } else {
                     false
                 }
-                (third as S.k0_2).value = isOn
+                (third as MutableState<Boolean>).value = isOn
             }
             5 -> {
                 // Passes a value on only when it differs from the previous one.
@@ -126,7 +126,7 @@ class SwitchCollector : FlowCollector<Any?> {
         }
     }
 
-    constructor(third: S.k0_2, second: x.u0_2, first: MutableState<*>) {
+    constructor(third: MutableState<Boolean>, second: x.u0_2, first: MutableState<*>) {
         this.kind = 4
         this.third = third
         this.second = second

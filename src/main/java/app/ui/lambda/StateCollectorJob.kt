@@ -1,6 +1,6 @@
 package app.ui.lambda
 
-import M0.f_2
+import androidx.compose.ui.text.AnnotatedString
 
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.runtime.MutableState
@@ -12,7 +12,7 @@ import app.ui.tap.StateBlock
 
 internal suspend fun collectState(
     scope: PointerInputScope,
-    initialElevation: f_2,
+    initialElevation: AnnotatedString,
     defaultElevation: MutableState<Any?>,
     pressedElevation: MutableState<Any?>,
     onStateChanged: (Any?) -> Unit

@@ -1,6 +1,6 @@
 package app.ui.press
 
-import M0.f_2
+import androidx.compose.ui.text.AnnotatedString
 
 import androidx.compose.foundation.gestures.PressGestureScope
 import androidx.compose.runtime.MutableState
@@ -8,7 +8,7 @@ import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.text.TextLayoutResult
 
 /** The annotation of text under position, once layout holds the text's layout; else null. */
-internal fun annotationAt(text: f_2, layout: MutableState<Any?>, position: Offset): Any? {
+internal fun annotationAt(text: AnnotatedString, layout: MutableState<Any?>, position: Offset): Any? {
     val offset = (layout.value as? TextLayoutResult)?.getOffsetForPosition(position) ?: return null
     return text.getStringAnnotations(offset, offset).firstOrNull()
 }
@@ -18,7 +18,7 @@ internal fun annotationAt(text: f_2, layout: MutableState<Any?>, position: Offse
  * released or cancelled. The completion is the compiled lambda's (always null); kind 1 is the only one built.
  */
 class StateArgs(
-    @JvmField val text: f_2,
+    @JvmField val text: AnnotatedString,
     @JvmField val layout: MutableState<Any?>,
     @JvmField val pressed: MutableState<Any?>,
     completion: Any?,

@@ -1,6 +1,6 @@
 package app.ui.tap
 
-import M0.f_2
+import androidx.compose.ui.text.AnnotatedString
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.geometry.Offset
@@ -8,7 +8,7 @@ import app.ui.press.annotationAt
 
 /** The tap handler of a text with link annotations: reports the annotation tapped, if any. Kind 2 is the only one built. */
 class StateBlock(
-    @JvmField val text: f_2,
+    @JvmField val text: AnnotatedString,
     @JvmField val layout: MutableState<Any?>,
     @JvmField val onStateChanged: (Any?) -> Unit,
     kind: Int,
