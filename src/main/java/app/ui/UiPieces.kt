@@ -14,7 +14,7 @@ import compose.emit
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
-/** A click handler made from a callback (merged; kind 4 passes the clicked value on). */
+/** A click handler made from a callback (kind 4 passes the clicked value on). */
 class ClickCallback(private val onClick: (Any?) -> Any?, val kind: Int) : (Any?) -> Any? {
     override fun invoke(value: Any?) = onClick(value)
 }

@@ -90,7 +90,7 @@ object PaneScreens {
     @Composable
     private fun sheet(): DordeVikViewModel = (LocalContext.current as FinancialConnectionsSheetNativeActivity).viewModel
 
-    /** A handler of the first commit's (BoundActionFunction or CallbackDispatcher, by [dispatcher]) on [receiver]. */
+    /** A bound handler (BoundActionFunction or CallbackDispatcher, by [dispatcher]) on [receiver]. */
     private fun action(receiver: Any, kind: Int, dispatcher: Boolean = false): () -> Any? =
         if (dispatcher) CallbackDispatcher(0, receiver, receiver.javaClass, "act", "act()V", 0, kind) as () -> Any?
         else BoundActionFunction(0, receiver, receiver.javaClass, "act", "act()V", 0, kind) as () -> Any?

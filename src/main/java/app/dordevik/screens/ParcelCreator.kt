@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.confirmation.ConfirmationOptionParams
 import link.launcher.LauncherResult
 
-/** Parcel creators merged into one class and picked by kind; kind 6 reads a LauncherResult. */
+/** Parcel creators in one class, picked by kind; kind 6 reads a LauncherResult. */
 @Suppress("UNCHECKED_CAST")
 class ParcelCreator<T>(@JvmField val kind: Int) : Parcelable.Creator<T> {
     override fun createFromParcel(parcel: Parcel): T =
