@@ -20,21 +20,20 @@ public abstract class AddressFormatter {
     }
 
     // Copies the address; when f is present it is appended to d.
-    public static final a_2 withMergedLines(a_2 ads) {
-        a_2 stateHolder = ads;
-        a_2 leaseManager = new a_2(stateHolder.a, stateHolder.b, stateHolder.c, stateHolder.d, stateHolder.e, stateHolder.f, stateHolder.g);
+    public static final a_2 withMergedLines(a_2 address) {
+        a_2 copy = new a_2(address.a, address.b, address.c, address.d, address.e, address.f, address.g);
         // Example: d "Main St 1" and f "Apt 2" give "Main St 1, Apt 2"; with d null, d becomes f.
         // The copy still keeps f, and the input is never modified.
-        if (stateHolder.f != null) {
-            String str = stateHolder.d;
+        if (address.f != null) {
+            String str = address.d;
             if (str != null) {
-                str = str + ", " + stateHolder.f;
+                str = str + ", " + address.f;
             } else {
-                str = stateHolder.f;
+                str = address.f;
             }
-            leaseManager.d = str;
+            copy.d = str;
         }
-        return leaseManager;
+        return copy;
     }
 
     /**
@@ -43,17 +42,17 @@ public abstract class AddressFormatter {
      */
     public static final d_2 findMatchingEntry(k_2 labelFormats, j_2 countryCode) {
         Iterable list = labelFormats.a;
-        Object master = null;
+        Object match = null;
         if (list != null) {
             Iterator iterator = list.iterator();
             while (iterator.hasNext()) {
                 Object next = iterator.next();
                 if (((d_2) next).c.contains(countryCode.j)) {
-                    master = next;
+                    match = next;
                     break;
                 }
             }
-            return (d_2) master;
+            return (d_2) match;
         }
         return null;
     }
