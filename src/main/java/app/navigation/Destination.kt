@@ -23,7 +23,6 @@ abstract class Destination(val pane: Pane, private val screen: ComposableLambda,
     val route: String get() = pane.value
     val arguments = listOf(navArgument("referrer", NavigationLambda(0) as NavArgumentBuilder.() -> Unit))
     private val pattern by lazy { SwitchSupplier(0, this).invoke() as String }
-    val f: Destination get() = this
 
     override fun route() = pattern
 
@@ -34,34 +33,34 @@ abstract class Destination(val pane: Pane, private val screen: ComposableLambda,
     fun Content(entry: NavBackStackEntry) = screen.invoke(entry, currentComposer as S.q_2, 0)
 }
 
-object k_2 : Destination(Pane.CONSENT, ComposableLambda.Content4)
-object n_2 : Destination(Pane.INSTITUTION_PICKER, ComposableLambda.Content1)
-object s_2 : Destination(Pane.PARTNER_AUTH, ComposableLambda.Content18)
-object z_2 : Destination(Pane.ACCOUNT_PICKER, ComposableLambda.Content5)
-object A_2 : Destination(Pane.PARTNER_AUTH_DRAWER, ComposableLambda.Content17)
-object m : Destination(Pane.EXIT, ComposableLambda.Content6, false)
-object o_2 : Destination(Pane.SUCCESS, ComposableLambda.Content0)
-object f_2 : Destination(Pane.MANUAL_ENTRY, ComposableLambda.Content7)
-object C_2 : Destination(Pane.MANUAL_ENTRY_SUCCESS, ComposableLambda.Content8)
-object B_2 : Destination(Pane.ATTACH_PAYMENT_ACCOUNT, ComposableLambda.Content9)
-object l : Destination(Pane.RESET, ComposableLambda.Content2)
-object h_2 : Destination(Pane.SAVE_TO_WALLET, ComposableLambda.Content10)
-object v_2 : Destination(Pane.WALLET_LOGIN, ComposableLambda.Content11)
-object u_2 : Destination(Pane.NOTICE, ComposableLambda.Content13, false)
-object w_2 : Destination(Pane.WALLET_VERIFICATION, ComposableLambda.Content12)
-object x_2 : Destination(Pane.SAVE_VERIFICATION, ComposableLambda.Content15)
-object p_2 : Destination(Pane.WALLET_ACCOUNT_PICKER, ComposableLambda.Content16)
-object i_2 : Destination(Pane.STEP_UP_VERIFICATION, ComposableLambda.Content19)
-object r_2 : Destination(Pane.BANK_AUTH_REPAIR, ComposableLambda.Content14)
-object t_2 : Destination(Pane.UNEXPECTED_ERROR, ComposableLambda.Content20)
-object y_2 : Destination(Pane.ACCOUNT_UPDATE_REQUIRED, ComposableLambda.Content21, false)
-object g_2 : Destination(Pane.DATA_ACCESS, ComposableLambda.Content22, false)
-object q_2 : Destination(Pane.ERROR, ComposableLambda.Content3)
+object ConsentDestination : Destination(Pane.CONSENT, ComposableLambda.Content4)
+object InstitutionPickerDestination : Destination(Pane.INSTITUTION_PICKER, ComposableLambda.Content1)
+object PartnerAuthDestination : Destination(Pane.PARTNER_AUTH, ComposableLambda.Content18)
+object AccountPickerDestination : Destination(Pane.ACCOUNT_PICKER, ComposableLambda.Content5)
+object PartnerAuthDrawerDestination : Destination(Pane.PARTNER_AUTH_DRAWER, ComposableLambda.Content17)
+object ExitDestination : Destination(Pane.EXIT, ComposableLambda.Content6, false)
+object SuccessDestination : Destination(Pane.SUCCESS, ComposableLambda.Content0)
+object ManualEntryDestination : Destination(Pane.MANUAL_ENTRY, ComposableLambda.Content7)
+object ManualEntrySuccessDestination : Destination(Pane.MANUAL_ENTRY_SUCCESS, ComposableLambda.Content8)
+object AttachPaymentAccountDestination : Destination(Pane.ATTACH_PAYMENT_ACCOUNT, ComposableLambda.Content9)
+object ResetDestination : Destination(Pane.RESET, ComposableLambda.Content2)
+object SaveToWalletDestination : Destination(Pane.SAVE_TO_WALLET, ComposableLambda.Content10)
+object WalletLoginDestination : Destination(Pane.WALLET_LOGIN, ComposableLambda.Content11)
+object NoticeDestination : Destination(Pane.NOTICE, ComposableLambda.Content13, false)
+object WalletVerificationDestination : Destination(Pane.WALLET_VERIFICATION, ComposableLambda.Content12)
+object SaveVerificationDestination : Destination(Pane.SAVE_VERIFICATION, ComposableLambda.Content15)
+object WalletAccountPickerDestination : Destination(Pane.WALLET_ACCOUNT_PICKER, ComposableLambda.Content16)
+object StepUpVerificationDestination : Destination(Pane.STEP_UP_VERIFICATION, ComposableLambda.Content19)
+object BankAuthRepairDestination : Destination(Pane.BANK_AUTH_REPAIR, ComposableLambda.Content14)
+object UnexpectedErrorDestination : Destination(Pane.UNEXPECTED_ERROR, ComposableLambda.Content20)
+object AccountUpdateRequiredDestination : Destination(Pane.ACCOUNT_UPDATE_REQUIRED, ComposableLambda.Content21, false)
+object DataAccessDestination : Destination(Pane.DATA_ACCESS, ComposableLambda.Content22, false)
+object ErrorDestination : Destination(Pane.ERROR, ComposableLambda.Content3)
 
 /** Panes and destinations, each found from the other. */
 object DestinationMapping {
     private val all by lazy {
-        listOf(k_2, n_2, s_2, z_2, A_2, m, o_2, f_2, C_2, B_2, l, h_2, v_2, u_2, w_2, x_2, p_2, i_2, r_2, t_2, y_2, g_2, q_2)
+        listOf(ConsentDestination, InstitutionPickerDestination, PartnerAuthDestination, AccountPickerDestination, PartnerAuthDrawerDestination, ExitDestination, SuccessDestination, ManualEntryDestination, ManualEntrySuccessDestination, AttachPaymentAccountDestination, ResetDestination, SaveToWalletDestination, WalletLoginDestination, NoticeDestination, WalletVerificationDestination, SaveVerificationDestination, WalletAccountPickerDestination, StepUpVerificationDestination, BankAuthRepairDestination, UnexpectedErrorDestination, AccountUpdateRequiredDestination, DataAccessDestination, ErrorDestination)
     }
 
     fun destinationFor(pane: Pane): Destination = all.first { it.pane == pane }

@@ -34,25 +34,22 @@ class NavigationLambda(@JvmField val index: Int) : Function1<Any?, Any?> {
         when (index) {
             // Branches 0 and 1 set the same two fields on the builder's argument and return Unit.
             0 -> return (it as NavArgumentBuilder).let { builder ->
-                val argument = builder
-                argument.type = navType
-                argument.nullable = true
+                builder.type = navType
+                builder.nullable = true
                 Unit
             }
             1 -> return (it as NavArgumentBuilder).let { builder ->
-                val argument = builder
-                argument.type = navType
-                argument.nullable = true
+                builder.type = navType
+                builder.nullable = true
                 Unit
             }
             // If the saved state has no "shop_pay_args" entry, this throws B8.r_2("No args found")
             // before anything is registered.
             2 -> return (it as CreationExtras).let { extras ->
-                val object1: SavedStateHandle = extras.createSavedStateHandle()
-                val `object` = extras[applicationKey] as Application
+                val savedStateHandle: SavedStateHandle = extras.createSavedStateHandle()
+                val application = extras[applicationKey] as Application
                 ShopPayActivity.o
-                val objectShopPay = object1.get<Any>("shop_pay_args") as B8.p_2?
-                val args = objectShopPay ?: throw B8.r_2("No args found")
+                val args = savedStateHandle.get<Any>("shop_pay_args") as B8.p_2? ?: throw B8.r_2("No args found")
                 val shopPayArgs = args.m_2
                 val i = t7.o_2()
                 val bc = t7.e_2()
@@ -79,30 +76,30 @@ class NavigationLambda(@JvmField val index: Int) : Function1<Any?, Any?> {
             // The element at index 2 becomes the href and the element at index 1 becomes the link
             // text.
             6 -> return (it as MatchResult).let { match ->
-                val hrl = match.groupValues.get(2)
+                val href = match.groupValues.get(2)
                 val displayText = match.groupValues.get(1)
 
-                "<a href=\"" + hrl + "\">" + displayText + "</a>"
+                "<a href=\"" + href + "\">" + displayText + "</a>"
             }
             7 -> return (it as K_2).let { value ->
                 value.toString()
             }
             // A missing system property gives "" instead of null.
-            8 -> return (it as String).let { s1 ->
-                (System.getProperty(s1) ?: "")
+            8 -> return (it as String).let { name ->
+                (System.getProperty(name) ?: "")
             }
-            9 -> return (it as String).let { s1 ->
-                s1
+            9 -> return (it as String).let { value ->
+                value
             }
             // The arguments entry is required and throws IllegalArgumentException when absent. The
             // saved-state bundle is optional.
             10 -> return (it as CreationExtras).let { extras ->
-                val object2: SavedStateHandle = extras.createSavedStateHandle()
+                val savedStateHandle: SavedStateHandle = extras.createSavedStateHandle()
                 val application = extras[applicationKey] as Application
                 FinancialConnectionsSheetNativeActivity.o
 
-                val args = object2.get<Any>("DordeVikSheetNativeActivityArgs") as t6.p_2? ?: throw IllegalArgumentException("Required value was null.")
-                val savedState = object2.get<Any>("DordeVikSheetNativeState") as Bundle?
+                val args = savedStateHandle.get<Any>("DordeVikSheetNativeActivityArgs") as t6.p_2? ?: throw IllegalArgumentException("Required value was null.")
+                val savedState = savedStateHandle.get<Any>("DordeVikSheetNativeState") as Bundle?
                 val initialWebAuthFlow: P = savedState?.getParcelable<P>("webAuthFlow") ?: defaultWebAuthFlow
                 val sessionData: Q2_2 = args.l_2
                 val sessionFlag = sessionData.l_2.j
@@ -140,8 +137,7 @@ class NavigationLambda(@JvmField val index: Int) : Function1<Any?, Any?> {
                 // gets null.
                 val initialData = if (firstInit) sessionData else null
                 val client = T5.i_2.a.a(application)
-                val viewModel = T5.b_2(client, initialData, object2, application, state, elementsSessionContext).J.get() as F6.y_2
-                viewModel
+                T5.b_2(client, initialData, savedStateHandle, application, state, elementsSessionContext).J.get() as F6.y_2
             }
             // Branches 11 to 15 call the same copy function and differ only in the value passed
             // and the mask.
@@ -164,8 +160,7 @@ class NavigationLambda(@JvmField val index: Int) : Function1<Any?, Any?> {
             // thrown.
             16 -> {
                 it as e7.l
-                val exception = IllegalStateException("`CustomerSheet` does not implement `Link` and should not receive `InlineSignUpViewState` updates")
-                throw exception
+                throw IllegalStateException("`CustomerSheet` does not implement `Link` and should not receive `InlineSignUpViewState` updates")
             }
             17 -> return (it as f1_2).let {
                 Unit
@@ -175,36 +170,35 @@ class NavigationLambda(@JvmField val index: Int) : Function1<Any?, Any?> {
             }
             19 -> {
                 it as e7.l
-                val exception = IllegalStateException("`CustomerSheet` does not implement `Link` and should not receive `InlineSignUpViewState` updates")
-                throw exception
+                throw IllegalStateException("`CustomerSheet` does not implement `Link` and should not receive `InlineSignUpViewState` updates")
             }
             20 -> return (it as n8.A_2).let {
                 Unit
             }
             21 -> return (it as NavGraphBuilder).let { graph ->
-                t3.d_2.D(graph, k_2.f)
-                t3.d_2.D(graph, n_2.f)
-                t3.d_2.D(graph, s_2.f)
-                t3.d_2.D(graph, z_2.f)
-                t3.d_2.t(graph, A_2.f)
-                t3.d_2.t(graph, m.f)
-                t3.d_2.D(graph, o_2.f)
-                t3.d_2.D(graph, f_2.f)
-                t3.d_2.D(graph, C_2.f)
-                t3.d_2.D(graph, B_2.f)
-                t3.d_2.D(graph, l.f)
-                t3.d_2.D(graph, h_2.f)
-                t3.d_2.D(graph, v_2.f)
-                t3.d_2.t(graph, u_2.f)
-                t3.d_2.D(graph, w_2.f)
-                t3.d_2.D(graph, x_2.f)
-                t3.d_2.D(graph, p_2.f)
-                t3.d_2.D(graph, i_2.f)
-                t3.d_2.D(graph, r_2.f)
-                t3.d_2.D(graph, t_2.f)
-                t3.d_2.t(graph, y_2.f)
-                t3.d_2.t(graph, g_2.f)
-                t3.d_2.D(graph, q_2.f)
+                t3.d_2.D(graph, ConsentDestination)
+                t3.d_2.D(graph, InstitutionPickerDestination)
+                t3.d_2.D(graph, PartnerAuthDestination)
+                t3.d_2.D(graph, AccountPickerDestination)
+                t3.d_2.t(graph, PartnerAuthDrawerDestination)
+                t3.d_2.t(graph, ExitDestination)
+                t3.d_2.D(graph, SuccessDestination)
+                t3.d_2.D(graph, ManualEntryDestination)
+                t3.d_2.D(graph, ManualEntrySuccessDestination)
+                t3.d_2.D(graph, AttachPaymentAccountDestination)
+                t3.d_2.D(graph, ResetDestination)
+                t3.d_2.D(graph, SaveToWalletDestination)
+                t3.d_2.D(graph, WalletLoginDestination)
+                t3.d_2.t(graph, NoticeDestination)
+                t3.d_2.D(graph, WalletVerificationDestination)
+                t3.d_2.D(graph, SaveVerificationDestination)
+                t3.d_2.D(graph, WalletAccountPickerDestination)
+                t3.d_2.D(graph, StepUpVerificationDestination)
+                t3.d_2.D(graph, BankAuthRepairDestination)
+                t3.d_2.D(graph, UnexpectedErrorDestination)
+                t3.d_2.t(graph, AccountUpdateRequiredDestination)
+                t3.d_2.t(graph, DataAccessDestination)
+                t3.d_2.D(graph, ErrorDestination)
                 Unit
             }
             // Produces "key=value". A component that is not a String throws ClassCastException.

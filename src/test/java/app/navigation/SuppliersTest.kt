@@ -55,9 +55,9 @@ class SuppliersTest {
 
     @Test
     fun routesCarryTheirArgumentsAsQueryPlaceholders() {
-        assertEquals("partner_auth?referrer={referrer}", s_2.route())
-        assertEquals("partner_auth?referrer=institution_picker", s_2(Pane.INSTITUTION_PICKER))
-        assertEquals("partner_auth", s_2(null))
+        assertEquals("partner_auth?referrer={referrer}", PartnerAuthDestination.route())
+        assertEquals("partner_auth?referrer=institution_picker", PartnerAuthDestination(Pane.INSTITUTION_PICKER))
+        assertEquals("partner_auth", PartnerAuthDestination(null))
         val screen = object : ScreenState("updateCard", listOf(navArgument("payment_details") {}, navArgument("cvc") {})) {}
         assertEquals("updateCard?payment_details={payment_details}&cvc={cvc}", screen.getName())
         assertEquals("loading", object : ScreenState("loading") {}.getName())
