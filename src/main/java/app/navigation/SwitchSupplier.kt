@@ -1,9 +1,9 @@
 package app.navigation
 
 import kotlinx.serialization.descriptors.PolymorphicKind
-import kotlinx.serialization.descriptors.SerialDescriptor
 import Ga.h_2
 import Ia.P
+import android.content.Context
 import android.os.Build
 import android.util.Base64
 import android.widget.FrameLayout
@@ -80,15 +80,13 @@ class SwitchSupplier(val caseId: Int, val payload: Any?) : () -> Any? {
                 ComposeHelpers.appendQueryParams(destination.route, placeholders)
             }
             1 -> (this.payload as SnapshotValue).current()
-            // Mode 0 is Context.MODE_PRIVATE.
-            2 -> (this.payload as AnalyticsRequestV2Storage).context.getSharedPreferences("StripeAnalyticsRequestV2Storage", 0)
+            2 -> (this.payload as AnalyticsRequestV2Storage).context.getSharedPreferences("StripeAnalyticsRequestV2Storage", Context.MODE_PRIVATE)
             3 -> this.payload as AnalyticsRequestExecutor
             4 -> {
                 val serializer = this.payload as PolymorphicSerializer<*>
                 val descriptor = buildSerialDescriptor(
                     "kotlinx.serialization.Polymorphic",
                     PolymorphicKind.OPEN,
-                    *arrayOf<SerialDescriptor>(),
                     builder = Ea.d_2(0, serializer)
                 )
                 val baseClass = serializer.baseClass
@@ -106,7 +104,7 @@ class SwitchSupplier(val caseId: Int, val payload: Any?) : () -> Any? {
                 val activity = (this.payload as ActivityHost).requireActivity()
                 // On API levels up to 34 this yields the window's status bar color. On later
                 // levels, or when the activity has no window, it yields null.
-                if (Build.VERSION.SDK_INT <= 34) activity.window?.statusBarColor else null
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) activity.window?.statusBarColor else null
             }
             8 -> {
                 val viewModel = this.payload as VerificationViewModel
@@ -190,10 +188,10 @@ class SwitchSupplier(val caseId: Int, val payload: Any?) : () -> Any? {
             }
             25 -> {
                 val args = this.payload as HashedValueArgs
-                // Flag 0 is Base64.DEFAULT. Malformed input throws IllegalArgumentException, which
+                // Malformed input throws IllegalArgumentException, which
                 // is turned into a coded failure instead of propagating.
                 val bytes = try {
-                    Base64.decode(args.hashedValue, 0)
+                    Base64.decode(args.hashedValue, Base64.DEFAULT)
                 } catch (e: IllegalArgumentException) {
                     // This returns from invoke itself, skipping the split below.
                     return Result.failure<Pair<String, String>>(
@@ -217,8 +215,7 @@ class SwitchSupplier(val caseId: Int, val payload: Any?) : () -> Any? {
                     Result.success(Pair(parts[0], parts[1]))
                 }
             }
-            // Mode 0 is Context.MODE_PRIVATE.
-            26 -> (this.payload as PrefsRepository).context.getSharedPreferences("DefaultPrefsRepository", 0)
+            26 -> (this.payload as PrefsRepository).context.getSharedPreferences("DefaultPrefsRepository", Context.MODE_PRIVATE)
             // Codes are upper-cased before being collected, so entries differing only in case
             // collapse. For example, ["us", "US", "de"] becomes {"US", "DE"}.
             27 -> ((this.payload as BillingAddressConfig).allowedCountries as Iterable<String>).map { it.uppercase() }.toSet()
