@@ -6,21 +6,21 @@ import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.input.pointer.PointerInputScope
 
-import app.ui.press.StateArgs
+import app.ui.press.LinkPressHandler
 
-import app.ui.tap.StateBlock
+import app.ui.tap.LinkTapHandler
 
 internal suspend fun collectState(
     scope: PointerInputScope,
-    initialElevation: AnnotatedString,
-    defaultElevation: MutableState<Any?>,
-    pressedElevation: MutableState<Any?>,
+    text: AnnotatedString,
+    layout: MutableState<Any?>,
+    pressed: MutableState<Any?>,
     onStateChanged: (Any?) -> Unit
 ) {
     // Suspends until the pointer scope is cancelled; the press and tap handlers share the same
-    // elevation inputs.
+    // text and layout.
     scope.detectTapGestures(
-        onPress = StateArgs(initialElevation, defaultElevation, pressedElevation, null, 1),
-        onTap = StateBlock(initialElevation, defaultElevation, onStateChanged, 2)
+        onPress = LinkPressHandler(text, layout, pressed, null, 1),
+        onTap = LinkTapHandler(text, layout, onStateChanged, 2)
     )
 }

@@ -15,9 +15,9 @@ internal fun annotationAt(text: AnnotatedString, layout: MutableState<Any?>, pos
 
 /**
  * The press handler of a text with link annotations: the annotation pressed stays in pressed until the press is
- * released or cancelled. The completion is the compiled lambda's (always null); kind 1 is the only one built.
+ * released or cancelled. The completion is always null; kind 1 is the only one built.
  */
-class StateArgs(
+class LinkPressHandler(
     @JvmField val text: AnnotatedString,
     @JvmField val layout: MutableState<Any?>,
     @JvmField val pressed: MutableState<Any?>,

@@ -7,7 +7,7 @@ import androidx.compose.ui.geometry.Offset
 import app.ui.press.annotationAt
 
 /** The tap handler of a text with link annotations: reports the annotation tapped, if any. Kind 2 is the only one built. */
-class StateBlock(
+class LinkTapHandler(
     @JvmField val text: AnnotatedString,
     @JvmField val layout: MutableState<Any?>,
     @JvmField val onStateChanged: (Any?) -> Unit,
