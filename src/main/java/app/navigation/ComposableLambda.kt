@@ -4,7 +4,7 @@ import T8.T0_2
 import androidx.navigation.NavBackStackEntry
 import Z5.O
 import app.form.PaneEntries
-import app.form.UiAndParcelHelpers as e1_2
+import app.form.UiAndParcelHelpers
 import app.form.SafeParcelWriter
 import app.form.AuthPaneEntries
 import com.google.crypto.tink.shaded.protobuf.h0_2
@@ -23,9 +23,9 @@ class ComposableLambda(@JvmField val index: Int) : Function3<NavBackStackEntry, 
             // Only branches that pass the first argument through forward `changed and 0xe`, which
             // keeps just that argument's low flag bits. All other callees get 0.
             0 -> PaneEntries.success(it, composer, changed and 0xe)
-            1 -> e1_2.institutionPicker(0, composer)
-            2 -> e1_2.institutionPicker(0, composer)
-            3 -> e1_2.errorPane(it, composer, changed and 0xe)
+            1 -> UiAndParcelHelpers.institutionPicker(0, composer)
+            2 -> UiAndParcelHelpers.institutionPicker(0, composer)
+            3 -> UiAndParcelHelpers.errorPane(it, composer, changed and 0xe)
             4 -> PaneEntries.consent(0, composer)
             5 -> SafeParcelWriter.accountPicker(0, composer)
             6 -> h0_2.i(0, composer)

@@ -3,7 +3,7 @@ package app.dordevik.screens
 import M0.L_2
 import S.Y_2
 import S.q_2
-import androidx.navigation.NavController as C_2
+import androidx.navigation.NavController
 import androidx.appcompat.widget.j1_2
 import app.addresselement.AddressElementState
 import app.addresselement.AddressOptions
@@ -68,7 +68,7 @@ class ComposeScreenContent(
                     val graphBuilder = builder as (Any?) -> Any?
                     composer.p(false)
                     r3.a_2.u(
-                        first as C_2, route, null, null, null, null, null, null, null, graphBuilder,
+                        first as NavController, route, null, null, null, null, null, null, null, graphBuilder,
                         composer, 0, 6, 1020
                     )
                 }

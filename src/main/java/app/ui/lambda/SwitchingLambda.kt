@@ -44,7 +44,7 @@ import app.prompt.PromptState
 import app.form.SectionState
 import app.sectionviews.SectionViews
 import app.sheet.SheetModel
-import app.prompt.PromptScreens as AppUtils
+import app.prompt.PromptScreens
 import app.widgets.Widgets
 import com.stripe.android.paymentelement.embedded.manage.ManageActivity
 import com.stripe.android.paymentsheet.addresselement.AddressElementActivity
@@ -94,7 +94,7 @@ class SwitchingLambda : Function2<Any?, Any?, Any?> {
                 extra as ManageNavigator,
                 p1 as Composer,
                 S.d_2.W(1))
-            4 -> AppUtils.promptContent(
+            4 -> PromptScreens.promptContent(
                 target as PromptState,
                 value as () -> Unit,
                 extra as () -> Unit,
@@ -142,33 +142,30 @@ class SwitchingLambda : Function2<Any?, Any?, Any?> {
             15 -> {
                 // Branch 15: p1 is optional text for the primary field and p2 is the list of field
                 // entries.
-                val str = p1 as String?
+                val primaryText = p1 as String?
                 val values = p2 as List<Pair<FieldIdentifier, FieldEntry>>
-                val s = target as FormValues
-                if (str != null) {
-                    val config = s.values
-                    config[FieldIdentifier.primaryField] = str
+                val formValues = target as FormValues
+                if (primaryText != null) {
+                    formValues.values[FieldIdentifier.primaryField] = primaryText
                 }
-                val config = s.values
                 // If an identifier repeats in the list, its last entry wins. An entry for
-                // primaryField here overwrites the str written above.
-                val destination = values.associate { it.first to it.second.value }
-                config.putAll(destination)
+                // primaryField here overwrites the text written above.
+                formValues.values.putAll(values.associate { it.first to it.second.value })
                 // Unchanged when every value equals its initial value ("" when there is none).
-                val unchanged = s.values.all {
+                val unchanged = formValues.values.all {
                     ((extra as Map<*, *>?)?.get(it.key) as String? ?: "") == it.value
                 }
                 // The check covers every stored value, not just the ones from this call. With a
                 // null extra, unchanged is true only when every value is "".
-                s.isUnchanged = unchanged
-                val lastStoredConfig = value as LinkedField?
-                if (lastStoredConfig != null) {
-                    val key = unchanged.toString()
-                    val fieldConfig = lastStoredConfig.identifier
-                    // A single-entry map read at its own key, so newValue is always key: "true" or
+                formValues.isUnchanged = unchanged
+                val linkedField = value as LinkedField?
+                if (linkedField != null) {
+                    val unchangedText = unchanged.toString()
+                    val identifier = linkedField.identifier
+                    // A single-entry map read at its own key, so newValue is always unchangedText: "true" or
                     // "false".
-                    val newValue = mapOf(fieldConfig to key)[fieldConfig]
-                    newValue?.let { lastStoredConfig.controller.onValueChange(it) }
+                    val newValue = mapOf(identifier to unchangedText)[identifier]
+                    newValue?.let { linkedField.controller.onValueChange(it) }
                 } else {
                     // This is the only branch that returns null, and it does so after values and
                     // isUnchanged are already updated.
