@@ -62,9 +62,9 @@ class ScreenMapper(@JvmField val kind: Int) : (Any?) -> Any? {
         11 -> {
             o as Selection
             // For example, id "a" with saved method id "b" gives "a-b"; otherwise just "a".
-            val p: SavedSelection? = o as? SavedSelection
+            val saved: SavedSelection? = o as? SavedSelection
             // Key made of the selection id and, when present, the saved payment method id.
-            listOfNotNull(o.id(), p?.paymentMethod?.id).joinToString("-")
+            listOfNotNull(o.id(), saved?.paymentMethod?.id).joinToString("-")
         }
         12 -> (o as ItemEntry).value
         13 -> Unit

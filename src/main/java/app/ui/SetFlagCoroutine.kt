@@ -6,14 +6,14 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
 class SetFlagCoroutine(
-    @JvmField val listener: HapticFeedback,
+    @JvmField val feedback: HapticFeedback,
     @JvmField val flag: Ref.BooleanRef,
 ) : suspend (CoroutineScope) -> Unit {
     /**
      * The shared flag is set only after the long-press feedback is requested.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        listener.performHapticFeedback(HapticFeedbackType.LongPress)
+        feedback.performHapticFeedback(HapticFeedbackType.LongPress)
         flag.element = true
     }
 }

@@ -5,15 +5,15 @@ import app.navigation.DismissHandler
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Hides [target], then notifies [value] if one is set.
+ * Hides [sheetState], then notifies [onDismiss] if one is set.
  */
 class CompletionCoroutine(
-    val target: SheetState,
-    val value: DismissHandler?
+    val sheetState: SheetState,
+    val onDismiss: DismissHandler?
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        target.hide()
+        sheetState.hide()
         // Runs only after hide() returns. It is skipped if hide() throws or is cancelled.
-        value?.dismiss()
+        onDismiss?.dismiss()
     }
 }

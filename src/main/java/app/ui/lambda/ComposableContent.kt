@@ -81,15 +81,10 @@ class ComposableContent: Function2<Composer, Int, Unit> {
 
     /**
      * Invokes the selected composable branch.
-     *
-     * @param p1 the composer
-     * @param p2 the changed flag
      */
-    override fun invoke(p1: Composer, p2: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         when (selector) {
             0 -> {
-                val composer = p1
-                val changed = p2
                 // The body is skipped only when the low two bits of changed equal 2 and the
                 // composer allows skipping.
                 if ((changed and 3) == 2 && composer.skipping) {
@@ -98,8 +93,6 @@ class ComposableContent: Function2<Composer, Int, Unit> {
             }
 
             1 -> {
-                val composer = p1
-                val changed = p2
                 if ((changed and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                     // Return here so nothing is emitted after the group has been skipped.
@@ -171,8 +164,6 @@ class ComposableContent: Function2<Composer, Int, Unit> {
                 composer.endNode()
             }
             2 -> {
-                val composer = p1
-                val changed = p2
                 if ((changed and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                     return
@@ -186,7 +177,7 @@ class ComposableContent: Function2<Composer, Int, Unit> {
                 composer.startReplaceableGroup(-771935689)
                 // When enabled, the plain Modifier is used. Otherwise semantics are cleared and
                 // replaced by the FormCallbacks block.
-                val text2 = if (enabled)
+                val textModifier = if (enabled)
                     Modifier
                 else {
                     composer.startReplaceableGroup(-771933550)
@@ -201,12 +192,10 @@ class ComposableContent: Function2<Composer, Int, Unit> {
                     Modifier.clearAndSetSemantics(rememberedValue as Function1<SemanticsPropertyReceiver, Unit>)
                 }
                 composer.endReplaceableGroup()
-                Texts.label(text, text2, composer, 0, 0)
+                Texts.label(text, textModifier, composer, 0, 0)
             }
 
             else -> {
-                val composer = p1
-                val changed = p2
                 if ((changed and 3) == 2 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else FormRows.checkboxRow(showIcon, enabled, payload as () -> Unit, composer, 0)

@@ -4,17 +4,17 @@ import app.addresselement.SheetState
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Hides [target], then runs [value].
+ * Hides [sheetState], then runs [afterHide].
  */
 class InvokeAfterSuspendCoroutine(
-    val target: SheetState,
-    val value: () -> Unit
+    val sheetState: SheetState,
+    val afterHide: () -> Unit
     ) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
-        target.hide()
+        sheetState.hide()
         // Runs only after hide() returns. It is skipped if hide() throws or is cancelled.
-        value()
+        afterHide()
     }
 
 }
