@@ -28,7 +28,7 @@ import z6.Q2_2
 /**
  * The native bank-connection sheet's view model: the sheet state (F6.i_2, whose view effect the activity carries out),
  * the pane on screen and the panes launched, the routes the panes' view models push on [navigator] and the backs they
- * ask for, the session the panes work on (x), what the user chose in them, and the failure the error pane shows. Its
+ * ask for, the session the panes work on ([sessionState]), what the user chose in them, and the failure the error pane shows. Its
  * web-auth state and first-init flag are saved under "DordeVikSheetNativeState" for a restore.
  */
 class DordeVikViewModel(initialData: Q2_2?, savedStateHandle: SavedStateHandle, initialState: F6.i_2, val repository: NativeRepository) : ViewModel() {
@@ -43,9 +43,9 @@ class DordeVikViewModel(initialData: Q2_2?, savedStateHandle: SavedStateHandle, 
     var closeError: Throwable? = null
         private set
 
-    /** The session's loading state (x: the session in a, what failed in h) and the latest state of each loaded pane (z). */
-    val x = MutableStateFlow(D6.b_2())
-    val z = MutableStateFlow(emptyMap<Any?, D6.b_2>())
+    /** The session's loading state (the session in a, what failed in h) and the latest state of each loaded pane. */
+    val sessionState = MutableStateFlow(D6.b_2())
+    val paneStates = MutableStateFlow(emptyMap<Any?, D6.b_2>())
 
     val selectedInstitution = MutableStateFlow<Institution?>(null)
     /** The accounts the user connected, as the success panes show them. */
@@ -74,14 +74,14 @@ class DordeVikViewModel(initialData: Q2_2?, savedStateHandle: SavedStateHandle, 
     }
 
     /** Applies [reducer] to the sheet state. */
-    fun n(reducer: (Any?) -> Any?) = state.update { reducer(it) as F6.i_2 }
+    fun updateState(reducer: (Any?) -> Any?) = state.update { reducer(it) as F6.i_2 }
 
     /** Asks the activity to open a page (F6.k_2) or to finish with a result (F6.j_2). */
     fun effect(effect: F6.l) = state.update { F6.i_2.a(it, null, effect, 8127) }
 
     /** The flow ends with the session and the accounts connected in it. */
     fun complete(session: JSONObject) {
-        n(NavigationLambda(14))
+        updateState(NavigationLambda(14))
         effect(F6.j_2(FinancialConnectionsSession(session.getString("id"),
             FinancialConnectionsSession.AccountList(connected.map { FinancialConnectionsSession.Account(it.id) }))))
     }
@@ -98,7 +98,7 @@ class DordeVikViewModel(initialData: Q2_2?, savedStateHandle: SavedStateHandle, 
             emit(runCatching { withContext(Dispatchers.IO) { repository.session(state.value.configuration.clientSecret) } }
                 .fold({ U5.M_2(it) }, { U5.K_2(it) }))
         }.collect(ActionCollector(1, this))
-        if (x.value.a == null) fail(pane, x.value.h!!, null)
+        if (sessionState.value.a == null) fail(pane, sessionState.value.h!!, null)
     }
 
     /**
@@ -127,7 +127,7 @@ class DordeVikViewModel(initialData: Q2_2?, savedStateHandle: SavedStateHandle, 
 
     /** Saves the accounts connected to the session to the wallet. */
     suspend fun saveToWallet() = withContext(Dispatchers.IO) {
-        val session = repository.payments.call("GET", "financial_connections_sessions/${(x.value.a as JSONObject).getString("id")}", emptyMap())
+        val session = repository.payments.call("GET", "financial_connections_sessions/${(sessionState.value.a as JSONObject).getString("id")}", emptyMap())
         for (id in session.optString("accounts").split(",").filter { it.isNotEmpty() }) {
             val account = repository.payments.call("GET", "accounts/$id", emptyMap())
             repository.payments.call("POST", "consumers/payment_details", mapOf("secret" to consumerSecret.orEmpty(), "type" to "bank_account",
@@ -143,8 +143,8 @@ class DordeVikViewModel(initialData: Q2_2?, savedStateHandle: SavedStateHandle, 
     companion object {
         /** Sets the session's payload and error; a set mask bit keeps the one it stands for. */
         @JvmStatic
-        fun t(self: DordeVikViewModel, payload: Any?, error: Throwable?, mask: Int) =
-            self.x.update { it.copy(a = if (mask and 1 == 0) payload else it.a, h = if (mask and 2 == 0) error else it.h) }
+        fun setSessionState(self: DordeVikViewModel, payload: Any?, error: Throwable?, mask: Int) =
+            self.sessionState.update { it.copy(a = if (mask and 1 == 0) payload else it.a, h = if (mask and 2 == 0) error else it.h) }
 
         /** Runs [block] in the view model's scope, a failure going to the error pane from [pane] with [block] as its retry. */
         fun DordeVikViewModel.attempt(pane: Pane, block: suspend () -> Unit) {

@@ -46,15 +46,15 @@ class ActionCollector(val shapeIndex: Int, val target: Any?) : FlowCollector<Any
                 val self = target as F6.y_2
                 when {
                     p0 == U5.J_2.a -> {
-                        self.n(B6.c_2(13))
+                        self.updateState(B6.c_2(13))
                     }
 
                     p0 is U5.M_2 -> {
-                        F6.y_2.t(self, p0.a, null, 2)
+                        F6.y_2.setSessionState(self, p0.a, null, 2)
                     }
 
                     p0 is U5.K_2 -> {
-                        F6.y_2.t(self, null, p0.a, 1)
+                        F6.y_2.setSessionState(self, null, p0.a, 1)
                     }
 
                     else -> {
@@ -62,7 +62,7 @@ class ActionCollector(val shapeIndex: Int, val target: Any?) : FlowCollector<Any
                         // being ignored.
                         val r = p0 as? U5.N_2 ?: throw NoWhenBranchMatchedException()
                         val result = r.a
-                        val prevState = self.x.value
+                        val prevState = self.sessionState.value
                         // Null e and c fall back to prevState.a and prevState.h; b, f and d are
                         // taken as they are, even when null, and the fifth argument is always
                         // false.
@@ -79,9 +79,9 @@ class ActionCollector(val shapeIndex: Int, val target: Any?) : FlowCollector<Any
                         val loadedPane = result.a
                         val updater = Pair(loadedPane, newState)
                         // Map plus replaces an existing entry for the same loadedPane, so each
-                        // pane keeps only its latest state. update retries if z changes
+                        // pane keeps only its latest state. update retries if paneStates changes
                         // concurrently, so no write is lost.
-                        self.z.update {
+                        self.paneStates.update {
                             it + mapOf(updater)
                         }
                     }
@@ -110,7 +110,7 @@ class ActionCollector(val shapeIndex: Int, val target: Any?) : FlowCollector<Any
                 }
                 // Runs after both known results, including after finish(); an unknown result
                 // throws before reaching it.
-                activity.k().n(B6.c_2(11))
+                activity.k().updateState(B6.c_2(11))
             }
 
             3 -> {

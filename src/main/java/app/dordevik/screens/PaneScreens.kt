@@ -104,7 +104,7 @@ object PaneScreens {
     @Composable
     private fun Pane(pane: Pane, content: @Composable ColumnScope.(DordeVikViewModel, JSONObject) -> Unit) = Column(Modifier.testTag(pane.value)) {
         val sheet = sheet()
-        val session = sheet.x.collectAsState().value.a as JSONObject?
+        val session = sheet.sessionState.collectAsState().value.a as JSONObject?
         if (pane != Pane.EXIT && pane != Pane.UNEXPECTED_ERROR) {
             TextButton({ sheet.navigateTo(Pane.EXIT, pane) }, Modifier.testTag("close")) { Text("Close") }
         }
@@ -235,7 +235,7 @@ object PaneScreens {
             sheet.returned.value = null
             @Suppress("UNCHECKED_CAST")
             (SwitchSupplier(25, HashedValueArgs(returned.getQueryParameter("result").orEmpty())).invoke() as Result<Pair<String, String>>).fold({
-                if (it == id to "success") action(linking, 25)() else sheet.n(NavigationLambda(15))
+                if (it == id to "success") action(linking, 25)() else sheet.updateState(NavigationLambda(15))
             }, { sheet.fail(pane, it, null) })
         }
         ScreenContentLambda(true, Z5.o_2(36f, 24f), null, institution.name, 0).invoke(currentComposer, 0)
@@ -244,7 +244,7 @@ object PaneScreens {
             Modifier.testTag("prepane"))
         if (sheet.state.collectAsState().value.webAuthFlow is F6.K_2) Text("Signing in at your bank was canceled.", Modifier.testTag("canceled"))
         TextButton({
-            sheet.n(NavigationLambda(13))
+            sheet.updateState(NavigationLambda(13))
             link()
         }, Modifier.testTag("continue"), institution.url != null && !state.loading) { Text("Continue") }
         TextButton({ action(linking, 26)() }, Modifier.testTag("manual_entry")) { Text("Enter bank details manually") }
