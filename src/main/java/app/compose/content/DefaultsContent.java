@@ -3,8 +3,6 @@ package app.compose.content;
 import app.form.FormLayouts;
 import app.form.PaymentDetails;
 
-import app.paymentsheet.ButtonStyle;
-
 import com.google.android.material.textfield.FieldWidgets;
 
 import kotlin.Unit;
@@ -53,7 +51,6 @@ public final class DefaultsContent implements Function2 {
         switch (kind) {
             case 0: {
                 int flags = ChangeFlags.update(size | 1);
-                ButtonStyle buttonStyle = ButtonStyle.DEFAULT;
                 LinkUi.scopedContent((ButtonScope) payload, composer, flags);
                 break;
             }
@@ -87,7 +84,6 @@ public final class DefaultsContent implements Function2 {
      */
     public DefaultsContent(ButtonScope buttonScope, int size) {
         this.kind = 0;
-        ButtonStyle buttonStyle = ButtonStyle.DEFAULT;
         this.payload = buttonScope;
         this.size = size;
     }

@@ -6,8 +6,6 @@ import app.form.PaymentDetails;
 import app.form.SheetLayouts;
 import app.form.TextLabels;
 
-import app.paymentsheet.ButtonStyle;
-
 import com.google.android.material.textfield.LabelWidgets;
 import com.google.crypto.tink.shaded.protobuf.LinkStyles;
 import com.stripe.android.view.CardFormView;
@@ -38,7 +36,6 @@ public final class LabelContent implements Function2 {
      */
     public LabelContent(String text, int unused) {
         this.kind = 0;
-        ButtonStyle buttonStyle = ButtonStyle.DEFAULT;
         this.text = text;
     }
 
@@ -58,7 +55,6 @@ public final class LabelContent implements Function2 {
             case 0: {
                 ((Number) second).intValue();
                 int flags = ChangeFlags.update(1);
-                ButtonStyle buttonStyle = ButtonStyle.DEFAULT;
                 LinkUi.label(str, (ComposeRecorder) first, flags);
                 return unit;
             }

@@ -3,8 +3,6 @@ package app.compose.content;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.platform.TestTagKt;
 
-import app.paymentsheet.ButtonStyle;
-
 import appearance.LinkAppearance;
 
 import base.ContentLambda;
@@ -59,19 +57,17 @@ public final class LinkButtonContent implements Function2 {
     /**
      * Both branches store the same three fields, so kind matters only in invoke.
      */
-    public LinkButtonContent(Function0 function0Lambda, boolean z, ContentLambda contentLambda, int kind) {
+    public LinkButtonContent(Function0 onClick, boolean enabled, ContentLambda contentLambda, int kind) {
         this.kind = kind;
         switch (kind) {
             case 1:
-                ButtonStyle buttonStyle = ButtonStyle.DEFAULT;
-                this.onClick = function0Lambda;
-                this.enabled = z;
+                this.onClick = onClick;
+                this.enabled = enabled;
                 this.colors = contentLambda;
                 break;
             default:
-                ButtonStyle buttonStyle2 = ButtonStyle.DEFAULT;
-                this.onClick = function0Lambda;
-                this.enabled = z;
+                this.onClick = onClick;
+                this.enabled = enabled;
                 this.colors = contentLambda;
                 break;
         }
@@ -90,11 +86,8 @@ public final class LinkButtonContent implements Function2 {
                     // The modifier fills the full width. NaN leaves the minimum width unspecified,
                     // and the minimum height comes from the Link style's button height.
                     Modifier sizedModifier = SizeKt.defaultMinSize(SizeKt.fillMaxWidth(EmptyModifier.INSTANCE, 1.0f), Float.NaN, LinkStyles.current(composerImpl).buttonHeight);
-                    float f = LinkUi.verticalPadding;
                     composerImpl.startGroup(-599650077);
                     composerImpl.startGroup(2087703904);
-                    ButtonStyle buttonStyle = ButtonStyle.DEFAULT;
-                    ButtonStyle buttonStyle2 = ButtonStyle.DEFAULT;
                     composerImpl.endGroup(false);
                     composerImpl.endGroup(false);
                     // testTag attaches this exact string to the button. Any lookup by tag must use
@@ -139,7 +132,6 @@ public final class LinkButtonContent implements Function2 {
                 if ((((Number) changedFlags).intValue() & 3) == 2 && composerImpl2.skipping()) {
                     composerImpl2.skipToGroupEnd();
                 } else {
-                    ButtonStyle buttonStyle3 = ButtonStyle.DEFAULT;
                     // Builds a new kind 0 instance with the same callback, enabled flag and
                     // content, composed as the AppTheme.provide block.
                     AppTheme.provide(null, ComposableLambdas.remember(812086528, new LinkButtonContent(this.onClick, this.enabled, contentLambda, 0), composerImpl2), composerImpl2, 48);

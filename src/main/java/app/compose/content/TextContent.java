@@ -1,7 +1,5 @@
 package app.compose.content;
 
-import app.paymentsheet.ButtonStyle;
-
 import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
@@ -31,7 +29,6 @@ public final class TextContent implements Function2 {
                 this.textRes = textRes;
                 break;
             default:
-                ButtonStyle buttonStyle = ButtonStyle.DEFAULT;
                 this.textRes = textRes;
                 break;
         }
@@ -47,7 +44,6 @@ public final class TextContent implements Function2 {
                 // In kind 0 and the default branch, the stored int is only ORed with 1 into the
                 // flags and is never used as a resource.
                 int flags = ChangeFlags.update(textRes | 1);
-                ButtonStyle buttonStyle = ButtonStyle.DEFAULT;
                 LinkUi.placeholder(flags, (ComposeRecorder) composerObject);
                 break;
             }

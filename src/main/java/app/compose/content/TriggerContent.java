@@ -1,7 +1,5 @@
 package app.compose.content;
 
-import app.paymentsheet.ButtonStyle;
-
 import kotlin.Unit;
 
 import dordevik.bank.BankLinkTrigger;
@@ -28,7 +26,6 @@ public final class TriggerContent implements Function2 {
                 this.trigger = trigger;
                 break;
             default:
-                ButtonStyle buttonStyle = ButtonStyle.DEFAULT;
                 this.trigger = trigger;
                 break;
         }
@@ -42,7 +39,6 @@ public final class TriggerContent implements Function2 {
             case 0: {
                 ((Number) changedFlags).intValue();
                 int flags = ChangeFlags.update(1);
-                ButtonStyle buttonStyle = ButtonStyle.DEFAULT;
                 LinkUi.triggerButton(trigger, (ComposeRecorder) composerObject, flags);
                 break;
             }
