@@ -9,7 +9,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import app.compose.content.FormState
-import app.compose.content.StateUpdater
+import app.compose.content.OverlayChoices
 import style.FormColors
 
 /**
@@ -20,7 +20,7 @@ object CardFormScreen {
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
     fun content(
-        modifier: ui.Modifier, colors: FormColors, state: FormState, overlay: StateUpdater?, setOverlay: Function1<*, *>,
+        modifier: ui.Modifier, colors: FormColors, state: FormState, overlay: OverlayChoices?, setOverlay: Function1<*, *>,
         showOverlay: Any, onChange: Function1<*, *>, header: Function2<*, *, *>, onSelect: Function1<*, *>,
         onBack: Function0<*>, onRetry: Function0<*>, onToggle: Function1<*, *>, onClose: Function0<*>, onConfirm: Function0<*>,
         screenState: Any?, composer: Any?, changed: Int,
@@ -32,7 +32,7 @@ object CardFormScreen {
             state.error(key)?.let { Text(it.text, Modifier.testTag(key + "_error")) }
         }
         if (state.brands.isNotEmpty()) {
-            val pick = StateUpdater("Card brand", state.brands) {
+            val pick = OverlayChoices("Card brand", state.brands) {
                 (onSelect as (String) -> Unit)(it)
                 (setOverlay as (Any?) -> Unit)(null)
             }

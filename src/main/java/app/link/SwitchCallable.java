@@ -19,7 +19,7 @@ import androidx.navigation.NavController;
 
 import app.paymentsheet.q0_2;
 
-import app.compose.content.G_2;
+import app.compose.content.SheetLeftTask;
 
 import dordevik.bank.N_2;
 import dordevik.bank.S_2;
@@ -124,11 +124,11 @@ public final class SwitchCallable implements Function0 {
                 // Same Q call as the T_2 path of case 0, but with the selection passed as is.
                 return ((D5.j_2) domain).Q((payment.model.V_2) errorMessage, (Y6.j_2) handler, (String) action, (String) errorCode);
             case 2:
-                // A non-null domain is only tested, not used: G_2 is then passed to z_2.t on the
+                // A non-null domain is only tested, not used: SheetLeftTask is then passed to z_2.t on the
                 // errorMessage scope.
                 if (domain != null) {
                     Function1 callback = (Function1) errorCode;
-                    G_2 task = new G_2(callback, null);
+                    SheetLeftTask task = new SheetLeftTask(callback, null);
                     BuildersKt.launch((CoroutineScope) errorMessage, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
                 } else if (!((NavController) handler).popBackStack()) {
                     R6.f_2 value = R6.f_2.a;

@@ -70,7 +70,7 @@ public final class CardFormContent implements Function2 {
             ComposeScope overlayState = this.overlayState;
             // This is read on every composition, so a new overlay value reaches CardFormScreen
             // even while the remembered setter is reused.
-            StateUpdater stateUpdater = (StateUpdater) overlayState.getValue();
+            OverlayChoices overlay = (OverlayChoices) overlayState.getValue();
             composerImpl.startGroup(-645239907);
             Object setOverlay = composerImpl.rememberedValue();
             EmptySlot composerEmpty = ComposerEmpty.VALUE;
@@ -94,7 +94,7 @@ public final class CardFormContent implements Function2 {
             }
             Function1 sheetAsyncAction = (Function1) sheetAction;
             composerImpl.endGroup(false);
-            CardFormScreen.content(this.modifier, this.formColors, this.formState, stateUpdater, asyncAction, sheetAsyncAction, this.onChange, this.header, this.onSelect, this.onBack, this.onRetry, this.onToggle, this.onClose, this.onConfirm, this.screenState, composerImpl, 24576);
+            CardFormScreen.content(this.modifier, this.formColors, this.formState, overlay, asyncAction, sheetAsyncAction, this.onChange, this.header, this.onSelect, this.onBack, this.onRetry, this.onToggle, this.onClose, this.onConfirm, this.screenState, composerImpl, 24576);
         }
         return Unit.INSTANCE;
     }

@@ -10,7 +10,7 @@ import runtime.ComposeScope
 import sheet.SheetStateHolder
 
 /** What the overlay sheet over the card form shows: a title and choices, a pick going to onPick. */
-class StateUpdater(val title: String, val choices: List<String>, val onPick: (String) -> Unit)
+class OverlayChoices(val title: String, val choices: List<String>, val onPick: (String) -> Unit)
 
 /** The card form's values by field ("number" and "expiry" checked), the card brands to choose from and the one chosen, the default flag, an error. */
 data class FormState(
@@ -34,7 +34,7 @@ data class FormState(
 }
 
 /** The overlay sheet's content (kind 1): its title and a button per choice. */
-class OverlayContent(private val overlay: StateUpdater, kind: Int) : (Any?, Any?) -> Any? {
+class OverlayContent(private val overlay: OverlayChoices, kind: Int) : (Any?, Any?) -> Any? {
     override fun invoke(composer: Any?, changed: Any?): Any? {
         Text(overlay.title)
         overlay.choices.forEach { choice -> TextButton(onClick = { overlay.onPick(choice) }, Modifier.testTag(choice)) { Text(choice) } }
@@ -43,7 +43,7 @@ class OverlayContent(private val overlay: StateUpdater, kind: Int) : (Any?, Any?
 }
 
 /** Clears the overlay (kind 0), which closes its sheet. */
-class IndexedBundle(private val scope: ComposeScope<*>, kind: Int) : () -> Unit {
+class ClearOverlay(private val scope: ComposeScope<*>, kind: Int) : () -> Unit {
     @Suppress("UNCHECKED_CAST")
     override fun invoke() {
         (scope as MutableState<Any?>).value = null

@@ -17,7 +17,7 @@ import style.FormColors
  * selected item, cancel dismisses.
  */
 class PaymentRowLayout(
-    private val overlay: StateUpdater?, private val items: ItemList, private val onChange: Function1<*, *>,
+    private val overlay: OverlayChoices?, private val items: ItemList, private val onChange: Function1<*, *>,
     private val colors: FormColors, private val onSelect: Function1<*, *>, private val state: FormState,
     private val onDismiss: Function0<*>, private val onBack: Function0<*>, private val onRetry: Function0<*>,
     private val header: Function2<*, *, *>, private val onToggle: Function1<*, *>, private val onConfirm: Function1<*, *>,

@@ -59,10 +59,10 @@ public final class ScaffoldContent implements Function2 {
     public final ScreenState screenState;
     public final Object overlayState;
 
-    public ScaffoldContent(Modifier modifier, StateUpdater stateUpdater, ItemList items, Function1 onChange, FormColors formColors, Function1 onSelect, FormState formState, Function0 onDismiss, Function0 onBack, Function0 onRetry, Function2 header, Function1 onToggle, Function1 onConfirm, Function1 onOverlay, Function0 onClose, ScreenState screenState) {
+    public ScaffoldContent(Modifier modifier, OverlayChoices overlay, ItemList items, Function1 onChange, FormColors formColors, Function1 onSelect, FormState formState, Function0 onDismiss, Function0 onBack, Function0 onRetry, Function2 header, Function1 onToggle, Function1 onConfirm, Function1 onOverlay, Function0 onClose, ScreenState screenState) {
         this.mode = 1;
         this.modifier = modifier;
-        this.primaryState = stateUpdater;
+        this.primaryState = overlay;
         this.secondaryState = items;
         this.onChange = onChange;
         this.formColors = formColors;
@@ -95,20 +95,20 @@ public final class ScaffoldContent implements Function2 {
                     ComposableBlock content = ComposableLambdas.remember(-585057695, new CardFormContent(this.modifier, this.formColors, this.formState, (SheetStateHolder) this.secondaryState, this.onChange, this.header, this.onSelect, this.onBack, this.onRetry, this.onToggle, this.onClose, (Function0) this.onConfirm, this.screenState, composeScope), composerImpl);
                     SheetLayouts.sheet((SheetStateHolder) this.primaryState, null, padding, this.onDismiss, content, composerImpl, 24968, 2);
                     // The overlay sheet is composed only while the overlay scope holds a non-null
-                    // StateUpdater. With null, only the main sheet is drawn.
-                    StateUpdater stateUpdater = (StateUpdater) composeScope.getValue();
-                    if (stateUpdater != null) {
+                    // OverlayChoices. With null, only the main sheet is drawn.
+                    OverlayChoices overlay = (OverlayChoices) composeScope.getValue();
+                    if (overlay != null) {
                         composerImpl.startGroup(-645216949);
                         Object clearOverlay = composerImpl.rememberedValue();
                         // The dismiss callback is created once and reused, so the overlay sheet
                         // gets the same instance on every recomposition.
                         if (clearOverlay == ComposerEmpty.VALUE) {
-                            clearOverlay = new IndexedBundle(composeScope, 0);
+                            clearOverlay = new ClearOverlay(composeScope, 0);
                             composerImpl.updateRememberedValue(clearOverlay);
                         }
                         Function0 onOverlayDismiss = (Function0) clearOverlay;
                         composerImpl.endGroup(false);
-                        SheetLayouts.sheet((SheetStateHolder) this.secondaryState, null, padding, onOverlayDismiss, ComposableLambdas.remember(1590282394, new OverlayContent(stateUpdater, 1), composerImpl), composerImpl, 28040, 2);
+                        SheetLayouts.sheet((SheetStateHolder) this.secondaryState, null, padding, onOverlayDismiss, ComposableLambdas.remember(1590282394, new OverlayContent(overlay, 1), composerImpl), composerImpl, 28040, 2);
                     }
                 }
                 break;
@@ -124,7 +124,7 @@ public final class ScaffoldContent implements Function2 {
                     long surfaceColor = themeColors.surface;
                     // Mode 1 wraps the row layout in a surface whose color is the surface color of
                     // the current theme colors.
-                    Surfaces.surface(this.modifier, null, surfaceColor, 0L, null, 0.0f, ComposableLambdas.remember(1908841358, new PaymentRowLayout((StateUpdater) this.primaryState, (ItemList) this.secondaryState, this.onChange, this.formColors, this.onSelect, this.formState, this.onDismiss, this.onBack, this.onRetry, this.header, this.onToggle, (Function1) this.onConfirm, (Function1) this.overlayState, this.onClose, this.screenState), composerImpl2), composerImpl2, 1572864, 58);
+                    Surfaces.surface(this.modifier, null, surfaceColor, 0L, null, 0.0f, ComposableLambdas.remember(1908841358, new PaymentRowLayout((OverlayChoices) this.primaryState, (ItemList) this.secondaryState, this.onChange, this.formColors, this.onSelect, this.formState, this.onDismiss, this.onBack, this.onRetry, this.header, this.onToggle, (Function1) this.onConfirm, (Function1) this.overlayState, this.onClose, this.screenState), composerImpl2), composerImpl2, 1572864, 58);
                 }
                 break;
             }

@@ -3,7 +3,7 @@ package app.compose.content
 import kotlinx.coroutines.CoroutineScope
 
 /** Tells the callback the sheet was left (with no result), from the sheet's scope. */
-class G_2(val callback: (Any?) -> Any?, continuation: Any?) : suspend (CoroutineScope) -> Unit {
+class SheetLeftTask(val callback: (Any?) -> Any?, continuation: Any?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         callback(null)
     }

@@ -75,11 +75,11 @@ class ContentShellsTest {
     fun theRowLayoutSelectsAnItemAndItsCardFormConfirmsOnceFilled() {
         val items = ItemList(listOf(SheetItem("pm_1", "Visa 4242"), SheetItem("pm_2", "Bank 6789")), "pm_2")
         val form = mutableStateOf(FormState(mapOf("number" to "", "expiry" to "", "cvc" to ""), brands = listOf("Visa", "Cartes Bancaires")))
-        var overlay: StateUpdater? = null
+        var overlay: OverlayChoices? = null
         val tree = ComposeTree(context) {
             PaymentRowLayout(null, items, { it: FormState -> form.value = it }, FormColors(0, 0), { it: Any? -> events.add(it) }, form.value,
                 { events.add("dismiss") }, {}, {}, { _: Any?, _: Any? -> Text("Update card") }, { _: Boolean -> }, { it: Any? -> events.add(it) },
-                { it: StateUpdater? -> overlay = it }, {}, null).invoke(currentComposer, 0)
+                { it: OverlayChoices? -> overlay = it }, {}, null).invoke(currentComposer, 0)
         }
         assertNotNull(tree.findText("Update card"))
         assertNotNull(tree.findText("Selected"))
