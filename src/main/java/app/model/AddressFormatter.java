@@ -25,13 +25,13 @@ public abstract class AddressFormatter {
         // Example: d "Main St 1" and f "Apt 2" give "Main St 1, Apt 2"; with d null, d becomes f.
         // The copy still keeps f, and the input is never modified.
         if (address.f != null) {
-            String str = address.d;
-            if (str != null) {
-                str = str + ", " + address.f;
+            String street = address.d;
+            if (street != null) {
+                street = street + ", " + address.f;
             } else {
-                str = address.f;
+                street = address.f;
             }
-            copy.d = str;
+            copy.d = street;
         }
         return copy;
     }

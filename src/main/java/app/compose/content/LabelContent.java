@@ -42,70 +42,70 @@ public final class LabelContent implements Function2 {
     /**
      * The int before kind is ignored.
      */
-    public LabelContent(String str, int unused, int kind) {
+    public LabelContent(String text, int unused, int kind) {
         this.kind = kind;
-        this.text = str;
+        this.text = text;
     }
 
     @Override
     public final Object invoke(Object first, Object second) {
-        String str = this.text;
+        String text = this.text;
         Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0: {
                 ((Number) second).intValue();
                 int flags = ChangeFlags.update(1);
-                LinkUi.label(str, (ComposeRecorder) first, flags);
+                LinkUi.label(text, (ComposeRecorder) first, flags);
                 return unit;
             }
             // Kinds 1 to 3 return whatever the card widget's onViewModelReady returns, not Unit.
             // They cast the arguments to LifecycleOwner and CardWidgetViewModel.
             case 1:
-                return CardFormView.onViewModelReady(str, (LifecycleOwner) first, (CardWidgetViewModel) second);
+                return CardFormView.onViewModelReady(text, (LifecycleOwner) first, (CardWidgetViewModel) second);
             case 2:
-                return CardInputWidget.onViewModelReady(str, (LifecycleOwner) first, (CardWidgetViewModel) second);
+                return CardInputWidget.onViewModelReady(text, (LifecycleOwner) first, (CardWidgetViewModel) second);
             case 3:
-                return CardMultilineWidget.onViewModelReady(str, (LifecycleOwner) first, (CardWidgetViewModel) second);
+                return CardMultilineWidget.onViewModelReady(text, (LifecycleOwner) first, (CardWidgetViewModel) second);
             case 4:
                 ((Number) second).intValue();
-                MessageTexts.errorText(str, (ComposeRecorder) first, ChangeFlags.update(1));
+                MessageTexts.errorText(text, (ComposeRecorder) first, ChangeFlags.update(1));
                 return unit;
             case 5:
                 ((Number) second).intValue();
-                MessageTexts.infoText(str, (ComposeRecorder) first, ChangeFlags.update(1));
+                MessageTexts.infoText(text, (ComposeRecorder) first, ChangeFlags.update(1));
                 return unit;
             case 6:
                 ((Number) second).intValue();
-                SheetLayouts.title(str, (ComposeRecorder) first, ChangeFlags.update(1));
+                SheetLayouts.title(text, (ComposeRecorder) first, ChangeFlags.update(1));
                 return unit;
             case 7:
                 ((Number) second).intValue();
-                TextLabels.heading(str, (ComposeRecorder) first, ChangeFlags.update(1));
+                TextLabels.heading(text, (ComposeRecorder) first, ChangeFlags.update(1));
                 return unit;
             case 8:
                 ((Number) second).intValue();
-                TextLabels.caption(str, (ComposeRecorder) first, ChangeFlags.update(1));
+                TextLabels.caption(text, (ComposeRecorder) first, ChangeFlags.update(1));
                 return unit;
             case 9:
                 ((Number) second).intValue();
-                TextLabels.body(str, (ComposeRecorder) first, ChangeFlags.update(1));
+                TextLabels.body(text, (ComposeRecorder) first, ChangeFlags.update(1));
                 return unit;
             case 10:
                 ((Number) second).intValue();
-                LabelWidgets.label(str, (ComposeRecorder) first, ChangeFlags.update(1));
+                LabelWidgets.label(text, (ComposeRecorder) first, ChangeFlags.update(1));
                 return unit;
             case 11:
                 ((Number) second).intValue();
-                PaymentDetails.detailText(str, (ComposeRecorder) first, ChangeFlags.update(1));
+                PaymentDetails.detailText(text, (ComposeRecorder) first, ChangeFlags.update(1));
                 return unit;
             case 12:
                 ((Number) second).intValue();
-                LabelWidgets.hint(str, (ComposeRecorder) first, ChangeFlags.update(1));
+                LabelWidgets.hint(text, (ComposeRecorder) first, ChangeFlags.update(1));
                 return unit;
             // Any kind outside 0 to 12 renders link text.
             default:
                 ((Number) second).intValue();
-                LinkStyles.linkText(str, (ComposeRecorder) first, ChangeFlags.update(1));
+                LinkStyles.linkText(text, (ComposeRecorder) first, ChangeFlags.update(1));
                 return unit;
         }
     }
@@ -114,8 +114,8 @@ public final class LabelContent implements Function2 {
      * Same as the two-int constructor. The byte parameter exists only to give a distinct
      * signature.
      */
-    public LabelContent(String str, int kind, byte marker) {
+    public LabelContent(String text, int kind, byte marker) {
         this.kind = kind;
-        this.text = str;
+        this.text = text;
     }
 }
