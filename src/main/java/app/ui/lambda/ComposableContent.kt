@@ -21,10 +21,7 @@ import app.text.Texts
 import app.util.stringResourceWithArgs
 
 /**
- * @property showIcon the show Icon property
- * @property enabled the enabled property
- * @property payload the payload property
- * @property selector the active function selector
+ * A sheet's pieces, picked by [selector]: 0 the header, 1 the content column, 2 the label, any other the checkbox row.
  */
 class ComposableContent: Function2<Composer, Int, Unit> {
     /**
