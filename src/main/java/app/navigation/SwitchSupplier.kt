@@ -133,11 +133,9 @@ class SwitchSupplier(val caseId: Int, val payload: Any?) : () -> Any? {
                 val walletOptions = F3.q_2(builder)
                 val settings = j3.e_2.b
                 val api = F3.r_2.a
-                val context = contextHolder.context
                 // The client is built from the factory's context and the wallet options carrying
                 // the configured environment value.
-                val client = F3.m(context, null, api, walletOptions, settings)
-                GooglePayClient(client)
+                GooglePayClient(F3.m(contextHolder.context, null, api, walletOptions, settings))
             }
             12 -> {
                 (this.payload as UsBankAccountViewModel).selector.select("us_bank_account")
