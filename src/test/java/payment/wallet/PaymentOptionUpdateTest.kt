@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 8: the selected option reaches the host as its label and a base64 PNG of its icon. */
+/** The selected option reaches the host as its label and a base64 PNG of its icon. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentOptionUpdateTest {
     private val app = RuntimeEnvironment.getApplication()

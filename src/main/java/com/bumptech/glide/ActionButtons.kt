@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import runtime.ComposeRecorder
 
-/** The project's action buttons, parked under this package by the shrinker. */
+/** The project's action buttons. */
 object ActionButtons {
     @JvmStatic
     fun closeButton(onClick: Function0<*>, composer: ComposeRecorder, changed: Int) =

@@ -28,7 +28,7 @@ import formspec.DropdownElement
 import formspec.StaticTextElement
 import runtime.ComposeRecorder
 
-/** The project's form widgets, parked under this package by the shrinker. */
+/** The project's form widgets. */
 object FormWidgets {
     /** A tappable row of an icon (a drawable resource) and a text. */
     @JvmStatic

@@ -26,7 +26,7 @@ import runtime.ValueHolder
 import shape.ShapeStyle
 import ui.UiModifier
 
-/** The project's composables, parked under a library package name by the shrinker. */
+/** The project's composables. */
 object c_2 {
     /**
      * The one-time-code element: a row of digit boxes, one per digit of [field]'s controller. The focused box is kept

@@ -9,7 +9,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * JSON helpers of the project's parsers (parked under this name by the shrinker).
+ * JSON helpers of the project's parsers.
  */
 public final class e_2 {
     private e_2() {

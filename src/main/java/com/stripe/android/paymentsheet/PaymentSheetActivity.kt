@@ -105,7 +105,7 @@ class PaymentSheetActivity : ComponentActivity() {
             viewModel.bank.state.map { it.dordeVikState }.distinctUntilChanged().collect { if (it is DordeVikLaunch) bankConnection.a(it.configuration, null) }
         }
         // An intent that requires an action: the 3-D Secure transaction activity takes an SDK action, the redirect's page
-        // (ActionTask 8, the sheet as its host) a redirect, polling any other; the starter comes from the first commit's
+        // (ActionTask 8, the sheet as its host) a redirect, polling any other; the starter comes from
         // SwitchLambda 18, over the launcher the sheet registers, whose result fetches the intent again.
         val authentication = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             @Suppress("DEPRECATION")

@@ -11,7 +11,7 @@ import inputs.InputState
 import options.OptionModel
 import runtime.ComposeRecorder
 
-/** The project's field rows, parked under this package by the shrinker. */
+/** The project's field rows. */
 object FieldWidgets {
     /** A labelled input whose changes go to the state's callback. */
     @JvmStatic

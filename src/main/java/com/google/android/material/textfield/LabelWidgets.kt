@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import runtime.ComposeRecorder
 
-/** The project's field labels, parked under this package by the shrinker. */
+/** The project's field labels. */
 object LabelWidgets {
     @JvmStatic
     fun label(text: String, composer: ComposeRecorder, changed: Int) = Text(text, Modifier.testTag("Label"))

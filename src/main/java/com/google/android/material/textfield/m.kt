@@ -58,7 +58,7 @@ import validation.ErrorState
 import widgets.FieldCallback
 import widgets.FieldShape
 
-/** The project's composables, parked by the shrinker under a library package name. */
+/** The project's composables. */
 
 object m {
     /**

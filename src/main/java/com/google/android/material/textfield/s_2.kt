@@ -17,7 +17,7 @@ import payments.SavedPaymentSource
 import geometry.Sizes
 import sheet.SheetOption
 
-/** The project's composables, parked by the shrinker under a library package name. */
+/** The project's composables. */
 object s_2 {
     /** A card's expiry field holding [expiry], under [label] if given, its error (CardChecks) under it; what is typed goes to [onChange]. */
     @JvmStatic

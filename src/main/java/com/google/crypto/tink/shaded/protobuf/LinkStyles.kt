@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 import runtime.ComposeRecorder
 
-/** The wallet's styles (dp as floats), parked under this package by the shrinker. */
+/** The wallet's styles (dp as floats). */
 class LinkStyles(@JvmField val buttonHeight: Float) {
     companion object {
         private val DEFAULT = LinkStyles(48f)

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.testTag
 import app.paymentsheet.SheetItem
 import runtime.ComposeRecorder
 
-/** The project's sections and sheet rows, parked under this package by the shrinker. */
+/** The project's sections and sheet rows. */
 object SectionWidgets {
     /** A section around its content, which is left out while the section is disabled. */
     @Suppress("UNCHECKED_CAST")

@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.LocalAutofillTree
 import autofill.AutofillType
 import ui.UiModifier
 
-/** Composable helpers of the project, parked under a library package name by the shrinker. */
+/** Composable helpers of the project. */
 object e_2 {
     /**
      * Offers the modified node to the platform's autofill for [autofillTypes]: a value the autofill service fills in

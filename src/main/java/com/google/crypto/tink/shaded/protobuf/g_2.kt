@@ -21,7 +21,7 @@ import com.stripe.android.financialconnections.model.FinancialConnectionsSession
 import geometry.Offsets
 import strings.ResolvableString
 
-/** Composable helpers of the project, parked under a library package name by the shrinker. */
+/** Composable helpers of the project. */
 
 object g_2 {
     /** HTML as an annotated string: its text, with its bold spans kept as bold span styles. */

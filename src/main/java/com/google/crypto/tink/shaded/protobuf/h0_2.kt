@@ -5,7 +5,7 @@ import androidx.compose.runtime.collectAsState
 import kotlinx.coroutines.flow.StateFlow
 import runtime.StateValue
 
-/** Composable helpers of the project, parked under a library package name by the shrinker. */
+/** Composable helpers of the project. */
 object h0_2 {
     /** The flow's value as a state that follows it (collectAsState, compiled form). */
     @JvmStatic
