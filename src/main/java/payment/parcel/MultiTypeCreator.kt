@@ -47,219 +47,219 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any?> {
                 // ends, then tagged fields are read until the parcel position reaches it. Fields
                 // may arrive in any order or be absent. An absent field keeps its default, and a
                 // repeated id leaves the last value read.
-                val parcelObjectHeader = UiAndParcelHelpers.readObjectHeader(parcel)
-                var string: String? = null
-                var i = 0
-                while (parcel.dataPosition() < parcelObjectHeader) {
-                    val readInt = parcel.readInt()
+                val end = UiAndParcelHelpers.readObjectHeader(parcel)
+                var name: String? = null
+                var version = 0
+                while (parcel.dataPosition() < end) {
+                    val header = parcel.readInt()
                     // toChar keeps only the low 16 bits of the header int, so only those bits pick
                     // the field. The full int is still passed on. An id not listed goes to the
                     // else branch instead of failing the match.
-                    when (readInt.toChar()) {
-                        '\u0001' -> i = UiAndParcelHelpers.readIntField(parcel, readInt)
-                        '\u0002' -> string = UiAndParcelHelpers.readStringField(parcel, readInt)
-                        else -> UiAndParcelHelpers.skipField(parcel, readInt)
+                    when (header.toChar()) {
+                        '\u0001' -> version = UiAndParcelHelpers.readIntField(parcel, header)
+                        '\u0002' -> name = UiAndParcelHelpers.readStringField(parcel, header)
+                        else -> UiAndParcelHelpers.skipField(parcel, header)
                     }
                 }
-                UiAndParcelHelpers.enforceDataPosition(parcel, parcelObjectHeader)
-                l3.c_2(string, i)
+                UiAndParcelHelpers.enforceDataPosition(parcel, end)
+                l3.c_2(name, version)
             }
             3 -> {
-                val parcelObjectHeader2 = UiAndParcelHelpers.readObjectHeader(parcel)
-                var list: ArrayList<l3.g_2>? = null
-                var i2 = 0
-                while (parcel.dataPosition() < parcelObjectHeader2) {
-                    val readInt2 = parcel.readInt()
-                    when (readInt2.toChar()) {
-                        '\u0001' -> i2 = UiAndParcelHelpers.readIntField(parcel, readInt2)
-                        '\u0002' -> list = UiAndParcelHelpers.readTypedListField(
+                val end = UiAndParcelHelpers.readObjectHeader(parcel)
+                var invocations: ArrayList<l3.g_2>? = null
+                var apiVersion = 0
+                while (parcel.dataPosition() < end) {
+                    val header = parcel.readInt()
+                    when (header.toChar()) {
+                        '\u0001' -> apiVersion = UiAndParcelHelpers.readIntField(parcel, header)
+                        '\u0002' -> invocations = UiAndParcelHelpers.readTypedListField(
                             parcel,
-                            readInt2,
+                            header,
                             l3.g_2.CREATOR
                         )
-                        else -> UiAndParcelHelpers.skipField(parcel, readInt2)
+                        else -> UiAndParcelHelpers.skipField(parcel, header)
                     }
                 }
-                UiAndParcelHelpers.enforceDataPosition(parcel, parcelObjectHeader2)
-                l3.j_2(i2, list)
+                UiAndParcelHelpers.enforceDataPosition(parcel, end)
+                l3.j_2(apiVersion, invocations)
             }
             4 -> {
-                val parcelObjectHeader3 = UiAndParcelHelpers.readObjectHeader(parcel)
-                var i3 = 0
-                var i4 = 0
-                var i5 = 0
-                var i6 = 0
-                var j = 0L
-                var j2 = 0L
-                var string2: String? = null
-                var string3: String? = null
+                val end = UiAndParcelHelpers.readObjectHeader(parcel)
+                var method = 0
+                var resultStatus = 0
+                var connectionResult = 0
+                var serviceId = 0
+                var startTimeMillis = 0L
+                var endTimeMillis = 0L
+                var callingModule: String? = null
+                var callingEntryPoint: String? = null
                 // Field 9 defaults to -1, not 0, so a parcel without it yields -1.
-                var i7 = -1
-                while (parcel.dataPosition() < parcelObjectHeader3) {
-                    val readInt3 = parcel.readInt()
-                    when (readInt3.toChar()) {
-                        '\u0001' -> i3 = UiAndParcelHelpers.readIntField(parcel, readInt3)
-                        '\u0002' -> i4 = UiAndParcelHelpers.readIntField(parcel, readInt3)
-                        '\u0003' -> i5 = UiAndParcelHelpers.readIntField(parcel, readInt3)
-                        '\u0004' -> j = UiAndParcelHelpers.readLongField(parcel, readInt3)
-                        '\u0005' -> j2 = UiAndParcelHelpers.readLongField(parcel, readInt3)
-                        '\u0006' -> string2 = UiAndParcelHelpers.readStringField(parcel, readInt3)
-                        '\u0007' -> string3 = UiAndParcelHelpers.readStringField(parcel, readInt3)
-                        '\b' -> i6 = UiAndParcelHelpers.readIntField(parcel, readInt3)
-                        '\t' -> i7 = UiAndParcelHelpers.readIntField(parcel, readInt3)
-                        else -> UiAndParcelHelpers.skipField(parcel, readInt3)
+                var latencyMillis = -1
+                while (parcel.dataPosition() < end) {
+                    val header = parcel.readInt()
+                    when (header.toChar()) {
+                        '\u0001' -> method = UiAndParcelHelpers.readIntField(parcel, header)
+                        '\u0002' -> resultStatus = UiAndParcelHelpers.readIntField(parcel, header)
+                        '\u0003' -> connectionResult = UiAndParcelHelpers.readIntField(parcel, header)
+                        '\u0004' -> startTimeMillis = UiAndParcelHelpers.readLongField(parcel, header)
+                        '\u0005' -> endTimeMillis = UiAndParcelHelpers.readLongField(parcel, header)
+                        '\u0006' -> callingModule = UiAndParcelHelpers.readStringField(parcel, header)
+                        '\u0007' -> callingEntryPoint = UiAndParcelHelpers.readStringField(parcel, header)
+                        '\b' -> serviceId = UiAndParcelHelpers.readIntField(parcel, header)
+                        '\t' -> latencyMillis = UiAndParcelHelpers.readIntField(parcel, header)
+                        else -> UiAndParcelHelpers.skipField(parcel, header)
                     }
                 }
-                UiAndParcelHelpers.enforceDataPosition(parcel, parcelObjectHeader3)
-                l3.g_2(i3, i4, i5, j, j2, string2, string3, i6, i7)
+                UiAndParcelHelpers.enforceDataPosition(parcel, end)
+                l3.g_2(method, resultStatus, connectionResult, startTimeMillis, endTimeMillis, callingModule, callingEntryPoint, serviceId, latencyMillis)
             }
             5 -> {
-                val parcelObjectHeader4 = UiAndParcelHelpers.readObjectHeader(parcel)
+                val end = UiAndParcelHelpers.readObjectHeader(parcel)
                 var account: Account? = null
-                var i8 = 0
-                var googleSignInAccount: GoogleSignInAccount? = null
-                var i9 = 0
-                while (parcel.dataPosition() < parcelObjectHeader4) {
-                    val readInt4 = parcel.readInt()
-                    when (readInt4.toChar()) {
-                        '\u0001' -> i9 = UiAndParcelHelpers.readIntField(parcel, readInt4)
+                var sessionId = 0
+                var signInAccount: GoogleSignInAccount? = null
+                var version = 0
+                while (parcel.dataPosition() < end) {
+                    val header = parcel.readInt()
+                    when (header.toChar()) {
+                        '\u0001' -> version = UiAndParcelHelpers.readIntField(parcel, header)
                         '\u0002' -> account = UiAndParcelHelpers.readParcelableField(
                             parcel,
-                            readInt4,
+                            header,
                             Account.CREATOR
-                        ) as Account?
-                        '\u0003' -> i8 = UiAndParcelHelpers.readIntField(parcel, readInt4)
-                        '\u0004' -> googleSignInAccount = UiAndParcelHelpers.readParcelableField(
+                        )
+                        '\u0003' -> sessionId = UiAndParcelHelpers.readIntField(parcel, header)
+                        '\u0004' -> signInAccount = UiAndParcelHelpers.readParcelableField(
                             parcel,
-                            readInt4,
+                            header,
                             GoogleSignInAccount.CREATOR
-                        ) as GoogleSignInAccount?
-                        else -> UiAndParcelHelpers.skipField(parcel, readInt4)
+                        )
+                        else -> UiAndParcelHelpers.skipField(parcel, header)
                     }
                 }
-                UiAndParcelHelpers.enforceDataPosition(parcel, parcelObjectHeader4)
-                l3.n_2(i9, account, i8, googleSignInAccount)
+                UiAndParcelHelpers.enforceDataPosition(parcel, end)
+                l3.n_2(version, account, sessionId, signInAccount)
             }
             6 -> {
-                val parcelObjectHeader5 = UiAndParcelHelpers.readObjectHeader(parcel)
-                var z: Boolean = false
-                var z2: Boolean = false
-                var s: ConnectionResult? = null
-                var i10 = 0
-                var iBinder: IBinder? = null
-                while (parcel.dataPosition() < parcelObjectHeader5) {
-                    val readInt5 = parcel.readInt()
-                    when (readInt5.toChar()) {
-                        '\u0001' -> i10 = UiAndParcelHelpers.readIntField(parcel, readInt5)
-                        '\u0002' -> iBinder = UiAndParcelHelpers.readBinderField(parcel, readInt5)
-                        '\u0003' -> s = UiAndParcelHelpers.readParcelableField(
+                val end = UiAndParcelHelpers.readObjectHeader(parcel)
+                var saveDefaultAccount: Boolean = false
+                var fromCrossClientAuth: Boolean = false
+                var connectionResult: ConnectionResult? = null
+                var version = 0
+                var accountAccessor: IBinder? = null
+                while (parcel.dataPosition() < end) {
+                    val header = parcel.readInt()
+                    when (header.toChar()) {
+                        '\u0001' -> version = UiAndParcelHelpers.readIntField(parcel, header)
+                        '\u0002' -> accountAccessor = UiAndParcelHelpers.readBinderField(parcel, header)
+                        '\u0003' -> connectionResult = UiAndParcelHelpers.readParcelableField(
                             parcel,
-                            readInt5,
+                            header,
                             ConnectionResult.CREATOR
-                        ) as ConnectionResult?
-                        '\u0004' -> z = UiAndParcelHelpers.readBooleanField(parcel, readInt5)
-                        '\u0005' -> z2 = UiAndParcelHelpers.readBooleanField(parcel, readInt5)
-                        else -> UiAndParcelHelpers.skipField(parcel, readInt5)
+                        )
+                        '\u0004' -> saveDefaultAccount = UiAndParcelHelpers.readBooleanField(parcel, header)
+                        '\u0005' -> fromCrossClientAuth = UiAndParcelHelpers.readBooleanField(parcel, header)
+                        else -> UiAndParcelHelpers.skipField(parcel, header)
                     }
                 }
-                UiAndParcelHelpers.enforceDataPosition(parcel, parcelObjectHeader5)
-                l3.o_2(i10, iBinder, s, z, z2)
+                UiAndParcelHelpers.enforceDataPosition(parcel, end)
+                l3.o_2(version, accountAccessor, connectionResult, saveDefaultAccount, fromCrossClientAuth)
             }
             7 -> {
-                val parcelObjectHeader6 = UiAndParcelHelpers.readObjectHeader(parcel)
-                var z4: Boolean = false
-                var z5: Boolean = false
-                var i11 = 0
-                var i12 = 0
-                var i13 = 0
-                while (parcel.dataPosition() < parcelObjectHeader6) {
-                    val readInt6 = parcel.readInt()
-                    when (readInt6.toChar()) {
-                        '\u0001' -> i11 = UiAndParcelHelpers.readIntField(parcel, readInt6)
-                        '\u0002' -> z4 = UiAndParcelHelpers.readBooleanField(parcel, readInt6)
-                        '\u0003' -> z5 = UiAndParcelHelpers.readBooleanField(parcel, readInt6)
-                        '\u0004' -> i12 = UiAndParcelHelpers.readIntField(parcel, readInt6)
-                        '\u0005' -> i13 = UiAndParcelHelpers.readIntField(parcel, readInt6)
-                        else -> UiAndParcelHelpers.skipField(parcel, readInt6)
+                val end = UiAndParcelHelpers.readObjectHeader(parcel)
+                var methodInvocationTelemetryEnabled: Boolean = false
+                var methodTimingTelemetryEnabled: Boolean = false
+                var version = 0
+                var batchPeriodMillis = 0
+                var maxMethodInvocationsInBatch = 0
+                while (parcel.dataPosition() < end) {
+                    val header = parcel.readInt()
+                    when (header.toChar()) {
+                        '\u0001' -> version = UiAndParcelHelpers.readIntField(parcel, header)
+                        '\u0002' -> methodInvocationTelemetryEnabled = UiAndParcelHelpers.readBooleanField(parcel, header)
+                        '\u0003' -> methodTimingTelemetryEnabled = UiAndParcelHelpers.readBooleanField(parcel, header)
+                        '\u0004' -> batchPeriodMillis = UiAndParcelHelpers.readIntField(parcel, header)
+                        '\u0005' -> maxMethodInvocationsInBatch = UiAndParcelHelpers.readIntField(parcel, header)
+                        else -> UiAndParcelHelpers.skipField(parcel, header)
                     }
                 }
-                UiAndParcelHelpers.enforceDataPosition(parcel, parcelObjectHeader6)
-                l3.i_2(i11, z4, z5, i12, i13)
+                UiAndParcelHelpers.enforceDataPosition(parcel, end)
+                l3.i_2(version, methodInvocationTelemetryEnabled, methodTimingTelemetryEnabled, batchPeriodMillis, maxMethodInvocationsInBatch)
             }
             8 -> {
-                val parcelObjectHeader7 = UiAndParcelHelpers.readObjectHeader(parcel)
+                val end = UiAndParcelHelpers.readObjectHeader(parcel)
                 var bundle: Bundle? = null
-                var s: l3.d_2? = null
+                var telemetryConfig: l3.d_2? = null
                 var i14 = 0
-                var xVarArr: Array<Feature>? = null
-                while (parcel.dataPosition() < parcelObjectHeader7) {
-                    val readInt7 = parcel.readInt()
-                    when (readInt7.toChar()) {
-                        '\u0001' -> bundle = UiAndParcelHelpers.readBundleField(parcel, readInt7)
-                        '\u0002' -> xVarArr = UiAndParcelHelpers.readTypedArrayField(
+                var features: Array<Feature>? = null
+                while (parcel.dataPosition() < end) {
+                    val header = parcel.readInt()
+                    when (header.toChar()) {
+                        '\u0001' -> bundle = UiAndParcelHelpers.readBundleField(parcel, header)
+                        '\u0002' -> features = UiAndParcelHelpers.readTypedArrayField(
                             parcel,
-                            readInt7,
+                            header,
                             Feature.CREATOR
-                        ) as Array<Feature>?
-                        '\u0003' -> i14 = UiAndParcelHelpers.readIntField(parcel, readInt7)
-                        '\u0004' -> s = UiAndParcelHelpers.readParcelableField(
+                        )
+                        '\u0003' -> i14 = UiAndParcelHelpers.readIntField(parcel, header)
+                        '\u0004' -> telemetryConfig = UiAndParcelHelpers.readParcelableField(
                             parcel,
-                            readInt7,
+                            header,
                             l3.d_2.CREATOR
-                        ) as l3.d_2?
-                        else -> UiAndParcelHelpers.skipField(parcel, readInt7)
+                        )
+                        else -> UiAndParcelHelpers.skipField(parcel, header)
                     }
                 }
-                UiAndParcelHelpers.enforceDataPosition(parcel, parcelObjectHeader7)
+                UiAndParcelHelpers.enforceDataPosition(parcel, end)
                 // This type is built with its no-argument constructor and then has its four fields
                 // assigned one by one.
-                val y_ = l3.y_2()
-                y_.j = bundle
-                y_.k = xVarArr
-                y_.l = i14
-                y_.m = s
-                y_
+                val connectionInfo = l3.y_2()
+                connectionInfo.j = bundle
+                connectionInfo.k = features
+                connectionInfo.l = i14
+                connectionInfo.m = telemetryConfig
+                connectionInfo
             }
             9 -> {
-                val parcelObjectHeader8 = UiAndParcelHelpers.readObjectHeader(parcel)
-                var i15: l3.i_2? = null
-                var z7: Boolean = false
-                var iArr: IntArray? = null
-                var z8: Boolean = false
-                var i16 = 0
-                var iArr2: IntArray? = null
-                while (parcel.dataPosition() < parcelObjectHeader8) {
-                    val readInt8 = parcel.readInt()
-                    when (readInt8.toChar()) {
-                        '\u0001' -> i15 = UiAndParcelHelpers.readParcelableField(
+                val end = UiAndParcelHelpers.readObjectHeader(parcel)
+                var rootConfig: l3.i_2? = null
+                var methodInvocationTelemetryEnabled: Boolean = false
+                var methodInvocationMethodKeyAllowlist: IntArray? = null
+                var methodTimingTelemetryEnabled: Boolean = false
+                var maxMethodInvocationsLogged = 0
+                var methodInvocationMethodKeyDisallowlist: IntArray? = null
+                while (parcel.dataPosition() < end) {
+                    val header = parcel.readInt()
+                    when (header.toChar()) {
+                        '\u0001' -> rootConfig = UiAndParcelHelpers.readParcelableField(
                             parcel,
-                            readInt8,
+                            header,
                             l3.i_2.CREATOR
-                        ) as l3.i_2?
-                        '\u0002' -> z7 = UiAndParcelHelpers.readBooleanField(parcel, readInt8)
-                        '\u0003' -> z8 = UiAndParcelHelpers.readBooleanField(parcel, readInt8)
-                        '\u0004' -> iArr = UiAndParcelHelpers.readIntArrayField(parcel, readInt8)
-                        '\u0005' -> i16 = UiAndParcelHelpers.readIntField(parcel, readInt8)
-                        '\u0006' -> iArr2 = UiAndParcelHelpers.readIntArrayField(parcel, readInt8)
-                        else -> UiAndParcelHelpers.skipField(parcel, readInt8)
+                        )
+                        '\u0002' -> methodInvocationTelemetryEnabled = UiAndParcelHelpers.readBooleanField(parcel, header)
+                        '\u0003' -> methodTimingTelemetryEnabled = UiAndParcelHelpers.readBooleanField(parcel, header)
+                        '\u0004' -> methodInvocationMethodKeyAllowlist = UiAndParcelHelpers.readIntArrayField(parcel, header)
+                        '\u0005' -> maxMethodInvocationsLogged = UiAndParcelHelpers.readIntField(parcel, header)
+                        '\u0006' -> methodInvocationMethodKeyDisallowlist = UiAndParcelHelpers.readIntArrayField(parcel, header)
+                        else -> UiAndParcelHelpers.skipField(parcel, header)
                     }
                 }
-                UiAndParcelHelpers.enforceDataPosition(parcel, parcelObjectHeader8)
-                l3.d_2(i15, z7, z8, iArr, i16, iArr2)
+                UiAndParcelHelpers.enforceDataPosition(parcel, end)
+                l3.d_2(rootConfig, methodInvocationTelemetryEnabled, methodTimingTelemetryEnabled, methodInvocationMethodKeyAllowlist, maxMethodInvocationsLogged, methodInvocationMethodKeyDisallowlist)
             }
             10 -> {
-                val parcelObjectHeader9 = UiAndParcelHelpers.readObjectHeader(parcel)
+                val end = UiAndParcelHelpers.readObjectHeader(parcel)
                 // Absent fields fall back to these values rather than null. Field 6 falls back to
                 // l3.e_2.x and field 7 to a new empty Bundle. Fields 10 and 11 both start as the
                 // same l3.e_2.y reference. There is no case for id 9, which matches writeParams
                 // never writing it.
-                var xVarArr3: Array<Scope>? = l3.e_2.x
+                var scopes: Array<Scope>? = l3.e_2.x
                 var bundle2: Bundle? = Bundle()
                 var xVarArr: Array<Feature>? = l3.e_2.y
                 var xVarArr2: Array<Feature>? = xVarArr
                 var s: String? = null
                 var iBinder: IBinder? = null
-                var account2: Account? = null
+                var account: Account? = null
                 var str: String? = null
                 var i17 = 0
                 var i18 = 0
@@ -267,44 +267,44 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any?> {
                 var z9: Boolean = false
                 var i20 = 0
                 var z10: Boolean = false
-                while (parcel.dataPosition() < parcelObjectHeader9) {
-                    val readInt9 = parcel.readInt()
-                    when (readInt9.toChar()) {
-                        '\u0001' -> i17 = UiAndParcelHelpers.readIntField(parcel, readInt9)
-                        '\u0002' -> i18 = UiAndParcelHelpers.readIntField(parcel, readInt9)
-                        '\u0003' -> i19 = UiAndParcelHelpers.readIntField(parcel, readInt9)
-                        '\u0004' -> s = UiAndParcelHelpers.readStringField(parcel, readInt9)
-                        '\u0005' -> iBinder = UiAndParcelHelpers.readBinderField(parcel, readInt9)
-                        '\u0006' -> xVarArr3 = UiAndParcelHelpers.readTypedArrayField(
+                while (parcel.dataPosition() < end) {
+                    val header = parcel.readInt()
+                    when (header.toChar()) {
+                        '\u0001' -> i17 = UiAndParcelHelpers.readIntField(parcel, header)
+                        '\u0002' -> i18 = UiAndParcelHelpers.readIntField(parcel, header)
+                        '\u0003' -> i19 = UiAndParcelHelpers.readIntField(parcel, header)
+                        '\u0004' -> s = UiAndParcelHelpers.readStringField(parcel, header)
+                        '\u0005' -> iBinder = UiAndParcelHelpers.readBinderField(parcel, header)
+                        '\u0006' -> scopes = UiAndParcelHelpers.readTypedArrayField(
                             parcel,
-                            readInt9,
+                            header,
                             Scope.CREATOR
-                        ) as Array<Scope>?
-                        '\u0007' -> bundle2 = UiAndParcelHelpers.readBundleField(parcel, readInt9)
-                        '\b' -> account2 = UiAndParcelHelpers.readParcelableField(
+                        )
+                        '\u0007' -> bundle2 = UiAndParcelHelpers.readBundleField(parcel, header)
+                        '\b' -> account = UiAndParcelHelpers.readParcelableField(
                             parcel,
-                            readInt9,
+                            header,
                             Account.CREATOR
-                        ) as Account?
+                        )
                         '\n' -> xVarArr = UiAndParcelHelpers.readTypedArrayField(
                             parcel,
-                            readInt9,
+                            header,
                             Feature.CREATOR
-                        ) as Array<Feature>?
+                        )
                         '\u000b' -> xVarArr2 = UiAndParcelHelpers.readTypedArrayField(
                             parcel,
-                            readInt9,
+                            header,
                             Feature.CREATOR
-                        ) as Array<Feature>?
-                        '\u000c' -> z9 = UiAndParcelHelpers.readBooleanField(parcel, readInt9)
-                        '\r' -> i20 = UiAndParcelHelpers.readIntField(parcel, readInt9)
-                        '\u000e' -> z10 = UiAndParcelHelpers.readBooleanField(parcel, readInt9)
-                        '\u000f' -> str = UiAndParcelHelpers.readStringField(parcel, readInt9)
-                        else -> UiAndParcelHelpers.skipField(parcel, readInt9)
+                        )
+                        '\u000c' -> z9 = UiAndParcelHelpers.readBooleanField(parcel, header)
+                        '\r' -> i20 = UiAndParcelHelpers.readIntField(parcel, header)
+                        '\u000e' -> z10 = UiAndParcelHelpers.readBooleanField(parcel, header)
+                        '\u000f' -> str = UiAndParcelHelpers.readStringField(parcel, header)
+                        else -> UiAndParcelHelpers.skipField(parcel, header)
                     }
                 }
-                UiAndParcelHelpers.enforceDataPosition(parcel, parcelObjectHeader9)
-                l3.e_2(i17, i18, i19, s, iBinder, xVarArr3, bundle2, account2, xVarArr, xVarArr2, z9, i20, z10, str)
+                UiAndParcelHelpers.enforceDataPosition(parcel, end)
+                l3.e_2(i17, i18, i19, s, iBinder, scopes, bundle2, account, xVarArr, xVarArr2, z9, i20, z10, str)
             }
             // CREATOR.createFromParcel reads the object inline, with no class name and no null
             // marker, unlike readParcelable. The writer must have written it the same way, and the
@@ -382,7 +382,7 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any?> {
                 // Thirty values are read strictly in sequence with no tags, so this order must
                 // match the writer value for value. Inserting, removing or moving one shifts every
                 // read after it.
-                val paymentsheetlocationinfo = parcel.readParcelable<Parcelable>(q7.n_2::class.java.classLoader) as s4_2?
+                val confirmationClient = parcel.readParcelable<Parcelable>(q7.n_2::class.java.classLoader) as s4_2?
                 val billingDetailsCollectionConfiguration = u0_2.CREATOR.createFromParcel(parcel)
                 // Any nonzero int makes z12 true, the same rule as the other flags.
                 val z11 = parcel.readInt()
@@ -443,7 +443,7 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any?> {
                 val z16 = parcel.readInt() != 0
                 val stripeIntentStatus = parcel.readParcelable<Parcelable>(q7.n_2::class.java.classLoader) as L1_2?
                 val z17 = parcel.readInt() != 0
-                q7.n_2(paymentsheetlocationinfo, billingDetailsCollectionConfiguration, z12, z13, z14, arrayList, stringArrayList, paymentelementcallbackidentifier, jSONObject, string, paymentelementmodetext, b_, list2, arrayList2, list3, l_2, z15, b1_, t_, z1_, d_, e_, b_2, s2, string2, clientIdentity, linkedHashMap, z16, stripeIntentStatus, z17)
+                q7.n_2(confirmationClient, billingDetailsCollectionConfiguration, z12, z13, z14, arrayList, stringArrayList, paymentelementcallbackidentifier, jSONObject, string, paymentelementmodetext, b_, list2, arrayList2, list3, l_2, z15, b1_, t_, z1_, d_, e_, b_2, s2, string2, clientIdentity, linkedHashMap, z16, stripeIntentStatus, z17)
             }
             else -> q7.p_2(parcel.readParcelable<Parcelable>(q7.p_2::class.java.classLoader) as Z1_2?)
         }
@@ -453,38 +453,38 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any?> {
      * The type mapping here must mirror createFromParcel. Any type outside 0 to 28 falls to q7.p_2
      * in both.
      */
-    override fun newArray(i: Int): Array<out Any?>? {
+    override fun newArray(size: Int): Array<out Any?>? {
         return when (type) {
-            0 -> arrayOfNulls<PaymentMethod>(i)
-            1 -> arrayOfNulls<O>(i)
-            2 -> arrayOfNulls<l3.c_2>(i)
-            3 -> arrayOfNulls<l3.j_2>(i)
-            4 -> arrayOfNulls<l3.g_2>(i)
-            5 -> arrayOfNulls<l3.n_2>(i)
-            6 -> arrayOfNulls<l3.o_2>(i)
-            7 -> arrayOfNulls<l3.i_2>(i)
-            8 -> arrayOfNulls<l3.y_2>(i)
-            9 -> arrayOfNulls<l3.d_2>(i)
-            10 -> arrayOfNulls<l3.e_2>(i)
-            11 -> arrayOfNulls<l5.d_2>(i)
-            12 -> arrayOfNulls<l5.e_2>(i)
-            13 -> arrayOfNulls<n7.b_2>(i)
-            14 -> arrayOfNulls<n7.c_2>(i)
-            15 -> arrayOfNulls<n7.d_2>(i)
-            16 -> arrayOfNulls<n7.e_2>(i)
-            17 -> arrayOfNulls<o6.b_2>(i)
-            18 -> arrayOfNulls<o6.c_2>(i)
-            19 -> arrayOfNulls<o6.d_2>(i)
-            20 -> arrayOfNulls<o6.h_2>(i)
-            21 -> arrayOfNulls<o6.e_2>(i)
-            22 -> arrayOfNulls<o6.f_2>(i)
-            23 -> arrayOfNulls<p6.c_2>(i)
-            24 -> arrayOfNulls<p9.g_2>(i)
-            25 -> arrayOfNulls<q7.k_2>(i)
-            26 -> arrayOfNulls<q7.j_2>(i)
-            27 -> arrayOfNulls<q7.l>(i)
-            28 -> arrayOfNulls<q7.n_2>(i)
-            else -> arrayOfNulls<q7.p_2>(i)
+            0 -> arrayOfNulls<PaymentMethod>(size)
+            1 -> arrayOfNulls<O>(size)
+            2 -> arrayOfNulls<l3.c_2>(size)
+            3 -> arrayOfNulls<l3.j_2>(size)
+            4 -> arrayOfNulls<l3.g_2>(size)
+            5 -> arrayOfNulls<l3.n_2>(size)
+            6 -> arrayOfNulls<l3.o_2>(size)
+            7 -> arrayOfNulls<l3.i_2>(size)
+            8 -> arrayOfNulls<l3.y_2>(size)
+            9 -> arrayOfNulls<l3.d_2>(size)
+            10 -> arrayOfNulls<l3.e_2>(size)
+            11 -> arrayOfNulls<l5.d_2>(size)
+            12 -> arrayOfNulls<l5.e_2>(size)
+            13 -> arrayOfNulls<n7.b_2>(size)
+            14 -> arrayOfNulls<n7.c_2>(size)
+            15 -> arrayOfNulls<n7.d_2>(size)
+            16 -> arrayOfNulls<n7.e_2>(size)
+            17 -> arrayOfNulls<o6.b_2>(size)
+            18 -> arrayOfNulls<o6.c_2>(size)
+            19 -> arrayOfNulls<o6.d_2>(size)
+            20 -> arrayOfNulls<o6.h_2>(size)
+            21 -> arrayOfNulls<o6.e_2>(size)
+            22 -> arrayOfNulls<o6.f_2>(size)
+            23 -> arrayOfNulls<p6.c_2>(size)
+            24 -> arrayOfNulls<p9.g_2>(size)
+            25 -> arrayOfNulls<q7.k_2>(size)
+            26 -> arrayOfNulls<q7.j_2>(size)
+            27 -> arrayOfNulls<q7.l>(size)
+            28 -> arrayOfNulls<q7.n_2>(size)
+            else -> arrayOfNulls<q7.p_2>(size)
         }
     }
 
@@ -497,36 +497,36 @@ class MultiTypeCreator(@JvmField val type: Int) : Parcelable.Creator<Any?> {
          */
         @JvmStatic
         fun writeParams(
-            paymentSheetLocationInfo: l3.e_2,
+            request: l3.e_2,
             parcel: Parcel,
-            i: Int
+            flags: Int
         ) {
             // Field ids written below must match the ids the type 10 reader dispatches on. The
             // value returned by h0 is passed to i0 only after the last field, so any new field
             // must be written before that call.
             val objectHeader = SafeParcelWriter.beginObject(parcel, 20293)
             SafeParcelWriter.writeHeader(parcel, 1, 4)
-            parcel.writeInt(paymentSheetLocationInfo.j)
+            parcel.writeInt(request.j)
             SafeParcelWriter.writeHeader(parcel, 2, 4)
-            parcel.writeInt(paymentSheetLocationInfo.k)
+            parcel.writeInt(request.k)
             SafeParcelWriter.writeHeader(parcel, 3, 4)
-            parcel.writeInt(paymentSheetLocationInfo.l)
-            SafeParcelWriter.writeString(parcel, 4, paymentSheetLocationInfo.m)
-            SafeParcelWriter.writeBinder(parcel, 5, paymentSheetLocationInfo.n)
-            SafeParcelWriter.writeTypedArray(parcel, 6, paymentSheetLocationInfo.o, i)
-            SafeParcelWriter.writeBundle(parcel, 7, paymentSheetLocationInfo.p)
-            SafeParcelWriter.writeParcelable(parcel, 8, paymentSheetLocationInfo.q, i)
-            SafeParcelWriter.writeTypedArray(parcel, 10, paymentSheetLocationInfo.r, i)
-            SafeParcelWriter.writeTypedArray(parcel, 11, paymentSheetLocationInfo.s, i)
+            parcel.writeInt(request.l)
+            SafeParcelWriter.writeString(parcel, 4, request.m)
+            SafeParcelWriter.writeBinder(parcel, 5, request.n)
+            SafeParcelWriter.writeTypedArray(parcel, 6, request.o, flags)
+            SafeParcelWriter.writeBundle(parcel, 7, request.p)
+            SafeParcelWriter.writeParcelable(parcel, 8, request.q, flags)
+            SafeParcelWriter.writeTypedArray(parcel, 10, request.r, flags)
+            SafeParcelWriter.writeTypedArray(parcel, 11, request.s, flags)
             SafeParcelWriter.writeHeader(parcel, 12, 4)
             // Booleans are written as int 1 or 0, and the reader turns them back into a Boolean
             // per field.
-            parcel.writeInt(if (paymentSheetLocationInfo.t) 1 else 0)
+            parcel.writeInt(if (request.t) 1 else 0)
             SafeParcelWriter.writeHeader(parcel, 13, 4)
-            parcel.writeInt(paymentSheetLocationInfo.u)
+            parcel.writeInt(request.u)
             SafeParcelWriter.writeHeader(parcel, 14, 4)
-            parcel.writeInt(if (paymentSheetLocationInfo.v) 1 else 0)
-            SafeParcelWriter.writeString(parcel, 15, paymentSheetLocationInfo.w)
+            parcel.writeInt(if (request.v) 1 else 0)
+            SafeParcelWriter.writeString(parcel, 15, request.w)
             SafeParcelWriter.finishObject(parcel, objectHeader)
         }
     }
