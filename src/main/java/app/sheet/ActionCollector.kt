@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
-import payment.model.o2_2
+import payment.model.PaymentMethodType
 
 /**
  * Flow collector shared by several screens: [shapeIndex] selects the handler
@@ -93,7 +93,7 @@ class ActionCollector(val shapeIndex: Int, val target: Any?) : FlowCollector<Any
                 val activity = target as FinancialConnectionsSheetNativeActivity
                 when (result) {
                     is F6.k_2 -> {
-                        val browserManager = activity.n
+                        val browserManager = activity.browserManager
                         activity.startActivity(browserManager.a(Uri.parse(result.a)))
                     }
 
@@ -164,7 +164,7 @@ class ActionCollector(val shapeIndex: Int, val target: Any?) : FlowCollector<Any
                 val event = value as U7.f_2
                 val activity = target as CollectBankAccountActivity
                 when (event) {
-                    is U7.e_2 -> activity.l_2.a(
+                    is U7.e_2 -> activity.bankConnection.a(
                         P5.n_2(event.b, event.a, event.c),
                         event.d
                     )
@@ -228,8 +228,8 @@ class ActionCollector(val shapeIndex: Int, val target: Any?) : FlowCollector<Any
                         options.d.invoke() as Boolean
                     ),
                     value is k8.z_2 &&
-                        value.k.n ==
-                        o2_2.SepaDebit
+                        value.k.type ==
+                        PaymentMethodType.SepaDebit
                 )
             }
 

@@ -17,10 +17,7 @@ data class CreateParams(
     val allowRedisplay: AllowRedisplay?,
     val metadata: Map<String, String>?,
 ) : Parcelable {
-    /** The type under its shrunk name. */
-    val n get() = type
-
-    /** The shape the shrunk callers use: the slots of types built nowhere come as null, then the defaults mask. */
+    /** The slots of types built nowhere come as null, then the defaults mask. */
     constructor(
         type: PaymentMethodType, card: BillingDetails?, a: Nothing?, b: Nothing?, c: Nothing?,
         auBecsDebit: AuBecsDebitParams?, usBankAccount: UsBankAccountParams?, d: Nothing?, e: Nothing?, f: Nothing?,
@@ -40,7 +37,7 @@ data class CreateParams(
 data class BillingDetails(val token: String?, val attribution: Set<String>?) : PaymentDetailsBase(PaymentMethodType.Card) {
     override fun getParamsList() = listOf("token" to token)
 
-    /** The shrunk callers' shape: the raw card fields come as null, then the defaults mask. */
+    /** The raw card fields come as null, then the defaults mask. */
     constructor(number: Nothing?, expMonth: Nothing?, expYear: Nothing?, cvc: Nothing?, token: String?, attribution: Set<String>?, networks: Nothing?, mask: Int) :
         this(token, attribution)
 }
