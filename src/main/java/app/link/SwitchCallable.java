@@ -138,12 +138,12 @@ public final class SwitchCallable implements Function0 {
             case 3:
                 {
                     S_2 state = (S_2) domain;
-                    int size = state.l_2.size();
+                    int size = state.accounts.size();
                     Function1 onSelect = (Function1) errorMessage;
                     // With exactly one entry it is selected directly; otherwise N_2 content is
                     // wrapped in a0.c_2 and passed to handler.
                     if (size == 1) {
-                        onSelect.invoke(state.l_2.get(0));
+                        onSelect.invoke(state.accounts.get(0));
                     } else {
                         CoroutineScope scope = (CoroutineScope) action;
                         Function1 onDismiss = (Function1) errorCode;

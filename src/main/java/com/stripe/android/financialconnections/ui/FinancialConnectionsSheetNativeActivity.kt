@@ -40,7 +40,7 @@ class FinancialConnectionsSheetNativeActivity : ComponentActivity() {
 
     /** Makes the browser intent for a URL the sheet opens outside itself. */
     @JvmField
-    val n = BrowserManager()
+    val browserManager = BrowserManager()
 
     class BrowserManager {
         fun a(uri: Uri) = Intent(Intent.ACTION_VIEW, uri)

@@ -19,15 +19,15 @@ class BankConnectionLauncher(private val activity: ComponentActivity, private va
 
 /**
  * Collects a bank account for the intent whose client secret is under EXTRA_CLIENT_SECRET: a bank-connection session
- * is made for it at the API, the lite sheet (l_2) connects it, and the activity finishes with the sheet's result. With
+ * is made for it at the API, the lite sheet connects it, and the activity finishes with the sheet's result. With
  * no client secret, or no session made, it finishes with the failure.
  */
 class CollectBankAccountActivity : ComponentActivity() {
-    lateinit var l_2: BankConnectionLauncher
+    lateinit var bankConnection: BankConnectionLauncher
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        l_2 = BankConnectionLauncher(this, registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        bankConnection = BankConnectionLauncher(this, registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             @Suppress("DEPRECATION")
             val result = it.data?.extras?.get("com.stripe.android.financialconnections.ConnectionsSheetContract.extra_result") as u6.b_2?
             handle(U7.d_2(result ?: u6.b_2(null)))
