@@ -361,8 +361,8 @@ class ParsingHelper : ModelParser, ClientCall {
 
     override fun parse(paymentMethods: JSONObject): PaymentMethodMetadata? {
         val root = paymentMethods.optJSONObject("payment_method_preference")
-        val objectType = com.bumptech.glide.e_2.r0(root?.let { com.bumptech.glide.e_2.o0(it) })
-        val objectName = com.bumptech.glide.e_2.w0(objectType, "object")
+        val objectType = com.bumptech.glide.e_2.toJson(root?.let { com.bumptech.glide.e_2.toMap(it) })
+        val objectName = com.bumptech.glide.e_2.stringOrNull(objectType, "object")
 
         // A missing preference object, or one whose "object" field is anything else, gives no
         // result at all.
@@ -370,7 +370,7 @@ class ParsingHelper : ModelParser, ClientCall {
             return null
         }
 
-        val country = com.bumptech.glide.e_2.w0(objectType, "country_code")
+        val country = com.bumptech.glide.e_2.stringOrNull(objectType, "country_code")
         val unactivatedPaymentMethods = paymentMethods.optJSONArray("unactivated_payment_method_types")
         val paymentMethodSpecs = paymentMethods.optJSONArray("payment_method_specs")?.toString()
         val externalPaymentMethodData =
@@ -434,12 +434,12 @@ class ParsingHelper : ModelParser, ClientCall {
         }.orEmpty()
 
         val customerSession = customer?.optJSONObject("customer_session")?.let { session ->
-            val customerSessionId = com.bumptech.glide.e_2.w0(session, "id") ?: return@let null
+            val customerSessionId = com.bumptech.glide.e_2.stringOrNull(session, "id") ?: return@let null
             val isLiveModeClientSecret = session.optBoolean("livemode")
-            val customerSessionApiKey = com.bumptech.glide.e_2.w0(session, "api_key") ?: return@let null
+            val customerSessionApiKey = com.bumptech.glide.e_2.stringOrNull(session, "api_key") ?: return@let null
 
             val customerSessionApiKeyExpiry = session.optInt("api_key_expiry")
-            val customerId = com.bumptech.glide.e_2.w0(session, "customer") ?: return@let null
+            val customerId = com.bumptech.glide.e_2.stringOrNull(session, "customer") ?: return@let null
 
             val components = session.optJSONObject("components")?.let { components ->
                 val mobilePaymentElement = components
@@ -450,7 +450,7 @@ class ParsingHelper : ModelParser, ClientCall {
                         val paymentMethodSave = features.optString("payment_method_save")
                         val paymentMethodRemove = features.optString("payment_method_remove")
                         val paymentMethodRemoveLast =
-                            when (com.bumptech.glide.e_2.w0(features, "payment_method_remove_last")) {
+                            when (com.bumptech.glide.e_2.stringOrNull(features, "payment_method_remove_last")) {
                                 null -> RemoveLastSetting.NotProvided
                                 "enabled" -> RemoveLastSetting.Enabled
                                 else -> RemoveLastSetting.Disabled
@@ -484,7 +484,7 @@ class ParsingHelper : ModelParser, ClientCall {
                     ?.let { features ->
                         val paymentMethodRemove = features.optString("payment_method_remove")
                         val paymentMethodRemoveLast =
-                            when (com.bumptech.glide.e_2.w0(features, "payment_method_remove_last")) {
+                            when (com.bumptech.glide.e_2.stringOrNull(features, "payment_method_remove_last")) {
                                 null -> RemoveLastSetting.NotProvided
                                 "enabled" -> RemoveLastSetting.Enabled
                                 else -> RemoveLastSetting.Disabled
@@ -604,8 +604,8 @@ class ParsingHelper : ModelParser, ClientCall {
                         val item = it.optJSONObject(i)
                         // Entries without a type are skipped. An error takes precedence over
                         // details, and details missing a display name or logo are skipped.
-                        val type = com.bumptech.glide.e_2.w0(item, "type") ?: continue
-                        val customPaymentMethodError = com.bumptech.glide.e_2.w0(item, "error")
+                        val type = com.bumptech.glide.e_2.stringOrNull(item, "type") ?: continue
+                        val customPaymentMethodError = com.bumptech.glide.e_2.stringOrNull(item, "error")
 
                         if (customPaymentMethodError != null) {
                             add(
@@ -617,8 +617,8 @@ class ParsingHelper : ModelParser, ClientCall {
                             continue
                         }
 
-                        val displayName = com.bumptech.glide.e_2.w0(item, "display_name") ?: continue
-                        val logoUrl = com.bumptech.glide.e_2.w0(item, "logo_url") ?: continue
+                        val displayName = com.bumptech.glide.e_2.stringOrNull(item, "display_name") ?: continue
+                        val logoUrl = com.bumptech.glide.e_2.stringOrNull(item, "logo_url") ?: continue
                         add(
                             CustomPaymentMethodDetails(
                                 type,
@@ -650,14 +650,14 @@ class ParsingHelper : ModelParser, ClientCall {
             }
 
         val googlePayPreference = paymentMethods.optString("google_pay_preference")
-        val countryOverride = com.bumptech.glide.e_2.w0(paymentMethods, "merchant_country")
+        val countryOverride = com.bumptech.glide.e_2.stringOrNull(paymentMethods, "merchant_country")
 
-        val merchantLogoUrl = com.bumptech.glide.e_2.w0(paymentMethods, "merchant_logo_url")
+        val merchantLogoUrl = com.bumptech.glide.e_2.stringOrNull(paymentMethods, "merchant_logo_url")
         val passiveCaptchaJson = paymentMethods.optJSONObject("passive_captcha")
         val passiveCaptcha = passiveCaptchaJson?.takeIf { it.has("site_key") }?.let {
             CaptchaConfig(
                 it.getString("site_key"),
-                com.bumptech.glide.e_2.w0(it, "rqdata"),
+                com.bumptech.glide.e_2.stringOrNull(it, "rqdata"),
             )
         }
 
@@ -764,28 +764,28 @@ class ParsingHelper : ModelParser, ClientCall {
     }
 
     fun expandBounds(x: Double, y: Double) {
-        val m = (primary as DoubleArray)
+        val matrix = primary as DoubleArray
         val w = if (flag) {
             1.0
         } else {
             // Unless the flag marks the matrix as affine, the point is divided by its projective
             // w. For the identity matrix w is 1 and (x, y) maps to itself.
-            1.0 / (m[3] * x + m[7] * y + m[15])
+            1.0 / (matrix[3] * x + matrix[7] * y + matrix[15])
         }
 
-        val tx = (m[0] * x + m[4] * y + m[12]) * w
-        val ty = (m[1] * x + m[5] * y + m[13]) * w
+        val tx = (matrix[0] * x + matrix[4] * y + matrix[12]) * w
+        val ty = (matrix[1] * x + matrix[5] * y + matrix[13]) * w
         // The bounds array holds min x, max x, min y and max y in that order.
-        val points_ = (secondary as DoubleArray)
-        if (tx < points_[0]) {
-            points_[0] = tx
-        } else if (tx > points_[1]) {
-            points_[1] = tx
+        val bounds = secondary as DoubleArray
+        if (tx < bounds[0]) {
+            bounds[0] = tx
+        } else if (tx > bounds[1]) {
+            bounds[1] = tx
         }
-        if (ty < points_[2]) {
-            points_[2] = ty
-        } else if (ty > points_[3]) {
-            points_[3] = ty
+        if (ty < bounds[2]) {
+            bounds[2] = ty
+        } else if (ty > bounds[3]) {
+            bounds[3] = ty
         }
     }
 
