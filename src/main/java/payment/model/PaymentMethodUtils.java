@@ -69,13 +69,13 @@ public final class PaymentMethodUtils {
     }
 
     /**
-     * Null input, or input that ra.n_2.S0 accepts, gives CardBrand.Unknown.
+     * Null or blank input gives CardBrand.Unknown.
      */
-    public static CardBrand findByCode(String str) {
-        if (str == null || StringsKt.isBlank(str)) {
+    public static CardBrand findByCode(String number) {
+        if (number == null || StringsKt.isBlank(number)) {
             return CardBrand.Unknown;
         }
-        ArrayList matches = filterMatchingPrefixes(str);
+        ArrayList matches = filterMatchingPrefixes(number);
         List list = matches;
         // Only a single match is used; zero or several matches fall back to a list built from
         // CardBrand.Unknown.
@@ -86,10 +86,10 @@ public final class PaymentMethodUtils {
     }
 
     /**
-     * The first brand in CardBrand.entries whose code passes ra.u_2.y0 against str wins. If none
+     * The first brand in CardBrand.entries whose code equals code, ignoring case, wins. If none
      * passes, the result is Unknown.
      */
-    public static CardBrand findByPrefix(String str) {
+    public static CardBrand findByPrefix(String code) {
         Ga.i_2 it = new Ga.i_2(5, CardBrand.entries);
         Object brand = null;
         while (true) {
@@ -97,7 +97,7 @@ public final class PaymentMethodUtils {
                 break;
             }
             Object next = it.next();
-            if (StringsKt.equals(((CardBrand) next).code, str, true)) {
+            if (StringsKt.equals(((CardBrand) next).code, code, true)) {
                 brand = next;
                 break;
             }
@@ -110,15 +110,15 @@ public final class PaymentMethodUtils {
     }
 
     /**
-     * Returns null when no status has j equal to str; there is no default status.
+     * Returns null when no status has the given code; there is no default status.
      */
-    public static StripeIntent$Status findStatus(String str) {
-        Ga.i_2 it = new Ga.i_2(5, StripeIntent$Status.t);
+    public static StripeIntent$Status findStatus(String code) {
+        Ga.i_2 it = new Ga.i_2(5, StripeIntent$Status.all);
         Object next = null;
         while (true) {
             if (it.hasNext()) {
                 Object next2 = it.next();
-                if (((StripeIntent$Status) next2).j.equals(str)) {
+                if (((StripeIntent$Status) next2).code.equals(code)) {
                     next = next2;
                     break;
                 }
@@ -133,13 +133,13 @@ public final class PaymentMethodUtils {
      * Unlike findByCode, any number of matches is returned. Only an empty result falls back to a
      * list built from Unknown.
      */
-    public static List findAllByPrefix(String str) {
+    public static List findAllByPrefix(String number) {
         List list;
-        // Null input, or input accepted by ra.n_2.S0, returns the shared CardBrand.unknownList.
-        if (str == null || StringsKt.isBlank(str)) {
+        // Null or blank input returns the shared CardBrand.unknownList.
+        if (number == null || StringsKt.isBlank(number)) {
             list = CardBrand.unknownList;
         } else {
-            ArrayList matches = filterMatchingPrefixes(str);
+            ArrayList matches = filterMatchingPrefixes(number);
             List result = matches;
             if (matches.isEmpty()) {
                 result = null;
@@ -153,22 +153,22 @@ public final class PaymentMethodUtils {
     }
 
     /**
-     * str must be non-null, since str.length() is read for every brand.
+     * number must be non-null, since its length is read for every brand.
      */
-    public static ArrayList filterMatchingPrefixes(String str) {
+    public static ArrayList filterMatchingPrefixes(String number) {
         Ga.i_2 it = new Ga.i_2(5, CardBrand.entries);
         ArrayList destination = new ArrayList<>();
         while (it.hasNext()) {
             Object next = it.next();
             CardBrand cardBrand = (CardBrand) next;
             // A pattern for the exact input length takes precedence over the general one
-            Pattern pattern = (Pattern) cardBrand.lengthPatterns.get(Integer.valueOf(str.length()));
+            Pattern pattern = (Pattern) cardBrand.lengthPatterns.get(number.length());
             if (pattern == null) {
                 pattern = cardBrand.pattern;
             }
             // A brand with neither pattern is skipped.
             if (pattern != null) {
-                Matcher matcher = pattern.matcher(str);
+                Matcher matcher = pattern.matcher(number);
                 // matches() requires the whole string to fit the pattern, not just a prefix.
                 if (matcher != null && matcher.matches()) {
                     destination.add(next);
@@ -196,7 +196,7 @@ public final class PaymentMethodUtils {
             nameValue = billingJson.name;
         }
         // A missing billing name becomes an empty string rather than null.
-        String str = nameValue == null ? "" : nameValue;
+        String token = nameValue == null ? "" : nameValue;
         String url = null;
         if (billingJson != null) {
             ExtraJson extraJson = billingJson.extra;
@@ -210,13 +210,13 @@ public final class PaymentMethodUtils {
             }
 
         }
-        // Built from url by Z5.O.V when a next action exists, else V9.w_2.j.
+        // The url alone when a next action exists, else empty.
         Set setListOf = url != null ? SetsKt.setOf(url) : SetsKt.emptySet();
         String name = parsedPaymentMethod.name;
         String phone = parsedPaymentMethod.phone;
         Address address = parsedPaymentMethod.address;
         String email = parsedPaymentMethod.email;
-        BillingDetails billingDetails = new BillingDetails(null, null, null, null, str, setListOf, null, 79);
+        BillingDetails billingDetails = new BillingDetails(null, null, null, null, token, setListOf, null, 79);
         // Flag 12 has bit 2 clear (12 & 2 = 0), so the MediaRef built here is passed through.
         return createCard(this, billingDetails, new MediaRef(address, email, name, phone), 12);
     }

@@ -7,7 +7,7 @@ import java.util.List;
 import model.IntentStatusCompanion;
 
 /**
- * The status of a payment or setup intent; j is its API code and t lists every status.
+ * The status of a payment or setup intent; code is its API code and all lists every status.
  */
 public enum StripeIntent$Status {
     Canceled("canceled"),
@@ -18,14 +18,14 @@ public enum StripeIntent$Status {
     Succeeded("succeeded"),
     RequiresCapture("requires_capture");
 
-    public static final List t = Collections.unmodifiableList(Arrays.asList(values()));
+    public static final List all = Collections.unmodifiableList(Arrays.asList(values()));
 
     public static final IntentStatusCompanion k = new IntentStatusCompanion() {
     };
 
-    public final String j;
+    public final String code;
 
-    StripeIntent$Status(String j) {
-        this.j = j;
+    StripeIntent$Status(String code) {
+        this.code = code;
     }
 }
