@@ -15,7 +15,7 @@ class CombinedParser(@JvmField val kind: Int) {
     /** The method under payment_method with the id of its wallet payment details; null when the method cannot be read. */
     fun parseLinkPaymentMethod(json: JSONObject?): Pair<PaymentMethod, String?>? {
         val method = SwitchParser(0).parsePaymentMethod(json?.optJSONObject("payment_method")) ?: return null
-        return method to e_2.w0(json?.optJSONObject("link_payment_details"), "id")
+        return method to e_2.stringOrNull(json?.optJSONObject("link_payment_details"), "id")
     }
 
     companion object {

@@ -13,11 +13,11 @@ class SwitchParser(@JvmField val kind: Int) {
      * bank; either gives its last four digits.
      */
     fun parsePaymentMethod(json: JSONObject?): PaymentMethod? {
-        val id = e_2.w0(json, "id") ?: return null
+        val id = e_2.stringOrNull(json, "id") ?: return null
         val card = json!!.optJSONObject("card")
         val bank = json.optJSONObject("us_bank_account")
-        return PaymentMethod(id, e_2.w0(json, "type"), e_2.w0(json, "customer"),
-            card?.let { PaymentMethodUtils.findByPrefix(e_2.w0(it, "brand")) }, e_2.w0(card ?: bank, "last4"), e_2.w0(bank, "bank_name"))
+        return PaymentMethod(id, e_2.stringOrNull(json, "type"), e_2.stringOrNull(json, "customer"),
+            card?.let { PaymentMethodUtils.findByPrefix(e_2.stringOrNull(it, "brand")) }, e_2.stringOrNull(card ?: bank, "last4"), e_2.stringOrNull(bank, "bank_name"))
     }
 
     fun parseSetupIntent(json: JSONObject): IntentModel? = IntentModel.parse(json, true)

@@ -24,13 +24,13 @@ data class IntentModel(
     companion object {
         /** An intent the server made: null unless the JSON is an object of the expected kind with an id. */
         fun parse(json: JSONObject, setup: Boolean): IntentModel? {
-            val id = e_2.w0(json, "id")
-            if (id == null || e_2.w0(json, "object") != if (setup) "setup_intent" else "payment_intent") {
+            val id = e_2.stringOrNull(json, "id")
+            if (id == null || e_2.stringOrNull(json, "object") != if (setup) "setup_intent" else "payment_intent") {
                 return null
             }
-            val status = e_2.w0(json, "status")?.let { PaymentMethodUtils.findStatus(it) }
+            val status = e_2.stringOrNull(json, "status")?.let { PaymentMethodUtils.findStatus(it) }
             val amount = if (json.has("amount")) json.optLong("amount") else null
-            return withTypes(json, id, setup, e_2.w0(json, "client_secret"), status, amount, e_2.w0(json, "currency"),
+            return withTypes(json, id, setup, e_2.stringOrNull(json, "client_secret"), status, amount, e_2.stringOrNull(json, "currency"),
                 json.optBoolean("livemode"), json.optLong("created"))
         }
 
@@ -40,6 +40,6 @@ data class IntentModel(
             currency: String?, isLiveMode: Boolean, created: Long,
         ) = IntentModel(id, setup, clientSecret, status, amount, currency, JsonArrays.toStringList(json.optJSONArray("payment_method_types")),
             JsonArrays.toStringList(json.optJSONArray("unactivated_payment_method_types")),
-            JsonArrays.toStringList(json.optJSONArray("link_funding_sources")), e_2.w0(json, "country_code"), isLiveMode, created)
+            JsonArrays.toStringList(json.optJSONArray("link_funding_sources")), e_2.stringOrNull(json, "country_code"), isLiveMode, created)
     }
 }

@@ -179,7 +179,7 @@ class ComposableLambda(
                     // Picks between two resource strings by accounts.size, which is the plural
                     // count. An empty set passes 0.
                     Text(
-                        text = com.bumptech.glide.e_2.A0(2131820778, 2131820777, accounts.size, arrayOf<Any>(), composer)
+                        text = com.bumptech.glide.e_2.quantityString(2131820778, 2131820777, accounts.size, arrayOf<Any>(), composer)
                     )
                 }
             }

@@ -397,16 +397,16 @@ class MultiTypeHolder : RangeSource, InsetsListener, RemoteCall, H0_2, ResponseP
                 val hasAccount =
                     jsonObject.has("exists") && jsonObject.optBoolean("exists", false)
                 val session = JsonParsers.parseSession(jsonObject)
-                val errorMessage = com.bumptech.glide.e_2.w0(jsonObject, "error_message")
-                val publishableKey = com.bumptech.glide.e_2.w0(jsonObject, "publishable_key")
+                val errorMessage = com.bumptech.glide.e_2.stringOrNull(jsonObject, "error_message")
+                val publishableKey = com.bumptech.glide.e_2.stringOrNull(jsonObject, "publishable_key")
                 val displayablePaymentDetailsJsonObject = jsonObject.optJSONObject("displayable_payment_details")
                 var consentUi: ConsentUi? = null
                 val displayablePaymentDetails: PaymentDetailsSummary? =
                     if (displayablePaymentDetailsJsonObject != null) {
                         PaymentDetailsSummary(
-                            com.bumptech.glide.e_2.w0(displayablePaymentDetailsJsonObject, "default_card_brand"),
-                            com.bumptech.glide.e_2.w0(displayablePaymentDetailsJsonObject, "default_payment_type"),
-                            com.bumptech.glide.e_2.w0(displayablePaymentDetailsJsonObject, "last_4"),
+                            com.bumptech.glide.e_2.stringOrNull(displayablePaymentDetailsJsonObject, "default_card_brand"),
+                            com.bumptech.glide.e_2.stringOrNull(displayablePaymentDetailsJsonObject, "default_payment_type"),
+                            com.bumptech.glide.e_2.stringOrNull(displayablePaymentDetailsJsonObject, "last_4"),
                             if (!displayablePaymentDetailsJsonObject.has("number_of_saved_payment_details"))
                                 null
                             else
@@ -415,7 +415,7 @@ class MultiTypeHolder : RangeSource, InsetsListener, RemoteCall, H0_2, ResponseP
                     } else {
                         null
                     }
-                val consentJson = com.bumptech.glide.e_2.w0(jsonObject, "consent_ui")
+                val consentJson = com.bumptech.glide.e_2.stringOrNull(jsonObject, "consent_ui")
                 if (consentJson != null) {
                     // On this path `target` must be the JSON format used to decode consent_ui.
                     val format = target as Json

@@ -14,14 +14,14 @@ abstract class ExpiryResult {
         fun parse(json: JSONObject): ParsedPaymentMethod {
             val data = json.optJSONObject("paymentMethodData")
             val billing = data?.optJSONObject("info")?.optJSONObject("billingAddress")
-            val token = e_2.w0(data?.optJSONObject("tokenizationData"), "token")?.let { JSONObject(it) }
+            val token = e_2.stringOrNull(data?.optJSONObject("tokenizationData"), "token")?.let { JSONObject(it) }
             val address = billing?.let {
-                Address(e_2.w0(it, "locality"), e_2.w0(it, "countryCode"), e_2.w0(it, "address1"), e_2.w0(it, "address2"),
-                    e_2.w0(it, "postalCode"), e_2.w0(it, "administrativeArea"))
+                Address(e_2.stringOrNull(it, "locality"), e_2.stringOrNull(it, "countryCode"), e_2.stringOrNull(it, "address1"), e_2.stringOrNull(it, "address2"),
+                    e_2.stringOrNull(it, "postalCode"), e_2.stringOrNull(it, "administrativeArea"))
             }
-            val card = token?.optJSONObject("card")?.let { ExtraJson(e_2.w0(it, "tokenization_method")?.let(::NextAction)) }
-            return ParsedPaymentMethod(e_2.w0(billing, "name"), e_2.w0(billing, "phoneNumber"), address, e_2.w0(json, "email"),
-                token?.let { BillingJson(e_2.w0(it, "id"), card) })
+            val card = token?.optJSONObject("card")?.let { ExtraJson(e_2.stringOrNull(it, "tokenization_method")?.let(::NextAction)) }
+            return ParsedPaymentMethod(e_2.stringOrNull(billing, "name"), e_2.stringOrNull(billing, "phoneNumber"), address, e_2.stringOrNull(json, "email"),
+                token?.let { BillingJson(e_2.stringOrNull(it, "id"), card) })
         }
     }
 }

@@ -16,12 +16,12 @@ public final class e_2 {
     }
 
     /** The string under key, or null when the object, the key or its value is missing. */
-    public static String w0(JSONObject json, String key) {
+    public static String stringOrNull(JSONObject json, String key) {
         return json == null || json.isNull(key) ? null : json.optString(key);
     }
 
     /** The object as a map, nested objects and arrays as maps and lists. */
-    public static Map<String, Object> o0(JSONObject json) {
+    public static Map<String, Object> toMap(JSONObject json) {
         Map<String, Object> map = new LinkedHashMap<>();
         for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
             String key = keys.next();
@@ -31,13 +31,13 @@ public final class e_2 {
     }
 
     /** The map back as a JSON object; null stays null. */
-    public static JSONObject r0(Map<String, Object> map) {
+    public static JSONObject toJson(Map<String, Object> map) {
         return map == null ? null : new JSONObject(map);
     }
 
     private static Object plain(Object value) {
         if (value instanceof JSONObject) {
-            return o0((JSONObject) value);
+            return toMap((JSONObject) value);
         }
         if (value instanceof JSONArray) {
             JSONArray array = (JSONArray) value;
@@ -57,7 +57,7 @@ public final class e_2 {
     }
 
     /** The string for count: the first id for one, the second for any other count, formatted with args. */
-    public static String A0(int oneId, int otherId, int count, Object[] args, androidx.compose.runtime.Composer composer) {
+    public static String quantityString(int oneId, int otherId, int count, Object[] args, androidx.compose.runtime.Composer composer) {
         android.content.Context context = androidx.compose.ui.platform.PlatformKt.getLocalContext().getCurrent();
         return context.getString(count == 1 ? oneId : otherId, args);
     }
