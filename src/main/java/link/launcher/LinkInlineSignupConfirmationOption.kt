@@ -7,7 +7,7 @@ import app.signup.UserInput
 import payment.model.AddressRef
 import payment.model.CreateParams
 import payment.model.PaymentDetailsBase
-import payment.model.PaymentDetailsBase2
+import payment.model.OptionsParamsBase
 
 import app.confirmation.ConfirmationOption
 
@@ -16,7 +16,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 internal data class LinkInlineSignupConfirmationOption(
     val createParams: CreateParams,
-    val optionsParams: PaymentDetailsBase2?,
+    val optionsParams: OptionsParamsBase?,
     val extraParams: PaymentDetailsBase?,
     val saveOption: ObjectWithText,
     val linkConfiguration: LinkConfiguration,

@@ -9,12 +9,12 @@ import kotlin.collections.MapsKt;
 /**
  * Parcelable details whose extra parameters are built from getParamsList entries.
  */
-public abstract class PaymentDetailsBase2 implements PaymentDetailsSource, Parcelable {
+public abstract class OptionsParamsBase implements PaymentDetailsSource, Parcelable {
 
     public final PaymentMethodType billingDetails;
 
 
-    public PaymentDetailsBase2(PaymentMethodType billingDetails) {
+    public OptionsParamsBase(PaymentMethodType billingDetails) {
         this.billingDetails = billingDetails;
     }
 
@@ -22,7 +22,7 @@ public abstract class PaymentDetailsBase2 implements PaymentDetailsSource, Parce
     public abstract List getParamsList();
 
     /**
-     * Non-empty output is nested under billingDetails.code as a single pair. Otherwise V9.v_2.j is
+     * Non-empty output is nested under billingDetails.code as a single pair. Otherwise an empty map is
      * returned.
      */
     @Override
@@ -35,7 +35,7 @@ public abstract class PaymentDetailsBase2 implements PaymentDetailsSource, Parce
             String k = (String) pair.getFirst();
             Object v = pair.getSecond();
             Map m;
-            // A null value yields no pair and merges V9.v_2.j instead.
+            // A null value yields no pair and merges an empty map instead.
             if (v != null) {
                 Pair pair2 = new Pair(k, v);
                 m = MapsKt.mapOf(pair2);
