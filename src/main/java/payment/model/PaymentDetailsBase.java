@@ -24,7 +24,7 @@ public abstract class PaymentDetailsBase implements PaymentDetailsSource, Parcel
 
     /**
      * A non-empty result is wrapped in one pair keyed by billingDetails.code. An empty one yields
-     * V9.v_2.j.
+     * an empty map.
      */
     @Override
     public final Map getAdditionalParameters() {
@@ -36,7 +36,7 @@ public abstract class PaymentDetailsBase implements PaymentDetailsSource, Parcel
             String k = (String) pair.getFirst();
             Object v = pair.getSecond();
             Map m;
-            // Null values never produce a pair; they contribute V9.v_2.j, the starting value.
+            // Null values never produce a pair; they contribute an empty map, the starting value.
             if (v != null) {
                 Pair pair2 = new Pair(k, v);
                 m = MapsKt.mapOf(pair2);

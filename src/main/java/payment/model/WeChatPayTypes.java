@@ -7,7 +7,7 @@ public abstract class WeChatPayTypes {
 
 
     /**
-     * Built once at class load from PaymentMethodType.WeChatPay through Z5.O.V.
+     * Built once at class load from PaymentMethodType.WeChatPay.
      */
     public static final Set WECHAT_PAY_SET = SetsKt.setOf(PaymentMethodType.WeChatPay);
 

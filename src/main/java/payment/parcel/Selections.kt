@@ -26,6 +26,6 @@ class Selection private constructor() : PaymentSelection() {
 /** A selection that stands for an option's availability, such as a wallet that cannot be used. */
 @Parcelize
 data class StatusSelection(val availability: Availability) : PaymentSelection() {
-    /** The shrunk callers' shape: the fields the mask leaves out come as null. */
+    /** The fields the mask leaves out come as null. */
     constructor(availability: Availability, label: Nothing?, message: Nothing?, mask: Int) : this(availability)
 }
