@@ -194,7 +194,7 @@ class ActionCollector(val shapeIndex: Int, val target: Any?) : FlowCollector<Any
 
             9 -> {
                 @Suppress("NAME_SHADOWING")
-                val value = value as payment.parcel.B_2?
+                val value = value as payment.parcel.PaymentSelection?
                 val options = target as b8.l
                 // f is called for every value, including null, before the key is looked at.
                 options.f.invoke(value)
@@ -218,7 +218,7 @@ class ActionCollector(val shapeIndex: Int, val target: Any?) : FlowCollector<Any
 
             10 -> {
                 @Suppress("NAME_SHADOWING")
-                val value = value as payment.parcel.B_2?
+                val value = value as payment.parcel.PaymentSelection?
                 val options = target as app.paymentsheet.F_2
                 // A null value passes null and false; the flag is true only for a z_2 whose k.n is
                 // SepaDebit.
@@ -476,7 +476,7 @@ class ActionCollector(val shapeIndex: Int, val target: Any?) : FlowCollector<Any
                         is payment.parcel.F_2 -> v8.e1_2.a
                         is payment.parcel.D_2 -> {
                             v8.c1_2(
-                                primaryButtonState.b
+                                primaryButtonState.onComplete
                             )
                         }
 

@@ -7,4 +7,4 @@ class E_2 : H_2()
 
 class F_2 : H_2()
 
-class D_2(@JvmField val b: () -> Unit) : H_2()
+class D_2(@JvmField val onComplete: () -> Unit) : H_2()

@@ -24,7 +24,7 @@ class PaymentMethod(val paymentMethodId: String, val isLinkOrigin: Boolean) : N_
      * The write order must match what MultiTypeCreator type 0 reads: the id first, then 1 or 0 for
      * isLinkOrigin.
      */
-    override fun writeToParcel(parcel: Parcel, i: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(paymentMethodId)
         parcel.writeInt(if (isLinkOrigin) 1 else 0)
     }

@@ -9,8 +9,6 @@ abstract class PaymentSelection : Parcelable {
     open fun l(merchantName: String, setup: Boolean): String? = null
 }
 
-typealias B_2 = PaymentSelection
-
 /** A selection made of a payment method. */
 abstract class N_2 : PaymentSelection()
 
