@@ -229,17 +229,17 @@ class ScreenContentLambda : Function2<Any?, Any?, Any> {
                     S.d_2.S(composer, setModifier, columnModifier)
 
                     val titleColor = T0_2.b(composer).e()
-                    val str = value as String?
+                    val title = value as String?
 
 
-                    E2_2.b(str, null, titleColor, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, null,
+                    E2_2.b(title, null, titleColor, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, null,
                         composer, 0, 3120, 120826
                     )
                     val subtitleColor = Z8.s_2.k(composer).e
-                    val str2 = extra as String?
+                    val subtitle = extra as String?
 
 
-                    E2_2.b(str2, null, subtitleColor, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, null,
+                    E2_2.b(subtitle, null, subtitleColor, 0L, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, null,
                         composer, 0, 3120, 120826
                     )
 
