@@ -7,8 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Re-invokes PaymentHeader.render with the arguments captured at construction. height holds the
- * changed value and width the defaults value.
+ * Re-invokes PaymentHeader.render with the arguments captured at construction.
  */
 public final class ContentLambda implements Function2 {
 
@@ -16,18 +15,18 @@ public final class ContentLambda implements Function2 {
     public final d9.q_2 modifier;
     public final Function0 onChange;
     public final a0.c_2 colors;
-    public final int height;
-    public final int width;
+    public final int changed;
+    public final int defaults;
     public final float align;
 
-    public ContentLambda(d9.q_2 state, e0.l modifiables, float f, Function0 function0, a0.c_2 composableLambda, int changed, int defaults) {
-        this.modifier = state;
-        this.style = modifiables;
-        this.align = f;
-        this.onChange = function0;
-        this.colors = composableLambda;
-        this.height = changed;
-        this.width = defaults;
+    public ContentLambda(d9.q_2 modifier, e0.l style, float align, Function0 onChange, a0.c_2 colors, int changed, int defaults) {
+        this.modifier = modifier;
+        this.style = style;
+        this.align = align;
+        this.onChange = onChange;
+        this.colors = colors;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 
 
@@ -39,8 +38,8 @@ public final class ContentLambda implements Function2 {
         S.q_2 composer = (S.q_2) $composer;
         ((Number) $force).intValue();
         // Bit 0 is forced on, e.g. 6 becomes 7.
-        int $changed = S.d_2.W(this.height | 1);
-        PaymentHeader.render(this.modifier, this.style, this.align, this.onChange, this.colors, composer, $changed, this.width);
+        int $changed = S.d_2.W(this.changed | 1);
+        PaymentHeader.render(this.modifier, this.style, this.align, this.onChange, this.colors, composer, $changed, this.defaults);
         return Unit.INSTANCE;
     }
 

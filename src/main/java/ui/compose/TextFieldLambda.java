@@ -20,23 +20,20 @@ public final class TextFieldLambda implements Function2 {
     public final boolean singleLine;
     public final boolean hasIcon;
     public final Function0 trailingIcon;
-    public final int height;
-    public final int width;
+    public final int changed;
+    public final int defaults;
 
-    /**
-     * height receives the changed value and width the defaults value.
-     */
-    public TextFieldLambda(String text, boolean enable, Function0 onClick, e0.o_2 state, boolean readOnly, boolean singleLine, boolean hasIcon, Function0 trailingIcon, int changed, int defaults) {
+    public TextFieldLambda(String text, boolean enabled, Function0 onClick, e0.o_2 state, boolean readOnly, boolean singleLine, boolean hasIcon, Function0 trailingIcon, int changed, int defaults) {
         this.text = text;
-        this.enabled = enable;
+        this.enabled = enabled;
         this.onClick = onClick;
         this.state = state;
         this.readOnly = readOnly;
         this.singleLine = singleLine;
         this.hasIcon = hasIcon;
         this.trailingIcon = trailingIcon;
-        this.height = changed;
-        this.width = defaults;
+        this.changed = changed;
+        this.defaults = defaults;
     }
 
 
@@ -45,8 +42,8 @@ public final class TextFieldLambda implements Function2 {
         S.q_2 composer = (S.q_2) $composer;
         ((Number) $force).intValue();
         // Bit 0 is forced on, e.g. 8 becomes 9.
-        int $changed = S.d_2.W(this.height | 1);
-        com.google.android.material.textfield.m.I(this.text, this.enabled, this.onClick, this.state, this.readOnly, this.singleLine, this.hasIcon, this.trailingIcon, composer, $changed, this.width);
+        int $changed = S.d_2.W(this.changed | 1);
+        com.google.android.material.textfield.m.I(this.text, this.enabled, this.onClick, this.state, this.readOnly, this.singleLine, this.hasIcon, this.trailingIcon, composer, $changed, this.defaults);
         return Unit.INSTANCE;
     }
 

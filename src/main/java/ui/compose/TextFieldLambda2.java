@@ -19,11 +19,11 @@ public final class TextFieldLambda2 implements Function2 {
     /**
      * The changed argument is not stored.
      */
-    public TextFieldLambda2(String text, long color, M0.L_2 style, boolean enable, boolean readOnly, boolean singleLine, int changed) {
+    public TextFieldLambda2(String text, long color, M0.L_2 style, boolean enabled, boolean readOnly, boolean singleLine, int changed) {
         this.text = text;
         this.color = color;
         this.style = style;
-        this.enabled = enable;
+        this.enabled = enabled;
         this.readOnly = readOnly;
         this.singleLine = singleLine;
     }
