@@ -31,11 +31,11 @@ public final class PaymentMethodUtils {
     }
 
     /**
-     * Bit 2 of i clears mediaRef. parsePaymentMethod passes 12, and 12 & 2 = 0, so its MediaRef is
+     * Bit 2 of mask clears mediaRef. parsePaymentMethod passes 12, and 12 & 2 = 0, so its MediaRef is
      * kept. Throws if paymentMethodUtils is null.
      */
-    public static CreateParams createCard(PaymentMethodUtils paymentMethodUtils, BillingDetails billingDetails, MediaRef mediaRef, int i) {
-        if ((i & 2) != 0) {
+    public static CreateParams createCard(PaymentMethodUtils paymentMethodUtils, BillingDetails billingDetails, MediaRef mediaRef, int mask) {
+        if ((mask & 2) != 0) {
             mediaRef = null;
         }
         paymentMethodUtils.getClass();
@@ -45,27 +45,27 @@ public final class PaymentMethodUtils {
     }
 
     /**
-     * Bit 4 of i clears linkedHashMap; other bits are ignored here.
+     * Bit 4 of mask clears metadata; other bits are ignored here.
      */
-    public static CreateParams createAuBecsDebit(AuBecsDebitParams auBecsDebitParams, MediaRef mediaRef, LinkedHashMap linkedHashMap, int i) {
-        if ((i & 4) != 0) {
-            linkedHashMap = null;
+    public static CreateParams createAuBecsDebit(AuBecsDebitParams auBecsDebitParams, MediaRef mediaRef, LinkedHashMap metadata, int mask) {
+        if ((mask & 4) != 0) {
+            metadata = null;
         }
-        return new CreateParams(PaymentMethodType.AuBecsDebit, null, null, null, null, auBecsDebitParams, null, null, null, null, mediaRef, null, linkedHashMap, 1736670);
+        return new CreateParams(PaymentMethodType.AuBecsDebit, null, null, null, null, auBecsDebitParams, null, null, null, null, mediaRef, null, metadata, 1736670);
     }
 
     /**
-     * Bit 4 clears linkedHashMap and bit 8 clears redisplay, e.g. i = 12 clears both.
+     * Bit 4 clears metadata and bit 8 clears redisplay, e.g. mask = 12 clears both.
      */
     public static CreateParams createUsBankAccount(
-            UsBankAccountParams usBankAccountParams, MediaRef mediaRef, LinkedHashMap linkedHashMap, AllowRedisplay redisplay, int i) {
-        if ((i & 4) != 0) {
-            linkedHashMap = null;
+            UsBankAccountParams usBankAccountParams, MediaRef mediaRef, LinkedHashMap metadata, AllowRedisplay redisplay, int mask) {
+        if ((mask & 4) != 0) {
+            metadata = null;
         }
-        if ((i & 8) != 0) {
+        if ((mask & 8) != 0) {
             redisplay = null;
         }
-        return new CreateParams(PaymentMethodType.USBankAccount, null, null, null, null, null, usBankAccountParams, null, null, null, mediaRef, redisplay, linkedHashMap, 1735678);
+        return new CreateParams(PaymentMethodType.USBankAccount, null, null, null, null, null, usBankAccountParams, null, null, null, mediaRef, redisplay, metadata, 1735678);
     }
 
     /**
