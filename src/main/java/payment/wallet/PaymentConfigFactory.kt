@@ -13,18 +13,9 @@ class PaymentConfigFactory(private val paymentConfiguration: RuntimeConfig, priv
      */
     override fun get(): Any =
         when (kind) {
-            0 -> {
-                val config = paymentConfiguration
-                ToggleAction(12, config)
-            }
-            1 -> {
-                val config = paymentConfiguration
-                createPaymentConfiguration(config)
-            }
-            else -> {
-                val config = paymentConfiguration
-                ConfigHolder(config, 3)
-            }
+            0 -> ToggleAction(12, paymentConfiguration)
+            1 -> createPaymentConfiguration(paymentConfiguration)
+            else -> ConfigHolder(paymentConfiguration, 3)
         }
     companion object {
         @JvmStatic

@@ -27,22 +27,20 @@ class PaymentOptionUpdate(val owner: LabelBundle, val error: Throwable?, val ses
             if (resource == null) {
                 optionState = null
             } else {
-                val payCtx = holder.context
-                val drawable = h0_2.E(payCtx, resource.iconRes)
+                val drawable = h0_2.E(holder.context, resource.iconRes)
                 // A missing drawable gives a null bitmap, which is still passed on to
                 // bitmapToBase64.
                 val bitmap = if (drawable == null) null else drawableToBitmap(drawable)
                 val encoded = bitmapToBase64(bitmap)
-                val opt = ResultState()
-                opt.put("label", resource.label)
-                opt.put("image", encoded)
-                optionState = PaymentRowLayout.createResult("paymentOption", opt, null)
+                val option = ResultState()
+                option.put("label", resource.label)
+                option.put("image", encoded)
+                optionState = PaymentRowLayout.createResult("paymentOption", option, null)
             }
         }
         // With no screen state, no selection or no created option, the promise still resolves,
         // with an empty ResultState.
         val outcome = optionState ?: ResultState()
-        val cb = holder.initPromise
-        cb.resolve(outcome)
+        holder.initPromise.resolve(outcome)
     }
 }
