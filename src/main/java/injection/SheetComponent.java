@@ -174,7 +174,6 @@ public final class SheetComponent {
         configProvider = DoubleCheck.provider(new PreferenceFactory(initModule, this.fallbackProvider, 10));
         settingsProvider = DoubleCheck.provider(new RequestFactory(22, coroutineModule));
         networkHeaders = new DataFactory(this.configProvider, settingsProvider, 0);
-        Factory appContextProvider = this.appContextProvider;
         fileStore = new StoreFactory(appContextProvider, this.settingsProvider, this.configProvider, 4);
         contextHolder = new RuntimeFactory(appContextProvider, 26);
         sessionModule = new PaymentConfigFactory(contextHolder, 1);
@@ -193,12 +192,7 @@ public final class SheetComponent {
         requestProvider = DoubleCheck.provider(new LauncherFactory(this.appContextProvider, this.completeModeProvider, this.networkHeaders, this.fileStore, this.cacheStore, this.clockProvider, keyFactory, this.settingsProvider, keyModule, 3));
         clientProvider = DoubleCheck.provider(new DataFactory(this.appContextProvider, this.settingsProvider, 9));
         headerProvider = new DataFactory(this.networkHeaders, this.cacheStore, 6);
-        // These locals only alias the fields of the same names. The fields themselves stay
-        // unchanged.
-        Factory appContextProvider2 = this.appContextProvider;
-        Provider configProvider = this.configProvider;
-        DataFactory headerProvider = this.headerProvider;
-        retrofitProvider = new CompositeFactory(retrofitModule, appContextProvider2, configProvider, headerProvider, 4);
+        retrofitProvider = new CompositeFactory(retrofitModule, appContextProvider, configProvider, headerProvider, 4);
         this.analyticsModule = new RequestFactory(20, analyticsModule);
         paymentCoordinator = new CoordinatorFactory(this.appContextProvider, this.sessionModule, this.analyticsModule, this.settingsProvider, this.flagProvider, this.cacheStore, this.networkHeaders, this.configProvider);
         intentProvider = new IntentFactory(this.paymentCoordinator, this.contextHolder, this.settingsProvider, new RequestFactory(18, rxJavaModule), new RuntimeFactory(this.appContextProvider, 28), 6);
@@ -211,29 +205,23 @@ public final class SheetComponent {
         signalProvider = new CheckoutViewModel(sheetLauncher, 1);
         stateModule = new PaymentConfigFactory(contextHolder, 2);
         mapperProvider = DoubleCheck.provider(new RequestFactory(21, initModule));
-        // More aliases. From here on, configProvider2 and settingsProvider refer to the same
-        // objects as the fields.
-        Factory appContextProvider3 = this.appContextProvider;
-        Provider settingsProvider = this.settingsProvider;
-        Provider configProvider2 = this.configProvider;
         // This overload takes assistedModule first and has no trailing index argument, unlike the
         // LauncherFactory calls elsewhere.
-        LauncherFactory coordinatorArgs = new LauncherFactory(assistedModule, appContextProvider3, sessionModule, stateModule, this.analyticsModule, paymentCoordinator, settingsProvider, configProvider2, mapperProvider, this.headerProvider);
-        StateFactory stateArgs = new StateFactory(this.requestProvider, coordinatorArgs, settingsProvider, launcherProvider, sheetLauncher, completeModeProvider, configProvider2, 4);
+        LauncherFactory coordinatorArgs = new LauncherFactory(assistedModule, appContextProvider, sessionModule, stateModule, this.analyticsModule, paymentCoordinator, settingsProvider, configProvider, mapperProvider, this.headerProvider);
+        StateFactory stateArgs = new StateFactory(this.requestProvider, coordinatorArgs, settingsProvider, launcherProvider, sheetLauncher, completeModeProvider, configProvider, 4);
         // The argument order here is module, then dependency, then index, the reverse of the other
         // RequestFactory calls.
         formProvider = new RequestFactory(assistedModule, stateArgs, 15);
-        lazyFactory = DoubleCheck.provider(new RuntimeFactory(appContextProvider3, 3));
+        lazyFactory = DoubleCheck.provider(new RuntimeFactory(appContextProvider, 3));
         observerProvider = new RequestFactory(9, headerProvider);
         sharedProvider = DoubleCheck.provider(ProviderKeys.analyticsRequest);
         dependencyModule = new RuntimeFactory(this.appContextProvider, 19);
         // viewModelProvider takes sixteen providers, and every one of them must already be
         // assigned above this line.
-        viewModelProvider = DoubleCheck.provider(new CheckoutStateFactory(clientProvider, retrofitProvider, intentProvider, confirmProvider, configProvider2, requestProvider, headerProvider, settingsProvider, launcherProvider, signalProvider, formProvider, lazyFactory, observerProvider, keyModule, sharedProvider, dependencyModule));
+        viewModelProvider = DoubleCheck.provider(new CheckoutStateFactory(clientProvider, retrofitProvider, intentProvider, confirmProvider, configProvider, requestProvider, headerProvider, settingsProvider, launcherProvider, signalProvider, formProvider, lazyFactory, observerProvider, keyModule, sharedProvider, dependencyModule));
         orchestratorProvider = DoubleCheck.provider(new RuntimeFactory(sheetLauncher, 22));
         loggerProvider = DoubleCheck.provider(ProviderKeys.disabledFeature);
         ServiceProvider serviceProvider2 = new ServiceProvider(this, 1);
-        Factory publishableKeyProvider = this.publishableKeyProvider;
         // This nesting has the same shape as AppComponent.preferenceStore, with analyticsModule,
         // paymentCoordinator and headerProvider in place of the app-level factories.
         navigationProvider = DoubleCheck.provider(new CompositeFactory(serviceProvider2, publishableKeyProvider, new PreferenceFactory(new PreferenceFactory(publishableKeyProvider, this.analyticsModule, 3), new PreferenceFactory(paymentCoordinator, headerProvider, 4), 2), lazyFactory));
@@ -242,8 +230,6 @@ public final class SheetComponent {
         // CachedDependency.
         this.strategyModule = new StrategyFactory(networkHeaders, cacheStore, headerProvider, settingsProvider, configProvider, clockProvider, 0);
         validatorProvider = DoubleCheck.provider(strategyModule);
-        // configProvider and settingsProvider here are the locals, which hold the same objects as
-        // the fields.
         resultProvider = DoubleCheck.provider(new LauncherFactory(appContextProvider, this.analyticsModule, sessionModule, stateModule, paymentCoordinator, DoubleCheck.provider(new DataFactory(configProvider, settingsProvider, 7)), settingsProvider, mapperProvider, headerProvider, 2));
     }
 
@@ -256,8 +242,7 @@ public final class SheetComponent {
             Repository repository = sheetComponent.createRepository();
             PaymentConfiguration configuration = PaymentConfigFactory.createPaymentConfiguration(sheetComponent.contextHolder);
             Set flags = (Set) sheetComponent.flagProvider.get();
-            Application application = sheetComponent.application;
-            SessionSettings settings = new SessionSettings(application, configuration, flags);
+            SessionSettings settings = new SessionSettings(sheetComponent.application, configuration, flags);
 
             return new Session(repository, settings);
         } catch (Throwable thrown) {
@@ -274,8 +259,6 @@ public final class SheetComponent {
      * value has another type.
      */
     public final Repository createRepository() {
-        Provider configProvider = this.configProvider;
-
         return new Repository((ConfigSource) configProvider.get(), (WorkContext) settingsProvider.get());
     }
 
