@@ -136,15 +136,8 @@ public final class AppComponent {
         // next line and wraps the local again, together with extraModule.
         Provider httpClientProvider = DoubleCheck.provider(ProviderKeys.disabledOption);
         this.httpClientProvider = DoubleCheck.provider(new PreferenceFactory(extraModule, httpClientProvider, 10));
-        Provider clientSecretProvider = this.clientSecretProvider;
         repositoryProvider = new DataFactory(this.httpClientProvider, clientSecretProvider, 0);
-        Factory applicationInstance = this.applicationInstance;
-        StoreFactory featureFlags = this.featureFlags;
-        DataFactory repositoryProvider = this.repositoryProvider;
-        // Despite its name, this local holds httpClientProvider, not the requestFactory field. The
-        // call below passes both, the field as this.requestFactory.
-        Provider requestFactory = this.httpClientProvider;
-        sessionProvider = new CoordinatorFactory(applicationInstance, contextModule, this.requestFactory, clientSecretProvider, setProvider, featureFlags, repositoryProvider, requestFactory);
+        sessionProvider = new CoordinatorFactory(applicationInstance, contextModule, this.requestFactory, clientSecretProvider, setProvider, featureFlags, repositoryProvider, this.httpClientProvider);
         cacheProvider = new DataFactory(this.repositoryProvider, this.featureFlags, 6);
         // Reading a final field before it is assigned does not compile. configStore,
         // sessionProvider and cacheProvider therefore must be set above this line.
@@ -172,9 +165,7 @@ public final class AppComponent {
         // savedStateModule and viewProvider through resourcesProvider.
         resourcesProvider = InstanceFactory.create(resources);
         handlerModule = new PaymentConfigFactory(applicationModule, 2);
-        // This is the same object as this.httpClientProvider under another name.
-        Provider requestFactory2 = this.httpClientProvider;
-        analyticsProvider = DoubleCheck.provider(new DataFactory(requestFactory2, this.clientSecretProvider, 7));
+        analyticsProvider = DoubleCheck.provider(new DataFactory(this.httpClientProvider, this.clientSecretProvider, 7));
         viewProvider = DoubleCheck.provider(new LauncherFactory(this.resourcesProvider, this.requestFactory, this.contextModule, this.handlerModule, this.sessionProvider, this.analyticsProvider, this.clientSecretProvider, DoubleCheck.provider(new RequestFactory(21, extraModule)), this.cacheProvider, 2));
         savedStateModule = new RuntimeFactory(this.resourcesProvider, 19);
     }
