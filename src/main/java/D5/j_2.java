@@ -32,7 +32,7 @@ public final class j_2 {
     public z7.l Q(payment.model.V_2 paymentMethod, Y6.j_2 option, String cvc, String extra) {
         R6.K_2 config = (R6.K_2) j;
         V2_2 options = new V2_2(2, cvc == null || config.q ? null : cvc, s_2.OnSession);
-        return new z7.l(config.j, new z7.Y_2(paymentMethod, options, m_2, 20), new app.paymentsheet.q0_2(), config.A, config.p);
+        return new z7.l(config.j, new z7.Y_2(paymentMethod, options, m_2, 20), new app.paymentsheet.ConfirmationTracker(), config.A, config.p);
     }
 
     /**

@@ -17,7 +17,7 @@ import kotlin.Unit;
 
 import androidx.navigation.NavController;
 
-import app.paymentsheet.q0_2;
+import app.paymentsheet.ConfirmationTracker;
 
 import app.compose.content.SheetLeftTask;
 
@@ -113,7 +113,7 @@ public final class SwitchCallable implements Function0 {
                         V2_2 options = new V2_2(2, optionText, usage);
                         L1_2 extra = (L1_2) owner.m_2;
                         Y_2 confirmParams = new Y_2(params, options, extra, 20);
-                        q0_2 tracker = new q0_2();
+                        ConfirmationTracker tracker = new ConfirmationTracker();
                         I_2 state = config.A;
                         c8.b_2 settings = config.p;
                         result = new z7.l(client, confirmParams, tracker, state, settings);

@@ -3,7 +3,7 @@ package app.paymentsheet
 import android.os.Parcel
 import android.os.Parcelable
 
-/** Parcel creators merged into one class, picked by [kind]; the tree builds kind 10 (PrimaryButtonColors) only. */
+/** Parcel creators in one class, picked by [kind]; the tree builds kind 10 (PrimaryButtonColors) only. */
 class ParcelableCreators(private val kind: Int) : Parcelable.Creator<Any?> {
     override fun createFromParcel(parcel: Parcel): Any? = when (kind) {
         10 -> PrimaryButtonColors(

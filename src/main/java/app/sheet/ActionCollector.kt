@@ -219,13 +219,13 @@ class ActionCollector(val shapeIndex: Int, val target: Any?) : FlowCollector<Any
             10 -> {
                 @Suppress("NAME_SHADOWING")
                 val value = value as payment.parcel.PaymentSelection?
-                val options = target as app.paymentsheet.F_2
+                val options = target as app.paymentsheet.SelectionMandate
                 // A null value passes null and false; the flag is true only for a z_2 whose k.n is
                 // SepaDebit.
-                options.a(
+                options.setMandate(
                     value?.l(
-                        options.b,
-                        options.d.invoke() as Boolean
+                        options.merchantName,
+                        options.isSetup.invoke() as Boolean
                     ),
                     value is k8.z_2 &&
                         value.k.type ==

@@ -91,7 +91,7 @@ class ActionCollectorTest {
         assertEquals(listOf("sepa_debit"), reported)
         assertEquals("sepa_debit", saved.b("previously_completed_payment_form"))
 
-        val mandate = app.paymentsheet.F_2("Shop") { false }
+        val mandate = app.paymentsheet.SelectionMandate("Shop") { false }
         emit(10, mandate, sepa)
         assertEquals(null to true, mandate.mandate.value)
         emit(10, mandate, null)

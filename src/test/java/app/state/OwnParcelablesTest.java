@@ -73,7 +73,7 @@ import shoppay.IdleState;
 import shoppay.RequestInfo;
 import shoppay.SuccessState;
 
-/** Job 12: the project's own parcelables, written by their writers and read back through their creators. */
+/** The project's own parcelables, written by their writers and read back through their creators. */
 @RunWith(RobolectricTestRunner.class)
 public class OwnParcelablesTest {
 

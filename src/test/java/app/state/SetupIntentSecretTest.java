@@ -8,7 +8,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 13: a setup-intent client secret is accepted unless blank, and travels as one string. */
+/** A setup-intent client secret is accepted unless blank, and travels as one string. */
 @RunWith(RobolectricTestRunner.class)
 public class SetupIntentSecretTest {
 

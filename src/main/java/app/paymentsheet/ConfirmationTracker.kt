@@ -1,4 +1,4 @@
 package app.paymentsheet
 
 /** Tracks a confirmation's progress (only passed along). */
-class q0_2
+class ConfirmationTracker
