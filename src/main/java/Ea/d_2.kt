@@ -7,7 +7,7 @@ import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.buildSerialDescriptor
 
 /**
- * A lambda class the shrinker merged, by kind; kind 0 builds the descriptor of a polymorphic serializer (SwitchSupplier
+ * Lambdas in one class, picked by kind; kind 0 builds the descriptor of a polymorphic serializer (SwitchSupplier
  * 4): a polymorphic value is its "type" name and its "value", whose descriptor names the base class. Kind 1 is a
  * search block: search runs the searcher it holds for a query (SwitchCollector kind 3).
  */

@@ -22,7 +22,7 @@ data class i_2(
 ) {
     companion object {
         /**
-         * copy$default as the shrinker left it: a cleared mask bit takes the new value, a set one keeps the field. Only
+         * copy$default with its mask: a cleared mask bit takes the new value, a set one keeps the field. Only
          * the web-auth state and the view effect are passed; the first-init flag is only ever cleared, and completed
          * only ever set.
          */

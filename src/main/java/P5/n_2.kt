@@ -1,4 +1,4 @@
 package P5
 
-/** The bank-connection sheet's configuration under its shrunk name (client secret, publishable key, account). */
+/** The bank-connection sheet's configuration (client secret, publishable key, account). */
 typealias n_2 = sheet.FinancialConnectionsConfiguration

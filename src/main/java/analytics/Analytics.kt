@@ -3,7 +3,7 @@ package analytics
 enum class AnalyticsEventName { EXPANDED, ACCOUNTS_SELECTED }
 
 data class AnalyticsMetadata(val pane: String?, val accountIds: List<String>?, val reason: String?) {
-    /** The shrunk callers' shape: the fields the mask leaves out come as null. */
+    /** The callers' shape: the fields the mask leaves out come as null. */
     constructor(pane: Nothing?, accountIds: Nothing?, reason: Nothing?, mask: Int) : this(null, null, null)
 }
 

@@ -3,7 +3,7 @@ package components
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.testTagsAsResourceId
 
-/** Capture-free lambdas merged into one class, picked by [kind]; the tree builds kind 29 only. */
+/** Capture-free lambdas in one class, picked by [kind]; the tree builds kind 29 only. */
 class IndexedLambda(@JvmField val kind: Int) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? {
         when (kind) {

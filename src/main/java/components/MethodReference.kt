@@ -3,7 +3,7 @@ package components
 import app.form.OtpController
 import kotlin.jvm.internal.FunctionReferenceImpl
 
-/** Bound one-argument method references merged into one class, picked by [kind]; the tree builds kind 5 only. */
+/** Bound one-argument method references in one class, picked by [kind]; the tree builds kind 5 only. */
 class MethodReference(
     arity: Int,
     receiver: Any?,

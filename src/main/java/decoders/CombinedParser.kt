@@ -6,7 +6,7 @@ import org.json.JSONObject
 import session.IntentModel
 
 /**
- * JSON parsers merged into one class and picked by kind: 29 reads payment intents, SHARED reads
+ * JSON parsers in one class, picked by kind: 29 reads payment intents, SHARED reads
  * saved payment methods that carry wallet payment details.
  */
 class CombinedParser(@JvmField val kind: Int) {

@@ -6,7 +6,7 @@ import org.json.JSONObject
 import payment.model.PaymentMethodUtils
 import session.IntentModel
 
-/** JSON parsers merged into one class and picked by kind: 0 reads payment methods, 2 setup intents. */
+/** JSON parsers in one class, picked by kind: 0 reads payment methods, 2 setup intents. */
 class SwitchParser(@JvmField val kind: Int) {
     /**
      * Null for a missing object or one without an id; a card's brand is looked up by its code; a bank account gives its

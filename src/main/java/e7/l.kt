@@ -3,7 +3,7 @@ package e7
 /** The wallet's inline sign-up state, which a customer sheet refuses (NavigationLambda 16, 19): the customer's input (a). */
 data class l(val a: L_2? = null) {
     companion object {
-        /** copy$default as the shrinker left it: a set mask bit 1 keeps the input; the other fields are not kept here. */
+        /** copy$default with its mask: a set mask bit 1 keeps the input; the other fields are not kept here. */
         @JvmStatic
         fun a(state: l, a: L_2?, b: Boolean, c: Boolean, d: Any?, mask: Int) = l(if (mask and 1 == 0) a else state.a)
     }

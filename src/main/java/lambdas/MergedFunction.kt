@@ -1,7 +1,7 @@
 package lambdas
 
 /**
- * Small lambdas merged into one class and picked by kind. Kind 3, the only one built, is the
+ * Small lambdas in one class, picked by kind. Kind 3, the only one built, is the
  * clock a session uses to stamp the intents it makes.
  */
 class MergedFunction(@JvmField val kind: Int) : () -> Any? {

@@ -1,7 +1,7 @@
 package lambdas
 
 /**
- * Composable lambdas merged into one class, picked by [kind]; the tree builds kind 7 only: the content of an
+ * Composable lambdas in one class, picked by [kind]; the tree builds kind 7 only: the content of an
  * AnimatedVisibility, which runs the wrapped content (composer, changed) in the visibility scope.
  */
 class WrappedContent(private val content: Function2<Any?, Any?, Any?>, private val kind: Int) : Function3<Any?, Any?, Any?, Any?> {

@@ -18,7 +18,7 @@ data class b_2(val j: f_2?, val k: L1_2?) : Parcelable {
         @JvmField
         val CREATOR = MultiTypeCreator(13) as Parcelable.Creator<b_2>
 
-        /** copy$default as the shrinker left it: a set mask bit keeps the field it stands for. */
+        /** copy$default with its mask: a set mask bit keeps the field it stands for. */
         @JvmStatic
         fun g(state: b_2, j: f_2?, k: L1_2?, mask: Int) = b_2(if (mask and 1 == 0) j else state.j, if (mask and 2 == 0) k else state.k)
     }

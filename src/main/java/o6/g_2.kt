@@ -2,5 +2,5 @@ package o6
 
 import android.os.Parcelable
 
-/** A parcelable that the parcel readers take with its class name; no implementation is in this tree yet. */
+/** A parcelable that the parcel readers take with its class name; no class here implements it. */
 interface g_2 : Parcelable

@@ -29,7 +29,7 @@ data class k_2(val j: Boolean, val k: Boolean, val l: j_2) : Parcelable {
         @JvmField
         val CREATOR = MultiTypeCreator(25) as Parcelable.Creator<k_2>
     }
-    /** l, under the name the shrunk callers give it (NavigationLambda 27). */
+    /** l, under the name its callers give it (NavigationLambda 27). */
     val l_2: j_2 get() = l
 }
 

@@ -6,7 +6,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import app.dordevik.screens.PaneScreens
 
-/** Composables and text helpers of the bank-connection screens, parked under a library name by the shrinker. */
+/** Composables and text helpers of the bank-connection screens, under a library package name. */
 object a_2 {
     private val bold = listOf(Regex("\\*\\*(.*?)\\*\\*"), Regex("__(.*?)__"))
     private val link = Regex("\\[(.*?)]\\((.*?)\\)")

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import dordevik.ui.ItemContentLambda
 
-/** Composables of the bank-connection panes, parked here by the shrinker. */
+/** Composables of the bank-connection panes. */
 object c_2 {
     /** A content item: its label row (ItemContentLambda's row). */
     @JvmStatic

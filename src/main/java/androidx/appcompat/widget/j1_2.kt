@@ -1,7 +1,7 @@
 package androidx.appcompat.widget
 
 /**
- * Merged by the shrinker: a dropdown's config whose choices are both the values sent and the texts shown, or the
+ * One of two things: a dropdown's config whose choices are both the values sent and the texts shown, or the
  * address element's configuration as a screen takes it (its items m_2 and options p).
  */
 class j1_2(@JvmField val m_2: List<*>, @JvmField val p: app.addresselement.AddressOptions?) {

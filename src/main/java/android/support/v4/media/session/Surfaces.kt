@@ -2,7 +2,7 @@ package android.support.v4.media.session
 
 import compose.emit
 
-/** The project's surface, parked under this name by the shrinker: a "box" node around its content (colours inert). */
+/** The project's surface: a "box" node around its content (colours inert). */
 object Surfaces {
     @Suppress("UNCHECKED_CAST")
     @JvmStatic

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.Density
 
-/** Helpers of the project, parked under a library package name by the shrinker. */
+/** Helpers of the project under a library package name. */
 object a_2 {
     /** The context's screen density and font scale. */
     @JvmStatic
