@@ -6,9 +6,9 @@ import java.util.Set;
 import kotlin.collections.ArraysKt;
 
 import V8.a_2;
-import V8.d_2;
-import V8.j_2;
-import V8.k_2;
+import V8.AddressFormat;
+import V8.Country;
+import V8.AddressFormats;
 
 public abstract class AddressFormatter {
 
@@ -37,22 +37,22 @@ public abstract class AddressFormatter {
     }
 
     /**
-     * Returns the first entry whose c contains countryCode.j; null when none matches or the list
+     * Returns the first entry whose countryCodes contains countryCode.code; null when none matches or the list
      * is null.
      */
-    public static final d_2 findMatchingEntry(k_2 labelFormats, j_2 countryCode) {
-        Iterable list = labelFormats.a;
+    public static final AddressFormat findMatchingEntry(AddressFormats labelFormats, Country countryCode) {
+        Iterable list = labelFormats.entries;
         Object match = null;
         if (list != null) {
             Iterator iterator = list.iterator();
             while (iterator.hasNext()) {
                 Object next = iterator.next();
-                if (((d_2) next).c.contains(countryCode.j)) {
+                if (((AddressFormat) next).countryCodes.contains(countryCode.code)) {
                     match = next;
                     break;
                 }
             }
-            return (d_2) match;
+            return (AddressFormat) match;
         }
         return null;
     }

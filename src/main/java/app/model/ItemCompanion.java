@@ -5,9 +5,9 @@ import kotlinx.serialization.KSerializer;
 public final class ItemCompanion {
 
     /**
-     * Returns the same static V8.h_2.a on every call.
+     * Returns the same static V8.AddressFormatSerializer.a on every call.
      */
     public final KSerializer serializer() {
-        return V8.h_2.a;
+        return V8.AddressFormatSerializer.a;
     }
 }

@@ -11,9 +11,9 @@ import java.util.Collections;
 import org.junit.Test;
 
 import V8.a_2;
-import V8.d_2;
-import V8.j_2;
-import V8.k_2;
+import V8.AddressFormat;
+import V8.Country;
+import V8.AddressFormats;
 
 public class AddressFormatterTest {
 
@@ -32,11 +32,11 @@ public class AddressFormatterTest {
 
     @Test
     public void findsTheEntryForACountry() {
-        d_2 europe = new d_2(Arrays.asList("DE", "FR"));
-        d_2 america = new d_2(Collections.singleton("US"));
-        k_2 formats = new k_2(Arrays.asList(europe, america));
-        assertSame(america, AddressFormatter.findMatchingEntry(formats, new j_2("US")));
-        assertNull(AddressFormatter.findMatchingEntry(formats, new j_2("JP")));
-        assertNull(AddressFormatter.findMatchingEntry(new k_2(null), new j_2("US")));
+        AddressFormat europe = new AddressFormat(Arrays.asList("DE", "FR"));
+        AddressFormat america = new AddressFormat(Collections.singleton("US"));
+        AddressFormats formats = new AddressFormats(Arrays.asList(europe, america));
+        assertSame(america, AddressFormatter.findMatchingEntry(formats, new Country("US")));
+        assertNull(AddressFormatter.findMatchingEntry(formats, new Country("JP")));
+        assertNull(AddressFormatter.findMatchingEntry(new AddressFormats(null), new Country("US")));
     }
 }

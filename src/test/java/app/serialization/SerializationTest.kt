@@ -1,8 +1,8 @@
 package app.serialization
 
 import V8.a_2
-import V8.d_2
-import V8.h_2
+import V8.AddressFormat
+import V8.AddressFormatSerializer
 import app.model.AddressCompanion
 import app.serialization.errors.MissingFieldException
 import kotlinx.serialization.KSerializer
@@ -28,10 +28,10 @@ class SerializationTest {
     @Test
     fun missingFieldsAreNamedInTheMessage() {
         assertEquals("Field 'c' is required for type with serial name 'V8.d_2', but it was missing",
-            assertThrows(MissingFieldException::class.java) { Json.decodeFromString(h_2.a, "{}") }.message)
+            assertThrows(MissingFieldException::class.java) { Json.decodeFromString(AddressFormatSerializer.a, "{}") }.message)
         assertEquals("Fields [a, b] are required for type with serial name 'T', but they were missing",
             MissingFieldException("T", arrayListOf("a", "b")).message)
-        assertEquals(listOf("DE", "FR"), Json.decodeFromString(h_2.a, Json.encodeToString(h_2.a, d_2(listOf("DE", "FR")))).c)
+        assertEquals(listOf("DE", "FR"), Json.decodeFromString(AddressFormatSerializer.a, Json.encodeToString(AddressFormatSerializer.a, AddressFormat(listOf("DE", "FR")))).countryCodes)
     }
 
     @Test

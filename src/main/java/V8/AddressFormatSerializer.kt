@@ -12,26 +12,26 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.decodeStructure
 import kotlinx.serialization.encoding.encodeStructure
 
-/** The serializer of the address-format entry d_2: its country codes c, which must be present. */
-object h_2 : KSerializer<d_2> {
+/** The serializer of the address-format entry AddressFormat: its country codes ("c"), which must be present. */
+object AddressFormatSerializer : KSerializer<AddressFormat> {
     @JvmField
-    val a: KSerializer<d_2> = this
+    val a: KSerializer<AddressFormat> = this
 
     private val codes = ListSerializer(String.serializer())
 
     override val descriptor = buildClassSerialDescriptor("V8.d_2") { element("c", codes.descriptor) }
 
-    override fun serialize(encoder: Encoder, value: d_2) = encoder.encodeStructure(descriptor) {
-        encodeSerializableElement(descriptor, 0, codes, value.c.map { it.toString() })
+    override fun serialize(encoder: Encoder, value: AddressFormat) = encoder.encodeStructure(descriptor) {
+        encodeSerializableElement(descriptor, 0, codes, value.countryCodes.map { it.toString() })
     }
 
-    override fun deserialize(decoder: Decoder): d_2 = decoder.decodeStructure(descriptor) {
+    override fun deserialize(decoder: Decoder): AddressFormat = decoder.decodeStructure(descriptor) {
         var c: List<String>? = null
         while (true) {
             val i = decodeElementIndex(descriptor)
             if (i == CompositeDecoder.DECODE_DONE) break
             c = decodeSerializableElement(descriptor, i, codes)
         }
-        d_2(c ?: throw MissingFieldException(descriptor.serialName, arrayListOf("c")))
+        AddressFormat(c ?: throw MissingFieldException(descriptor.serialName, arrayListOf("c")))
     }
 }
