@@ -36,7 +36,7 @@ public final class j_2 {
     }
 
     /**
-     * Pays with the consumer's saved details (a t7.U_2) on their session: the confirmation SwitchCallable kind 0 makes
+     * Pays with the consumer's saved details (a t7.ConsumerDetails) on their session: the confirmation SwitchCallable kind 0 makes
      * for them, run by y. The wallet's result: the confirmed intent's status and the details it was paid with.
      */
     public Object x(R6.Z_2 session, Object details, Object cvc, Continuation continuation) {
@@ -49,14 +49,14 @@ public final class j_2 {
             frame = new ResumableCall(this, (ContinuationImpl) continuation);
             frame.value$0 = session;
             frame.argument$0 = details;
-            z7.l confirmation = (z7.l) new SwitchCallable(this, new R6.U_2((t7.U_2) details, session), null, cvc, null, 0).invoke();
+            z7.l confirmation = (z7.l) new SwitchCallable(this, new R6.U_2((t7.ConsumerDetails) details, session), null, cvc, null, 0).invoke();
             frame.label = 1;
             if ((result = y(confirmation, frame)) == getCOROUTINE_SUSPENDED()) {
                 return result;
             }
         }
         JSONObject intent = (JSONObject) SessionRemote.valueOf(result);
-        return new R6.n_2(intent.optString("status"), ((t7.U_2) frame.argument$0).m_2);
+        return new R6.n_2(intent.optString("status"), ((t7.ConsumerDetails) frame.argument$0).id);
     }
 
     /** Runs the confirmation through its client: the confirmed intent. */

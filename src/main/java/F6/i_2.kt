@@ -15,7 +15,7 @@ data class i_2(
     val viewEffect: Any?,
     val completed: Boolean,
     val initialPane: Pane,
-    val theme: L6.n_2,
+    val theme: L6.SheetTheme,
     val testMode: Boolean,
     val manifestSetting: String?,
     val extraContext: Parcelable?,

@@ -5,7 +5,7 @@ import androidx.compose.runtime.staticCompositionLocalOf
 object o_2 {
     /** The theme a manifest names. */
     @JvmStatic
-    fun a(name: String): L6.n_2 = L6.n_2(name.lowercase())
+    fun a(name: String): L6.SheetTheme = L6.SheetTheme(name.lowercase())
 
     /** The image loader of the bank-connection screens. */
     @JvmField

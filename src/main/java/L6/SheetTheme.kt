@@ -1,9 +1,9 @@
 package L6
 
-/** The sheet's theme, by name; k is the default, light one. */
-data class n_2(val name: String) {
+/** The sheet's theme, by name; light is the default one. */
+data class SheetTheme(val name: String) {
     companion object {
         @JvmField
-        val k = n_2("light")
+        val light = SheetTheme("light")
     }
 }

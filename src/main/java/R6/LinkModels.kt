@@ -23,4 +23,4 @@ sealed class V_2
 
 class T_2(@JvmField val j: payment.model.V_2) : V_2()
 
-class U_2(@JvmField val j: t7.U_2, @JvmField val k: Z_2) : V_2()
+class U_2(@JvmField val j: t7.ConsumerDetails, @JvmField val k: Z_2) : V_2()

@@ -17,7 +17,7 @@ import payload.StateSource
 import repository.PaymentsRepository
 
 /** The accounts at the session's bank to pick from (null until loaded), those picked, their submission and what failed. */
-data class AccountPickerState(val payload: AtomicReference<List<K6.a_2>?>, val selection: Set<String>, val submitting: Boolean, val submitted: JSONObject?,
+data class AccountPickerState(val payload: AtomicReference<List<K6.ConnectedAccount>?>, val selection: Set<String>, val submitting: Boolean, val submitted: JSONObject?,
     val error: Throwable? = null)
 
 class AccountPickerViewModel(val repository: PaymentsRepository, val navigationManager: Navigator, val sessionId: String, val logger: ErrorLogger) :
@@ -47,7 +47,7 @@ class AccountsSelectedJob(val viewModel: AccountPickerViewModel, completion: Con
                 viewModel.repository.call("GET", "accounts", mapOf("institution" to bank)).getJSONArray("data")
             }
         }.getOrElse { return viewModel.setState { state -> state.copy(error = it) } }
-        viewModel.setState { it.copy(payload = AtomicReference(List(found.length()) { i -> K6.a_2.of(found.getJSONObject(i)) }), error = null) }
+        viewModel.setState { it.copy(payload = AtomicReference(List(found.length()) { i -> K6.ConnectedAccount.of(found.getJSONObject(i)) }), error = null) }
     }
 }
 

@@ -17,6 +17,6 @@ class j0_2(@JvmField val q: Config = Config()) {
 
     class Config {
         @JvmField
-        val d = kotlinx.coroutines.flow.MutableStateFlow<c9.z1_2?>(null)
+        val d = kotlinx.coroutines.flow.MutableStateFlow<c9.TrailingIcon?>(null)
     }
 }

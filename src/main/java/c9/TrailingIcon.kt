@@ -3,7 +3,7 @@ package c9
 import app.addresselement.AddressDetails
 
 /** A field's trailing icon: its drawable, whether it is tinted, and what a click on it does. */
-class z1_2(@JvmField val icon: Int, @JvmField val isTintable: Boolean = true, @JvmField val onClick: () -> Unit) {
+class TrailingIcon(@JvmField val icon: Int, @JvmField val isTintable: Boolean = true, @JvmField val onClick: () -> Unit) {
     /** The callers' shape: a set mask bit 2 leaves the tint at its default. */
     constructor(icon: Int, isTintable: Boolean, onClick: () -> Unit, mask: Int) : this(icon, mask and 2 != 0 || isTintable, onClick)
 }

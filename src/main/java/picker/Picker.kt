@@ -15,7 +15,7 @@ import repository.PaymentsRepository
  * state's input is the accounts found, its value the session the one submitted was connected to.
  */
 class PickerViewModel(val navigator: Navigator, val repository: PaymentsRepository, val sessionId: String, val secret: String?) :
-    StatefulViewModel(PaneState(emptyList<K6.a_2>())) {
+    StatefulViewModel(PaneState(emptyList<K6.ConnectedAccount>())) {
     var selected: String? = null
 
     companion object {
@@ -32,7 +32,7 @@ class PickerLaunchBlock(val viewModel: PickerViewModel, completion: Continuation
                 viewModel.repository.call("GET", "consumers/payment_details", mapOf("secret" to viewModel.secret.orEmpty())).getJSONArray("data")
             }
         }.getOrElse { return viewModel.state.update { state -> (state as PaneState).copy(error = it) } }
-        viewModel.state.update { (it as PaneState).copy(input = List(found.length()) { i -> K6.a_2.of(found.getJSONObject(i)) }) }
+        viewModel.state.update { (it as PaneState).copy(input = List(found.length()) { i -> K6.ConnectedAccount.of(found.getJSONObject(i)) }) }
     }
 }
 

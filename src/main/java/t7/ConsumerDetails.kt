@@ -1,4 +1,4 @@
 package t7
 
-/** The consumer's saved details: their id (m_2) and the consumer's email (n). */
-class U_2(@JvmField val m_2: String, @JvmField val n: String)
+/** The consumer's saved details: their id and the consumer's email. */
+class ConsumerDetails(@JvmField val id: String, @JvmField val email: String)

@@ -49,12 +49,12 @@ class DordeVikViewModel(initialData: Q2_2?, savedStateHandle: SavedStateHandle, 
 
     val selectedInstitution = MutableStateFlow<Institution?>(null)
     /** The accounts the user connected, as the success panes show them. */
-    var connected = emptyList<K6.a_2>()
+    var connected = emptyList<K6.ConnectedAccount>()
     /** The return from the bank's page, as the activity received it. */
     val returned = MutableStateFlow<Uri?>(null)
     /** The wallet's consumer session, once signed in. */
     var consumerSecret: String? = null
-    val failure = MutableStateFlow<x5.g_2?>(null)
+    val failure = MutableStateFlow<x5.SdkException?>(null)
     private var retry: (() -> Unit)? = null
 
     init {
@@ -108,7 +108,7 @@ class DordeVikViewModel(initialData: Q2_2?, savedStateHandle: SavedStateHandle, 
     fun fail(pane: Pane, error: Throwable, retry: (() -> Unit)?) {
         failure.value = NativeRepository.error(pane.value, error)
         this.retry = retry
-        navigateTo(if (error is ApiException || error is IOException || error is x5.g_2) Pane.ERROR else Pane.UNEXPECTED_ERROR, pane)
+        navigateTo(if (error is ApiException || error is IOException || error is x5.SdkException) Pane.ERROR else Pane.UNEXPECTED_ERROR, pane)
     }
 
     /** Signs in to the wallet of [email] and sends the session a code. */

@@ -31,11 +31,11 @@ class NativeRepository(client: NetworkClient, publishableKey: String) {
     companion object {
         /** A failure as the sheet's error for the pane [tag]: what the API answered keeps its status, code and request id. */
         @JvmStatic
-        fun error(tag: String, failure: Throwable): x5.g_2 = when (failure) {
-            is x5.g_2 -> failure
-            is ApiException -> FcDetailedError(tag, M6.g_2(v5.g_2(failure.apiError?.code, failure.apiError?.message), failure.requestId,
+        fun error(tag: String, failure: Throwable): x5.SdkException = when (failure) {
+            is x5.SdkException -> failure
+            is ApiException -> FcDetailedError(tag, M6.ApiCallFailure(v5.ApiError(failure.apiError?.code, failure.apiError?.message), failure.requestId,
                 failure.statusCode, failure, failure.message))
-            else -> FcSimpleError(tag, M6.g_2(null, null, 0, failure, failure.message ?: failure.toString()))
+            else -> FcSimpleError(tag, M6.ApiCallFailure(null, null, 0, failure, failure.message ?: failure.toString()))
         }
     }
 }

@@ -9,7 +9,7 @@ public final class FcDetailedError extends FcError {
     }
 
     /** An error the API answered with, keeping its status, code and request id. */
-    public FcDetailedError(String tag, x5.g_2 original) {
+    public FcDetailedError(String tag, x5.SdkException original) {
         super(tag, original);
     }
 }

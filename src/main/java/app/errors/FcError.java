@@ -1,17 +1,17 @@
 package app.errors;
 
-public abstract class FcError extends x5.g_2 {
+public abstract class FcError extends x5.SdkException {
 
     public final String tag;
 
-    public final x5.g_2 original;
+    public final x5.SdkException original;
 
     /**
-     * The message-only form wraps the message in a fresh M6.g_2 whose other fields are null or
+     * The message-only form wraps the message in a fresh M6.ApiCallFailure whose other fields are null or
      * zero.
      */
     public FcError(String tag, String message) {
-        this(tag, new M6.g_2(null, null, 0, null, message));
+        this(tag, new M6.ApiCallFailure(null, null, 0, null, message));
     }
 
     @Override
@@ -22,8 +22,8 @@ public abstract class FcError extends x5.g_2 {
     /**
      * Copies fields, cause and message from the wrapped error and also keeps it as original.
      */
-    public FcError(String tag, x5.g_2 original) {
-        super(original.j, original.k, original.l_2, original.getCause(), original.getMessage());
+    public FcError(String tag, x5.SdkException original) {
+        super(original.apiError, original.requestId, original.statusCode, original.getCause(), original.getMessage());
         this.tag = tag;
         this.original = original;
     }

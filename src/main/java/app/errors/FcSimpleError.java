@@ -10,7 +10,7 @@ public final class FcSimpleError extends FcError {
     }
 
     /** A failure with no answer from the API, keeping its cause. */
-    public FcSimpleError(String tag, x5.g_2 original) {
+    public FcSimpleError(String tag, x5.SdkException original) {
         super(tag, original);
     }
 }

@@ -98,10 +98,10 @@ public final class SwitchCallable implements Function0 {
                         U_2 saved = (U_2) selection;
                         K_2 config = (K_2) owner.j;
                         s4_2 client = config.j;
-                        t7.U_2 details = saved.j;
-                        String identifier = details.m_2;
+                        t7.ConsumerDetails details = saved.j;
+                        String identifier = details.id;
                         String linkedId = saved.k.j;
-                        String detailText = details.n;
+                        String detailText = details.email;
                         v7.d_2 wrappedText = new v7.d_2(detailText);
                         h2_2 billing = new h2_2(null, detailText, wrappedText, 3455);
                         PaymentMethodType methodType = PaymentMethodType.Card;

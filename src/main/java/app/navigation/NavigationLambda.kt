@@ -108,8 +108,8 @@ class NavigationLambda(@JvmField val index: Int) : Function1<Any?, Any?> {
                 // With no saved state, or no "firstInit" key, this counts as a first init.
                 val firstInit = savedState?.getBoolean("firstInit", true) ?: true
                 val manifestTheme = manifest.c0
-                // Falls back to L6.n_2.k when the manifest carries no theme.
-                val theme = if (manifestTheme != null) I6.o_2.a(manifestTheme) else L6.n_2.k
+                // Falls back to L6.SheetTheme.light when the manifest carries no theme.
+                val theme = if (manifestTheme != null) I6.o_2.a(manifestTheme) else L6.SheetTheme.light
                 // A null manifest value is treated as false.
                 val manifestFlag = manifest.T ?: false
                 val initialPane = manifest.v

@@ -64,7 +64,7 @@ interface Variant
 
 /** What the sheet's loader writes to: the loaded customer, or why it could not be loaded. */
 interface StateHolder {
-    fun onLoaded(customer: u8.a_2)
+    fun onLoaded(customer: u8.LoadedCustomer)
 
     fun onFailed(error: Throwable)
 }
@@ -88,8 +88,8 @@ open class PaymentSheetState(val config: PaymentConfig, val repository: Payments
     fun select(selection: PaymentSelection, position: WalletPosition) = state.update { (it as SheetContent).copy(selection = selection) }
 
     /** The loaded methods; a selected method no longer among them is no longer selected. */
-    override fun onLoaded(customer: u8.a_2) = state.update { content ->
-        val methods = customer.m_2.filterIsInstance<PaymentMethod>()
+    override fun onLoaded(customer: u8.LoadedCustomer) = state.update { content ->
+        val methods = customer.paymentMethods.filterIsInstance<PaymentMethod>()
         val selection = (content as SheetContent).selection
         content.copy(methods = methods, selection = selection.takeIf { it !is SavedMethod || methods.any { m -> m.id == it.paymentMethodId } })
     }

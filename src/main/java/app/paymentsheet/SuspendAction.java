@@ -36,7 +36,7 @@ public final class SuspendAction {
      * The customer (payload is its id; a customer already loaded is taken as it is, and no customer gives no saved
      * methods), handed to state, or the load's failure: the Result of the load, boxed.
      */
-    public Object perform(Object payload, u8.a_2 value, StateHolder state, Continuation<Object> continuation) {
+    public Object perform(Object payload, u8.LoadedCustomer value, StateHolder state, Continuation<Object> continuation) {
         if (continuation instanceof SuspendContinuation resumed && resumed.label < 0) {
             // The frame boxes the outcome for the caller it resumes.
             return outcomeOf(resumed.result);
@@ -49,8 +49,8 @@ public final class SuspendAction {
         frame.label = 1;
         Object outcome = BuildersKt.withContext(Dispatchers.getIO(), (s, c) -> {
             try {
-                u8.a_2 customer = value != null ? value
-                        : new u8.a_2(payload == null ? java.util.List.of() : java.util.List.copyOf(repository.paymentMethods((String) payload)));
+                u8.LoadedCustomer customer = value != null ? value
+                        : new u8.LoadedCustomer(payload == null ? java.util.List.of() : java.util.List.copyOf(repository.paymentMethods((String) payload)));
                 state.onLoaded(customer);
                 return customer;
             } catch (Exception e) {

@@ -7,7 +7,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class SuspendContinuation extends ContinuationImpl {
     public final SuspendAction suspendAction;
     public Object payload;
-    public u8.a_2 value;
+    public u8.LoadedCustomer value;
     public SuspendAction action;
     public StateHolder state;
     public Object result;

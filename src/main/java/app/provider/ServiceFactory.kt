@@ -56,9 +56,9 @@ class ServiceFactory(
             val eventReporter = third.get() as e8.e_2
             // The state is read once, when the object is created. A null state or method list
             // leads to the list interactor.
-            val state = (source.a.b.j as MutableStateFlow<*>).value as u8.a_2?
+            val state = (source.a.b.j as MutableStateFlow<*>).value as u8.LoadedCustomer?
             var resolved: E5.c_2? = null
-            val methods: List<*>? = state?.m_2
+            val methods: List<*>? = state?.paymentMethods
             // A single saved item gets its own interactor, otherwise the list one is used.
             val interactor: O7.w_2 = if (methods != null && methods.size == 1) {
                 val single = methods.first() as t7.w2_2

@@ -242,7 +242,7 @@ class ActionCollector(val shapeIndex: Int, val target: Any?) : FlowCollector<Any
                     controller.q.d.update { null }
                 } else {
                     controller.q.d.update {
-                        c9.z1_2(
+                        c9.TrailingIcon(
                             2131165507,
                             true,
                             app.addresselement.ClearTextAction(0, controller),

@@ -114,7 +114,7 @@ class ItemListLambda(
 
 
                     // null entries are allowed here and are handed to j as null.
-                    val account = items[index] as K6.a_2?
+                    val account = items[index] as K6.ConnectedAccount?
 
 
                     composer.Q(39166598)

@@ -343,9 +343,9 @@ class NativeSheetTest {
         tree.await("retry")
         println(tree.dump())
         val error = activity.viewModel.failure.value as app.errors.FcError
-        assertEquals(listOf("consent", "fcError", "apiError", 404, "resource_missing"), listOf(error.tag, error.a(), error.original.a(), error.l_2, error.j.code))
-        assertEquals(listOf("Code: resource_missing", "Status: 404", "Request: ${error.k}"), listOf("error_code", "error_status", "error_request").map { tree.find(it).text })
-        assertTrue(error.k.startsWith("req_"))
+        assertEquals(listOf("consent", "fcError", "apiError", 404, "resource_missing"), listOf(error.tag, error.a(), error.original.a(), error.statusCode, error.apiError.code))
+        assertEquals(listOf("Code: resource_missing", "Status: 404", "Request: ${error.requestId}"), listOf("error_code", "error_status", "error_request").map { tree.find(it).text })
+        assertTrue(error.requestId.startsWith("req_"))
     }
 
     @Test

@@ -90,7 +90,7 @@ class SuppliersTest {
     @Test
     fun theNativeStateReducersAndMarkupToHtml() {
         val state = F6.i_2(FinancialConnectionsConfiguration("s", "pk", null), F6.K_2("u"), true, null, false, true, "effect", false,
-            Pane.CONSENT, L6.n_2.k, false, null, null)
+            Pane.CONSENT, L6.SheetTheme.light, false, null, null)
         fun reduce(kind: Int) = NavigationLambda(kind).invoke(state) as F6.i_2
         assertEquals(state.copy(viewEffect = null), reduce(11))
         assertEquals(state.copy(firstInit = false), reduce(12))
@@ -138,9 +138,9 @@ class SuppliersTest {
                 t6.p_2(FinancialConnectionsConfiguration("las_secret", "pk", null), null, Q2_2(manifest, Q2_2.Visual(reduced)), null)))
             .setup().get().viewModel.state.value
         val themed = state(m1_2(true, "Dark", true, Pane.CONSENT, "setting"), true)
-        assertEquals(listOf(L6.n_2("dark"), true, false, true, "setting"),
+        assertEquals(listOf(L6.SheetTheme("dark"), true, false, true, "setting"),
             listOf(themed.theme, themed.testMode, themed.initiallyDisplayLinkSignupView, themed.reducedBranding, themed.manifestSetting))
         val plain = state(m1_2(false, null, null, Pane.CONSENT, null), false)
-        assertEquals(listOf(L6.n_2.k, false, true, false), listOf(plain.theme, plain.testMode, plain.initiallyDisplayLinkSignupView, plain.reducedBranding))
+        assertEquals(listOf(L6.SheetTheme.light, false, true, false), listOf(plain.theme, plain.testMode, plain.initiallyDisplayLinkSignupView, plain.reducedBranding))
     }
 }

@@ -33,7 +33,7 @@ class ServiceFactoryTest {
         fun interactor(methods: List<Any?>): O7.w_2 {
             val mutator = j_2.Mutator(MutableStateFlow(false), null, null, null)
             val list = j_2.ListSource(null, j_2.ListSource.Items(MutableStateFlow(methods)), j_2.ListSource.Selection(MutableStateFlow(null)), mutator)
-            val source = j_2(j_2.State(j_2.State.Holder(MutableStateFlow(u8.a_2(methods)))), j_2.Repository(null, emptyMap()), j_2.Single { it }, list)
+            val source = j_2(j_2.State(j_2.State.Holder(MutableStateFlow(u8.LoadedCustomer(methods)))), j_2.Repository(null, emptyMap()), j_2.Single { it }, list)
             return (ServiceFactory(of(source), of(CoroutineScope(EmptyCoroutineContext)), of(object : e8.e_2 {}), 5).get() as O7.x_2).interactor
         }
         val method = t7.w2_2(null)

@@ -77,7 +77,7 @@ class PaneLambdasTest {
     fun listsOfEntriesAndAccountsAndAWebView() {
         val clicked = ArrayList<Any?>()
         val entries = listOf(z6.h0_2(z6.j2_2(z6.U_2("Data shared", z6.U_2.Icon("https://bank.test/i.png")))), z6.k0_2("Read the **terms** [here](https://bank.test/terms)"))
-        val accounts = listOf(K6.a_2("acct_1", "Checking", "6789"))
+        val accounts = listOf(K6.ConnectedAccount("acct_1", "Checking", "6789"))
         val tree = ComposeTree(context) {
             for (i in entries.indices) ItemListLambda(0, { clicked += it }, entries).invoke(itemScope, i, currentComposer, 0)
             ItemListLambda(1, { clicked += it }, accounts).invoke(itemScope, 0, currentComposer, 0)

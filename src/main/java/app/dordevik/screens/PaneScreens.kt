@@ -302,7 +302,7 @@ object PaneScreens {
             null)
         LaunchedEffect(state.value) {
             val id = state.value as String? ?: return@LaunchedEffect
-            sheet.connected = listOf(K6.a_2(id, "Bank account", entry.accountNumber.value.orEmpty().takeLast(4)))
+            sheet.connected = listOf(K6.ConnectedAccount(id, "Bank account", entry.accountNumber.value.orEmpty().takeLast(4)))
             entry.state.update { (it as PaneState).copy(value = null) }
             sheet.navigateTo(Pane.MANUAL_ENTRY_SUCCESS, Pane.MANUAL_ENTRY)
         }
@@ -493,7 +493,7 @@ object PaneScreens {
         }
         val state = picker.state.collectAsState().value as PaneState
         @Suppress("UNCHECKED_CAST")
-        val accounts = state.input as List<K6.a_2>
+        val accounts = state.input as List<K6.ConnectedAccount>
         LaunchedEffect(picker) { action(picker, 18, dispatcher = true)() }
         Failure(sheet, Pane.WALLET_ACCOUNT_PICKER, state.error, { picker.state.update { (it as PaneState).copy(error = null) } }, null)
         LaunchedEffect(state.value) {
@@ -519,9 +519,9 @@ object PaneScreens {
         val error = sheet.failure.collectAsState().value
         Heading("Something went wrong")
         Text(error?.message.orEmpty(), Modifier.testTag("error"))
-        error?.j?.code?.let { Text("Code: $it", Modifier.testTag("error_code")) }
-        if (error != null && error.l_2 != 0) Text("Status: ${error.l_2}", Modifier.testTag("error_status"))
-        error?.k?.let { Text("Request: $it", Modifier.testTag("error_request")) }
+        error?.apiError?.code?.let { Text("Code: $it", Modifier.testTag("error_code")) }
+        if (error != null && error.statusCode != 0) Text("Status: ${error.statusCode}", Modifier.testTag("error_status"))
+        error?.requestId?.let { Text("Request: $it", Modifier.testTag("error_request")) }
         TextButton({ sheet.retry() }, Modifier.testTag("retry")) { Text("Try again") }
     }
 }

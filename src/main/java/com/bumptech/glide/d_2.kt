@@ -36,7 +36,7 @@ abstract class d_2 {
 
         /** A connected account's row: its name and last four digits; a click tells onClick its id. */
         @JvmStatic
-        fun j(account: K6.a_2?, onClick: Function1<Any?, Unit>?, composer: androidx.compose.runtime.Composer, changed: Int) {
+        fun j(account: K6.ConnectedAccount?, onClick: Function1<Any?, Unit>?, composer: androidx.compose.runtime.Composer, changed: Int) {
             if (account == null) return
             androidx.compose.material.TextButton({ onClick?.invoke(account.id) }, androidx.compose.ui.platform.a_2.a(androidx.compose.ui.Modifier as ui.UiModifier, account.id)) {
                 androidx.compose.material.Text("${account.name} ····${account.last4}")
