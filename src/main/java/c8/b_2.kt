@@ -4,15 +4,15 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.paymentsheet.Address
 
-/** The address details an address element collects: name (j), address (k), phone (l_2) and the checkbox's state (m_2). */
-data class b_2(val j: String? = null, val k: Address? = null, val l_2: String? = null, val m_2: Boolean? = null) : Parcelable {
+/** The address details an address element collects: name, address, phone and the checkbox's state. */
+data class b_2(val name: String? = null, val address: Address? = null, val phone: String? = null, val checkboxChecked: Boolean? = null) : Parcelable {
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeString(j)
-        dest.writeParcelable(k, flags)
-        dest.writeString(l_2)
-        dest.writeValue(m_2)
+        dest.writeString(name)
+        dest.writeParcelable(address, flags)
+        dest.writeString(phone)
+        dest.writeValue(checkboxChecked)
     }
 
     companion object {

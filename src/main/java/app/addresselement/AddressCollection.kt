@@ -17,5 +17,5 @@ class CollectedAddress(@JvmField val onAddress: ((Any) -> Unit)?) {
 object AddressDetailsFactory {
     /** The collected details as the host gets them; an unset checkbox counts as unchecked. */
     @JvmStatic
-    fun of(details: c8.b_2, unused: Any?) = AddressDetails(details.j, details.k, details.l_2, details.m_2 ?: false)
+    fun of(details: c8.b_2, unused: Any?) = AddressDetails(details.name, details.address, details.phone, details.checkboxChecked ?: false)
 }

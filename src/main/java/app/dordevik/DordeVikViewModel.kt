@@ -76,13 +76,13 @@ class DordeVikViewModel(initialData: Q2_2?, savedStateHandle: SavedStateHandle, 
     /** Applies [reducer] to the sheet state. */
     fun updateState(reducer: (Any?) -> Any?) = state.update { reducer(it) as F6.i_2 }
 
-    /** Asks the activity to open a page (F6.k_2) or to finish with a result (F6.j_2). */
-    fun effect(effect: F6.l) = state.update { F6.i_2.a(it, null, effect, 8127) }
+    /** Asks the activity to open a page (F6.OpenUrl) or to finish with a result (F6.Finish). */
+    fun effect(effect: F6.NativeEffect) = state.update { F6.i_2.a(it, null, effect, 8127) }
 
     /** The flow ends with the session and the accounts connected in it. */
     fun complete(session: JSONObject) {
         updateState(NavigationLambda(14))
-        effect(F6.j_2(FinancialConnectionsSession(session.getString("id"),
+        effect(F6.Finish(FinancialConnectionsSession(session.getString("id"),
             FinancialConnectionsSession.AccountList(connected.map { FinancialConnectionsSession.Account(it.id) }))))
     }
 

@@ -89,19 +89,19 @@ class ActionCollector(val shapeIndex: Int, val target: Any?) : FlowCollector<Any
             }
 
             2 -> {
-                val result = value as F6.l
+                val result = value as F6.NativeEffect
                 val activity = target as FinancialConnectionsSheetNativeActivity
                 when (result) {
-                    is F6.k_2 -> {
+                    is F6.OpenUrl -> {
                         val browserManager = activity.browserManager
-                        activity.startActivity(browserManager.a(Uri.parse(result.a)))
+                        activity.startActivity(browserManager.a(Uri.parse(result.url)))
                     }
 
-                    is F6.j_2 -> {
+                    is F6.Finish -> {
                         // The result must be set before finish() for the caller to receive it.
                         activity.setResult(
                             Activity.RESULT_OK,
-                            Intent().putExtra("result", result.a)
+                            Intent().putExtra("result", result.result)
                         )
                         activity.finish()
                     }
@@ -161,21 +161,21 @@ class ActionCollector(val shapeIndex: Int, val target: Any?) : FlowCollector<Any
             }
 
             7 -> {
-                val event = value as U7.f_2
+                val event = value as U7.CollectEffect
                 val activity = target as CollectBankAccountActivity
                 when (event) {
-                    is U7.e_2 -> activity.bankConnection.a(
+                    is U7.OpenSheet -> activity.bankConnection.a(
                         P5.n_2(event.b, event.a, event.c),
                         event.d
                     )
 
-                    is U7.d_2 -> {
+                    is U7.Finish -> {
                         activity.setResult(
                             Activity.RESULT_OK,
                             Intent().putExtras(
                                 bundleOf(
                                     "com.stripe.android.payments.bankaccount.navigation.CollectBankAccountContract.extra_result"
-                                        to T7.f_2(event.a)
+                                        to T7.f_2(event.result)
                                 )
                             )
                         )
@@ -256,16 +256,16 @@ class ActionCollector(val shapeIndex: Int, val target: Any?) : FlowCollector<Any
                 val collectedElement =
                     value as c8.m?
                 val state = target as app.addresselement.CollectedAddress
-                // j, l_2 and m_2 keep the old value when present, but k prefers the newly
-                // collected one. For example, old k = A and new k = B gives B, while old j = A and
-                // new j = B keeps A.
+                // name, phone and checkbox keep the old value when present, but address prefers the newly
+                // collected one. For example, old address A and new address B give B, while old name A and
+                // new name B keep A.
                 val oldState = state.details.value
                 val additionalDetails = collectedElement?.b()
                 val updatedAdditionalDetails = c8.b_2(
-                    oldState?.j ?: additionalDetails?.j,
-                    additionalDetails?.k ?: oldState?.k,
-                    oldState?.l_2 ?: additionalDetails?.l_2,
-                    oldState?.m_2 ?: additionalDetails?.m_2
+                    oldState?.name ?: additionalDetails?.name,
+                    additionalDetails?.address ?: oldState?.address,
+                    oldState?.phone ?: additionalDetails?.phone,
+                    oldState?.checkboxChecked ?: additionalDetails?.checkboxChecked
                 )
                 val metadata = app.addresselement.AddressDetailsFactory.of(
                     updatedAdditionalDetails,
@@ -375,33 +375,33 @@ class ActionCollector(val shapeIndex: Int, val target: Any?) : FlowCollector<Any
 
             22 -> {
                 @Suppress("NAME_SHADOWING")
-                val value = value as u6.f_2
+                val value = value as u6.LiteEffect
                 val activity = target as FinancialConnectionsSheetLiteActivity
                 when (value) {
-                    is u6.d_2 -> {
+                    is u6.LoadUrl -> {
                         val webView = activity.k
                         // Loads the URL in the activity's own view instead of starting another
                         // activity.
                         webView.loadUrl(
-                            value.a
+                            value.url
                         )
                     }
 
-                    is u6.c_2 -> {
+                    is u6.Finish -> {
                         activity.setResult(
                             Activity.RESULT_OK,
                             Intent().putExtras(
                                 bundleOf(
                                     "com.stripe.android.financialconnections.ConnectionsSheetContract.extra_result"
-                                        to value.a
+                                        to value.result
                                 )
                             )
                         )
                         activity.finish()
                     }
 
-                    is u6.e_2 -> {
-                        val url = value.a
+                    is u6.OpenCustomTab -> {
+                        val url = value.url
                         val builder = D0.Z_2()
                         val builderIntent = builder.c as Intent
                         // Both extras go on the builder's intent before b() is called.

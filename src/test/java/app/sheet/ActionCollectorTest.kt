@@ -73,7 +73,7 @@ class ActionCollectorTest {
     @Test
     fun theLiteSheetOpensACustomTabWithItsExtras() {
         val activity = Robolectric.buildActivity(FinancialConnectionsSheetLiteActivity::class.java).create().get()
-        emit(22, activity, u6.e_2("https://auth.example/s/2"))
+        emit(22, activity, u6.OpenCustomTab("https://auth.example/s/2"))
         val tab = shadowOf(activity).nextStartedActivity
         assertEquals("https://auth.example/s/2", tab.dataString)
         assertEquals(1, tab.getIntExtra("android.support.customtabs.extra.TITLE_VISIBILITY", 0))

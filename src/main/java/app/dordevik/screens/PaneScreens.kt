@@ -225,7 +225,7 @@ object PaneScreens {
         LaunchedEffect(state.value) {
             if (state.value != null) {
                 linking.state.update { (it as PaneState).copy(value = null) }
-                sheet.effect(F6.k_2(institution.url!!))
+                sheet.effect(F6.OpenUrl(institution.url!!))
             }
         }
         Failure(sheet, pane, state.error, { linking.state.update { (it as PaneState).copy(error = null) } }) { link() }

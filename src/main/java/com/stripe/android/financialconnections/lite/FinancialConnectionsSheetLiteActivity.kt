@@ -34,23 +34,23 @@ class FinancialConnectionsSheetLiteActivity : ComponentActivity() {
                     .also { check(it.optString("hosted_auth_url").isNotEmpty()) { "The session has no hosted page" } }
             }
             runOnUiThread {
-                val found = session.getOrElse { return@runOnUiThread handle(u6.c_2(u6.b_2(null, it))) }
+                val found = session.getOrElse { return@runOnUiThread handle(u6.Finish(u6.b_2(null, it))) }
                 fun ends(url: String, page: String) = found.optString(page).let { it.isNotEmpty() && url.startsWith(it) }
                 k.webViewClient = object : WebViewClient() {
                     @Deprecated("Deprecated in Java")
                     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean = when {
-                        ends(url, "success_url") -> handle(u6.c_2(u6.b_2(found.getString("id")))).let { true }
-                        ends(url, "cancel_url") -> handle(u6.c_2(u6.b_2(null))).let { true }
+                        ends(url, "success_url") -> handle(u6.Finish(u6.b_2(found.getString("id")))).let { true }
+                        ends(url, "cancel_url") -> handle(u6.Finish(u6.b_2(null))).let { true }
                         else -> false
                     }
                 }
-                handle(u6.d_2(found.getString("hosted_auth_url")))
+                handle(u6.LoadUrl(found.getString("hosted_auth_url")))
             }
         }
     }
 
     /** The sheet's events go to ActionCollector 22. */
-    fun handle(event: u6.f_2) = collectThrough(22, event)
+    fun handle(event: u6.LiteEffect) = collectThrough(22, event)
 
     companion object {
         const val EXTRA_CONFIG = "financial_connections_config"

@@ -55,7 +55,7 @@ class FinancialConnectionsSheetNativeActivity : ComponentActivity() {
                 NativeActivityCallback(this@FinancialConnectionsSheetNativeActivity, 0).invoke(null)
             }
         })
-        lifecycleScope.launch { viewModel.state.map { it.viewEffect as F6.l? }.filterNotNull().collect(ActionCollector(2, this@FinancialConnectionsSheetNativeActivity)) }
+        lifecycleScope.launch { viewModel.state.map { it.viewEffect as F6.NativeEffect? }.filterNotNull().collect(ActionCollector(2, this@FinancialConnectionsSheetNativeActivity)) }
         lifecycleScope.launch {
             viewModel.events.collect {
                 if (it == CloseEvent) {

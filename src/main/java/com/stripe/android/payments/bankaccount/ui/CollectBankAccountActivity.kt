@@ -30,7 +30,7 @@ class CollectBankAccountActivity : ComponentActivity() {
         bankConnection = BankConnectionLauncher(this, registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             @Suppress("DEPRECATION")
             val result = it.data?.extras?.get("com.stripe.android.financialconnections.ConnectionsSheetContract.extra_result") as u6.b_2?
-            handle(U7.d_2(result ?: u6.b_2(null)))
+            handle(U7.Finish(result ?: u6.b_2(null)))
         })
         val key = intent.getStringExtra(EXTRA_PUBLISHABLE_KEY).orEmpty()
         val secret = intent.getStringExtra(EXTRA_CLIENT_SECRET).orEmpty()
@@ -40,13 +40,13 @@ class CollectBankAccountActivity : ComponentActivity() {
                 appComponent("CollectBankAccount", key).payments.call("POST", "financial_connections_sessions", mapOf("intent_client_secret" to secret))
             }
             runOnUiThread {
-                session.fold({ handle(U7.e_2(key, it.getString("client_secret"), null, secret)) }, { handle(U7.d_2(u6.b_2(null, it))) })
+                session.fold({ handle(U7.OpenSheet(key, it.getString("client_secret"), null, secret)) }, { handle(U7.Finish(u6.b_2(null, it))) })
             }
         }
     }
 
     /** The collection's events go to ActionCollector 7. */
-    fun handle(event: U7.f_2) = collectThrough(7, event)
+    fun handle(event: U7.CollectEffect) = collectThrough(7, event)
 
     companion object {
         const val EXTRA_CLIENT_SECRET = "client_secret"
