@@ -11,5 +11,5 @@ object b_2 {
 
     /** The code of a new payment method's type: the key of the form it was entered in (none for other selections). */
     @JvmStatic
-    fun N(selection: payment.parcel.PaymentSelection): String? = (selection as? k8.z_2)?.k?.type?.code
+    fun N(selection: payment.parcel.PaymentSelection): String? = (selection as? k8.NewMethodSelection)?.createParams?.type?.code
 }

@@ -220,15 +220,15 @@ class ActionCollector(val shapeIndex: Int, val target: Any?) : FlowCollector<Any
                 @Suppress("NAME_SHADOWING")
                 val value = value as payment.parcel.PaymentSelection?
                 val options = target as app.paymentsheet.SelectionMandate
-                // A null value passes null and false; the flag is true only for a z_2 whose k.n is
-                // SepaDebit.
+                // A null value passes null and false; the flag is true only for a NewMethodSelection whose
+                // createParams.n is SepaDebit.
                 options.setMandate(
                     value?.l(
                         options.merchantName,
                         options.isSetup.invoke() as Boolean
                     ),
-                    value is k8.z_2 &&
-                        value.k.type ==
+                    value is k8.NewMethodSelection &&
+                        value.createParams.type ==
                         PaymentMethodType.SepaDebit
                 )
             }
@@ -353,7 +353,7 @@ class ActionCollector(val shapeIndex: Int, val target: Any?) : FlowCollector<Any
 
             19 -> {
                 (value as String?)?.let { exception ->
-                    (target as n8.C_2).x.editor.setText(exception)
+                    (target as n8.C_2).controller.editor.setText(exception)
                 }
             }
 

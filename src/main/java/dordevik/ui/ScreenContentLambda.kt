@@ -61,7 +61,7 @@ class ScreenContentLambda : Function2<Any?, Any?, Any> {
 
 
     /**
-     * Used for branch 0, 2 and the fallback. For the fallback, extra must be a non-null q8.D_2 and
+     * Used for branch 0, 2 and the fallback. For the fallback, extra must be a non-null q8.FieldState and
      * state an ia.c_2 or null.
      */
     constructor(enabled: Boolean, state: Any?, text: String?, extra: Any?, branch: Int) {
@@ -361,9 +361,9 @@ class ScreenContentLambda : Function2<Any?, Any?, Any> {
 
                     val valueChange = cached2 as Function1<Any?, Unit>?
                     composer.p(false)
-                    // extra must be a non-null q8.D_2; a null here throws NullPointerException
+                    // extra must be a non-null q8.FieldState; a null here throws NullPointerException
                     // from the cast.
-                    val fieldState = extra as q8.D_2
+                    val fieldState = extra as q8.FieldState
                     m.m(value as String?,
                         true,
                         fieldState,
@@ -382,7 +382,7 @@ class ScreenContentLambda : Function2<Any?, Any?, Any> {
                     val secondAction = cached3 as Function0<Unit>?
                     composer.p(false)
                     m.l(
-                        fieldState.c,
+                        fieldState.actionLabel,
                         secondAction,
                         composer,
                         0

@@ -82,7 +82,7 @@ class ActionCollectorTest {
 
     @Test
     fun aCompletedFormIsRememberedOnceAndASepaSelectionPutsItsMandateAbove() {
-        val sepa = k8.z_2(CreateParams(PaymentMethodType.SepaDebit, null, null, null, null, null, null))
+        val sepa = k8.NewMethodSelection(CreateParams(PaymentMethodType.SepaDebit, null, null, null, null, null, null))
         val seen = ArrayList<Any?>()
         val reported = ArrayList<String>()
         val saved = SavedValues(SavedStateHandle())

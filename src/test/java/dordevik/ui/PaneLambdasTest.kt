@@ -59,7 +59,7 @@ class PaneLambdasTest {
         val events = ArrayList<Any?>()
         val tree = ComposeTree(context) {
             ScreenContentLambda(requester, true, value, focused as S.Y_2<*>).invoke(currentComposer, 0)
-            ScreenContentLambda(false, { e: Any? -> events += e }, "1234", q8.D_2("Too short", "Enter manually"), 4).invoke(currentComposer, 0)
+            ScreenContentLambda(false, { e: Any? -> events += e }, "1234", q8.FieldState("Too short", "Enter manually"), 4).invoke(currentComposer, 0)
         }
         requester.requestFocus()
         assertEquals(true, focused.value)

@@ -448,7 +448,7 @@ object PaneScreens {
                 }
                 else -> sheet.navigateTo(skip, pane)
             }
-        }, email.value, q8.D_2(null, "Not now"), 4).invoke(currentComposer, 0)
+        }, email.value, q8.FieldState(null, "Not now"), 4).invoke(currentComposer, 0)
     }
 
     @Composable

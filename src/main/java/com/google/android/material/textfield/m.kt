@@ -134,9 +134,9 @@ object m {
 
     /** The form's field, with the field state's error below it. */
     @JvmStatic
-    fun m(value: String?, singleLine: Boolean, state: q8.D_2, onValueChange: ((Any?) -> Unit)?, composer: Composer, changed: Int) {
+    fun m(value: String?, singleLine: Boolean, state: q8.FieldState, onValueChange: ((Any?) -> Unit)?, composer: Composer, changed: Int) {
         BasicTextField(value.orEmpty(), { onValueChange?.invoke(it) }, Modifier.testTag("field"), singleLine = singleLine)
-        state.e?.let { Text(it, Modifier.testTag("field_error")) }
+        state.error?.let { Text(it, Modifier.testTag("field_error")) }
     }
 
     /** The form's secondary action. */

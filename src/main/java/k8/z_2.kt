@@ -1,9 +1,0 @@
-package k8
-
-import kotlinx.parcelize.Parcelize
-import payment.model.CreateParams
-import payment.parcel.PaymentSelection
-
-/** A new payment method as the sheet's selection: the parameters it is created with (k). */
-@Parcelize
-data class z_2(val k: CreateParams) : PaymentSelection()
