@@ -195,20 +195,20 @@ class ActionCollector(val shapeIndex: Int, val target: Any?) : FlowCollector<Any
             9 -> {
                 @Suppress("NAME_SHADOWING")
                 val value = value as payment.parcel.PaymentSelection?
-                val options = target as b8.l
-                // f is called for every value, including null, before the key is looked at.
-                options.f.invoke(value)
-                // The key is written only when c(key) equals x_2.b and differs from the stored
-                // key, so repeating the same key does not call i.g again.
+                val options = target as b8.FormSelectionHandler
+                // onSelection is called for every value, including null, before the key is looked at.
+                options.onSelection.invoke(value)
+                // The key is written only when formType(key) equals FormType.b and differs from the stored
+                // key, so repeating the same key does not call reporter.report again.
                 value?.let { ca.b_2.N(it) }
                     ?.also { key ->
-                        if (options.c(key).equals(b8.x_2.b) &&
-                            (options.j.b("previously_completed_payment_form") as String?) != key
+                        if (options.formType(key).equals(b8.FormType.b) &&
+                            (options.savedValues.read("previously_completed_payment_form") as String?) != key
                         ) {
-                            // If i.g throws, the key is not stored, so the same key is tried again
+                            // If reporter.report throws, the key is not stored, so the same key is tried again
                             // on the next emission.
-                            options.i.g(key)
-                            options.j.e(
+                            options.reporter.report(key)
+                            options.savedValues.write(
                                 key,
                                 "previously_completed_payment_form"
                             )
@@ -433,26 +433,26 @@ class ActionCollector(val shapeIndex: Int, val target: Any?) : FlowCollector<Any
                 val value = value as v8.f0_2
                 val owner = target as r.d_2
                 val metadata = value.b
-                val handler = owner.l_2 as n7.a_2
-                val state = handler.d
-                val savedState = handler.b
+                val handler = owner.handler as n7.EmbeddedWalletHandler
+                val state = handler.state
+                val savedState = handler.savedValues
                 // Every write uses the same key, so the later write replaces this one in
                 // savedState.
-                savedState.e(
+                savedState.write(
                     n7.b_2.g(state.value, null, metadata.L, 1),
                     "LINK_EMBEDDED_STATE_KEY"
                 )
                 val configuration = metadata.D?.j
                 val page = n7.e_2.j
                 if (configuration == null) {
-                    savedState.e(
+                    savedState.write(
                         n7.b_2.g(state.value, page, null, 2),
                         "LINK_EMBEDDED_STATE_KEY"
                     )
                 } else {
                     // Called only when a configuration exists; both paths then save the same page.
-                    handler.a.b(configuration).b()
-                    savedState.e(
+                    handler.launcher.session(configuration).start()
+                    savedState.write(
                         n7.b_2.g(state.value, page, null, 2),
                         "LINK_EMBEDDED_STATE_KEY"
                     )

@@ -86,10 +86,10 @@ class ActionCollectorTest {
         val seen = ArrayList<Any?>()
         val reported = ArrayList<String>()
         val saved = SavedValues(SavedStateHandle())
-        emit(9, b8.l({ seen += it }, { b8.x_2.b }, { reported += it }, saved), sepa, null, sepa)
+        emit(9, b8.FormSelectionHandler({ seen += it }, { b8.FormType.b }, { reported += it }, saved), sepa, null, sepa)
         assertEquals(listOf(sepa, null, sepa), seen)
         assertEquals(listOf("sepa_debit"), reported)
-        assertEquals("sepa_debit", saved.b("previously_completed_payment_form"))
+        assertEquals("sepa_debit", saved.read("previously_completed_payment_form"))
 
         val mandate = app.paymentsheet.SelectionMandate("Shop") { false }
         emit(10, mandate, sepa)
@@ -135,10 +135,10 @@ class ActionCollectorTest {
     @Test
     fun theEmbeddedWalletSavesItsStateThenItsPageAndStartsItsConfiguration() {
         val started = ArrayList<Any>()
-        val handler = n7.a_2({ configuration -> n7.a_2.Session { started += configuration } }, SavedValues(SavedStateHandle()))
+        val handler = n7.EmbeddedWalletHandler({ configuration -> n7.EmbeddedWalletHandler.Session { started += configuration } }, SavedValues(SavedStateHandle()))
         emit(23, r.d_2(handler), v8.f0_2(v8.f0_2.Metadata(L1_2, v8.f0_2.Link("link_config"))))
         assertEquals(listOf<Any>("link_config"), started)
-        assertEquals(n7.b_2(n7.e_2.j, L1_2), handler.b.b("LINK_EMBEDDED_STATE_KEY"))
+        assertEquals(n7.b_2(n7.e_2.j, L1_2), handler.savedValues.read("LINK_EMBEDDED_STATE_KEY"))
     }
 
     @Test
