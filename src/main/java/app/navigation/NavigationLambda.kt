@@ -136,8 +136,8 @@ class NavigationLambda(@JvmField val index: Int) : Function1<Any?, Any?> {
                 // Session data reaches the view model only on the first init. After a restore it
                 // gets null.
                 val initialData = if (firstInit) sessionData else null
-                val client = T5.i_2.a.a(application)
-                T5.b_2(client, initialData, savedStateHandle, application, state, elementsSessionContext).J.get() as F6.y_2
+                val client = T5.SharedClient.a.a(application)
+                T5.NativeSheetComponent(client, initialData, savedStateHandle, application, state, elementsSessionContext).J.get() as F6.y_2
             }
             // Branches 11 to 15 call the same copy function and differ only in the value passed
             // and the mask.

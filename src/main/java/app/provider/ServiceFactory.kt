@@ -25,12 +25,12 @@ class ServiceFactory(
             val key = first.get() as String
             val details = third.get() as V7.f_2
             // Kinds 0 and 1 differ only in the final argument.
-            C7.a_2(key, second.get() as B8.k_2, details, 0)
+            C7.PaymentMethodLoader(key, second.get() as B8.k_2, details, 0)
         }
         1 -> {
             val key = first.get() as String
             val details = third.get() as V7.f_2
-            C7.a_2(key, second.get() as B8.k_2, details, 1)
+            C7.PaymentMethodLoader(key, second.get() as B8.k_2, details, 1)
         }
         2 -> {
             val q = first.get() as G6.Q
@@ -46,9 +46,9 @@ class ServiceFactory(
         }
         4 -> {
             val savedStateHandle = first.get() as SavedStateHandle
-            val selectionHolder = second.get() as M7.f_2
+            val selectionHolder = second.get() as M7.SelectionHolder
             val flow = third.get() as StateFlow<*>
-            b8.e_2(c9.e1_2.u0(flow, B6.c_2(27)), savedStateHandle, selectionHolder.b)
+            b8.e_2(c9.e1_2.u0(flow, B6.c_2(27)), savedStateHandle, selectionHolder.selection)
         }
         5 -> {
             val source = first.get() as O7.j_2

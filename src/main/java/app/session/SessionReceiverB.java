@@ -5,7 +5,7 @@ import androidx.lifecycle.SavedStateHandle;
 /**
  * Adds nothing; all behaviour comes from the superclass, built with the owner.
  */
-public final class SessionReceiverB extends E0.b_2 {
+public final class SessionReceiverB extends E0.SessionReceiverBase {
     public SessionReceiverB(SavedStateHandle owner) {
         super(owner);
     }

@@ -492,9 +492,9 @@ class ActionCollector(val shapeIndex: Int, val target: Any?) : FlowCollector<Any
                 val owner = target as x8.u_2
                 @Suppress("UNCHECKED_CAST")
                 val block = x8.s_2(owner, null) as suspend CoroutineScope.() -> Unit
-                // emit suspends until the block finishes on owner.j, so the next value waits for
+                // emit suspends until the block finishes on owner.context, so the next value waits for
                 // it.
-                withContext(owner.j, block)
+                withContext(owner.context, block)
             }
 
             else -> {

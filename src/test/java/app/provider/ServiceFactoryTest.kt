@@ -15,7 +15,7 @@ class ServiceFactoryTest {
     @Test
     fun aLoaderGetsTheSourceItsProviderGives() {
         val source = object : B8.k_2 {}
-        val loader = ServiceFactory(of("key"), of(source), of(object : V7.f_2 {}), 1).get() as C7.a_2
+        val loader = ServiceFactory(of("key"), of(source), of(object : V7.f_2 {}), 1).get() as C7.PaymentMethodLoader
         assertTrue(loader.source === source)
         assertEquals(1, loader.kind)
     }

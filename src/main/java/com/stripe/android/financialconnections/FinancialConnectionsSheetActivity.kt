@@ -59,7 +59,7 @@ class FinancialConnectionsSheetActivity : ComponentActivity() {
             return close()
         }
         thread {
-            val session = runCatching { NativeRepository(T5.i_2.a.a(application).network, config.publishableKey).session(config.clientSecret) }
+            val session = runCatching { NativeRepository(T5.SharedClient.a.a(application).network, config.publishableKey).session(config.clientSecret) }
             runOnUiThread {
                 session.fold({ native.launch(nativeSheet(config, it)) }, {
                     viewModel.result = u6.b_2(null, it)

@@ -1,0 +1,4 @@
+package M7
+
+/** What holds the sheet's selection. */
+class SelectionHolder(val selection: Any?)

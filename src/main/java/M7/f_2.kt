@@ -1,4 +1,0 @@
-package M7
-
-/** What holds the sheet's selection: b is the selection. */
-class f_2(val b: Any?)
