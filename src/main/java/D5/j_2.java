@@ -39,7 +39,7 @@ public final class j_2 {
      * Pays with the consumer's saved details (a t7.ConsumerDetails) on their session: the confirmation SwitchCallable kind 0 makes
      * for them, run by y. The wallet's result: the confirmed intent's status and the details it was paid with.
      */
-    public Object x(R6.Z_2 session, Object details, Object cvc, Continuation continuation) {
+    public Object x(R6.ConsumerSession session, Object details, Object cvc, Continuation continuation) {
         ResumableCall frame;
         Object result;
         if (continuation instanceof ResumableCall resumed && resumed.label < 0) {
@@ -49,7 +49,7 @@ public final class j_2 {
             frame = new ResumableCall(this, (ContinuationImpl) continuation);
             frame.value$0 = session;
             frame.argument$0 = details;
-            z7.l confirmation = (z7.l) new SwitchCallable(this, new R6.U_2((t7.ConsumerDetails) details, session), null, cvc, null, 0).invoke();
+            z7.l confirmation = (z7.l) new SwitchCallable(this, new R6.SavedDetails((t7.ConsumerDetails) details, session), null, cvc, null, 0).invoke();
             frame.label = 1;
             if ((result = y(confirmation, frame)) == getCOROUTINE_SUSPENDED()) {
                 return result;

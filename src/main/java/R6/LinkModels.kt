@@ -15,12 +15,12 @@ object f_2 : V6.d_2 {
     override fun toString() = "Canceled"
 }
 
-/** The consumer's session as the wallet's confirmations name it (j: its secret, which lets them pay with its details). */
-data class Z_2(@JvmField val j: String)
+/** The consumer's session as the wallet's confirmations name it: its secret, which lets them pay with its details. */
+data class ConsumerSession(@JvmField val secret: String)
 
-/** What the wallet confirms with: a payment method entered (T_2) or the consumer's saved details (U_2). */
-sealed class V_2
+/** What the wallet confirms with: a payment method entered (EnteredMethod) or the consumer's saved details (SavedDetails). */
+sealed class WalletMethod
 
-class T_2(@JvmField val j: payment.model.V_2) : V_2()
+class EnteredMethod(@JvmField val params: payment.model.V_2) : WalletMethod()
 
-class U_2(@JvmField val j: t7.ConsumerDetails, @JvmField val k: Z_2) : V_2()
+class SavedDetails(@JvmField val details: t7.ConsumerDetails, @JvmField val session: ConsumerSession) : WalletMethod()

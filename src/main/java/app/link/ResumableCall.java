@@ -2,13 +2,13 @@ package app.link;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import R6.Z_2;
+import R6.ConsumerSession;
 
 public final class ResumableCall extends ContinuationImpl {
     public int label;
     public final D5.j_2 this$0;
     public Object result;
-    public Z_2 value$0;
+    public ConsumerSession value$0;
     public Object argument$0;
     public boolean flag$0;
 

@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
 
 import R6.K_2;
-import R6.T_2;
-import R6.U_2;
-import R6.V_2;
+import R6.EnteredMethod;
+import R6.SavedDetails;
+import R6.WalletMethod;
 
 import kotlin.Unit;
 
@@ -82,25 +82,25 @@ public final class SwitchCallable implements Function0 {
             case 0:
                 {
                     D5.j_2 owner = (D5.j_2) domain;
-                    V_2 selection = (V_2) errorMessage;
-                    boolean isNew = selection instanceof T_2;
+                    WalletMethod selection = (WalletMethod) errorMessage;
+                    boolean isNew = selection instanceof EnteredMethod;
                     String text = (String) action;
                     z7.l result;
                     if (isNew) {
-                        result = owner.Q(((T_2) selection).j, (Y6.j_2) handler, text, (String) errorCode);
+                        result = owner.Q(((EnteredMethod) selection).params, (Y6.j_2) handler, text, (String) errorCode);
                     } else {
-                        // A selection that is neither T_2 nor U_2 throws F8.a_2.
-                        if (!(selection instanceof U_2)) {
+                        // A selection that is neither EnteredMethod nor SavedDetails throws F8.a_2.
+                        if (!(selection instanceof SavedDetails)) {
                             throw new NoWhenBranchMatchedException();
                         }
                         // This branch builds the request from the saved selection and owner
                         // config; handler and errorCode are not read here.
-                        U_2 saved = (U_2) selection;
+                        SavedDetails saved = (SavedDetails) selection;
                         K_2 config = (K_2) owner.j;
                         s4_2 client = config.j;
-                        t7.ConsumerDetails details = saved.j;
+                        t7.ConsumerDetails details = saved.details;
                         String identifier = details.id;
-                        String linkedId = saved.k.j;
+                        String linkedId = saved.session.secret;
                         String detailText = details.email;
                         v7.d_2 wrappedText = new v7.d_2(detailText);
                         h2_2 billing = new h2_2(null, detailText, wrappedText, 3455);
@@ -121,7 +121,7 @@ public final class SwitchCallable implements Function0 {
                     return result;
                 }
             case 1:
-                // Same Q call as the T_2 path of case 0, but with the selection passed as is.
+                // Same Q call as the EnteredMethod path of case 0, but with the selection passed as is.
                 return ((D5.j_2) domain).Q((payment.model.V_2) errorMessage, (Y6.j_2) handler, (String) action, (String) errorCode);
             case 2:
                 // A non-null domain is only tested, not used: SheetLeftTask is then passed to z_2.t on the

@@ -11,5 +11,5 @@ import payment.model.L1_2
  */
 class PaymentRepository(private val publishableKey: String) {
     suspend fun confirm(payment: PaymentViewModel, session: SessionDetails): Any? =
-        D5.j_2(R6.K_2(IntentClient(payment.intentId, publishableKey)), L1_2).x(R6.Z_2(session.secret), t7.ConsumerDetails(payment.detailsId!!, session.email), null)
+        D5.j_2(R6.K_2(IntentClient(payment.intentId, publishableKey)), L1_2).x(R6.ConsumerSession(session.secret), t7.ConsumerDetails(payment.detailsId!!, session.email), null)
 }

@@ -32,7 +32,7 @@ class LinkPiecesTest {
     fun deferredActionsRunTheirKind() {
         // 0: saved details are confirmed off-session as a card through the configuration's client, the CVC left in since
         // the configuration does not drop it; 1: an entered method keeps its slots too
-        val saved = SwitchCallable(owner, R6.U_2(t7.ConsumerDetails("cd_1", "jane@example.com"), R6.Z_2("secret_1")), null, "123", null, 0).invoke() as z7.l
+        val saved = SwitchCallable(owner, R6.SavedDetails(t7.ConsumerDetails("cd_1", "jane@example.com"), R6.ConsumerSession("secret_1")), null, "123", null, 0).invoke() as z7.l
         val params = saved.params!!.params as payment.model.w2_2
         assertEquals(listOf("cd_1", "secret_1", "jane@example.com"), listOf(params.detailsId, params.consumerSecret, params.billing!!.emailValue!!.value))
         assertEquals(payment.model.V2_2(2, "123", payment.model.s_2.OffSession), saved.params!!.options)
