@@ -94,9 +94,9 @@ class DordeVikViewModel(initialData: Q2_2?, savedStateHandle: SavedStateHandle, 
     /** Loads the session by the configuration's client secret (its steps go through ActionCollector 1); a failure shows on the error pane. */
     suspend fun loadSession(pane: Pane) {
         flow {
-            emit(U5.J_2.a)
+            emit(U5.Loading.a)
             emit(runCatching { withContext(Dispatchers.IO) { repository.session(state.value.configuration.clientSecret) } }
-                .fold({ U5.M_2(it) }, { U5.K_2(it) }))
+                .fold({ U5.Payload(it) }, { U5.Failure(it) }))
         }.collect(ActionCollector(1, this))
         if (sessionState.value.a == null) fail(pane, sessionState.value.h!!, null)
     }

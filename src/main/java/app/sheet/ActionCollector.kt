@@ -42,41 +42,41 @@ class ActionCollector(val shapeIndex: Int, val target: Any?) : FlowCollector<Any
             }
 
             1 -> {
-                val p0 = value as U5.O
+                val p0 = value as U5.PaneLoad
                 val self = target as F6.y_2
                 when {
-                    p0 == U5.J_2.a -> {
+                    p0 == U5.Loading.a -> {
                         self.updateState(B6.c_2(13))
                     }
 
-                    p0 is U5.M_2 -> {
-                        F6.y_2.setSessionState(self, p0.a, null, 2)
+                    p0 is U5.Payload -> {
+                        F6.y_2.setSessionState(self, p0.payload, null, 2)
                     }
 
-                    p0 is U5.K_2 -> {
-                        F6.y_2.setSessionState(self, null, p0.a, 1)
+                    p0 is U5.Failure -> {
+                        F6.y_2.setSessionState(self, null, p0.error, 1)
                     }
 
                     else -> {
                         // Subtypes not matched above end the collection by throwing instead of
                         // being ignored.
-                        val r = p0 as? U5.N_2 ?: throw NoWhenBranchMatchedException()
-                        val result = r.a
+                        val r = p0 as? U5.PaneLoaded ?: throw NoWhenBranchMatchedException()
+                        val result = r.loaded
                         val prevState = self.sessionState.value
-                        // Null e and c fall back to prevState.a and prevState.h; b, f and d are
+                        // Null payload and error fall back to prevState.a and prevState.h; b, f and d are
                         // taken as they are, even when null, and the fifth argument is always
                         // false.
                         val newState = D6.b_2.a(
                             prevState,
-                            result.e ?: prevState.a,
+                            result.payload ?: prevState.a,
                             result.b,
                             result.f,
                             false,
-                            result.c ?: prevState.h,
+                            result.error ?: prevState.h,
                             result.d,
                             72
                         )
-                        val loadedPane = result.a
+                        val loadedPane = result.pane
                         val updater = Pair(loadedPane, newState)
                         // Map plus replaces an existing entry for the same loadedPane, so each
                         // pane keeps only its latest state. update retries if paneStates changes

@@ -60,10 +60,10 @@ class ActionCollectorTest {
             val failure = IllegalStateException("first")
             val paneError = IllegalStateException("pane")
             viewModel.sessionState.value = D6.b_2()
-            emit(1, viewModel, U5.M_2("payload"), U5.K_2(failure), U5.J_2.a)
+            emit(1, viewModel, U5.Payload("payload"), U5.Failure(failure), U5.Loading.a)
             assertEquals(D6.b_2(a = "payload", h = failure), viewModel.sessionState.value)
             // A loaded pane's own error replaces the one before it; its missing payload keeps the one before it.
-            emit(1, viewModel, U5.N_2(U5.N_2.Loaded(Pane.CONSENT, "b", paneError, "d", null, "f")))
+            emit(1, viewModel, U5.PaneLoaded(U5.PaneLoaded.Loaded(Pane.CONSENT, "b", paneError, "d", null, "f")))
             assertEquals(mapOf(Pane.CONSENT to D6.b_2("payload", "b", "f", false, paneError, "d")), viewModel.paneStates.value)
         } finally {
             server.stop()
