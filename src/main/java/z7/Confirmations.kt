@@ -18,28 +18,28 @@ class l(val client: s4_2?, val params: Y_2?, val tracker: Any?, val state: Any?,
     suspend fun run() = withContext(Dispatchers.IO) { client!!.confirm(params!!) }
 }
 
-/** A request to the dispatcher: its payload (a) and the state it was made in (c). */
-class c_2(@JvmField val a: Any?, @JvmField val c: H7.o_2)
+/** A request to the dispatcher: its payload and the state it was made in. */
+class DispatchRequest(@JvmField val payload: Any?, @JvmField val state: H7.DispatchState)
 
 class m(val name: String)
 
 class e_2(val name: String)
 
 /** An event the dispatcher posts: the target, the entry and the state then. */
-data class H_2(val target: m, val entry: e_2, val current: H7.o_2)
+data class PostedEvent(val target: m, val entry: e_2, val current: H7.DispatchState)
 
-/** Posts events (a_3) under its name (d) and hands the requests on (b). */
-class J_2(@JvmField val d: String) {
+/** Posts events under its name and hands the requests on to its handler. */
+class Dispatcher(@JvmField val name: String) {
     @JvmField
-    val a_3 = Events()
+    val events = Events()
 
     @JvmField
-    val b = Handler()
+    val handler = Handler()
 
     class Events {
-        val posted = ArrayList<Pair<H_2, String>>()
+        val posted = ArrayList<Pair<PostedEvent, String>>()
 
-        fun e(event: H_2, name: String) {
+        fun post(event: PostedEvent, name: String) {
             posted.add(event to name)
         }
     }
@@ -47,7 +47,7 @@ class J_2(@JvmField val d: String) {
     class Handler {
         val handled = ArrayList<List<Any?>>()
 
-        fun a(extra: Any?, payload: Any?, target: m, entry: e_2) {
+        fun handle(extra: Any?, payload: Any?, target: m, entry: e_2) {
             handled.add(listOf(extra, payload, target, entry))
         }
     }

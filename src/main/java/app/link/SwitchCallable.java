@@ -1,6 +1,6 @@
 package app.link;
 
-import H7.o_2;
+import H7.DispatchState;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -40,8 +40,8 @@ import kotlinx.coroutines.CoroutineStart;
 
 import kotlinx.coroutines.flow.StateFlow;
 
-import z7.H_2;
-import z7.J_2;
+import z7.PostedEvent;
+import z7.Dispatcher;
 import z7.Y_2;
 
 /**
@@ -165,18 +165,18 @@ public final class SwitchCallable implements Function0 {
                 }
             default:
                 {
-                    z7.c_2 request = (z7.c_2) action;
-                    o_2 current = request.c;
+                    z7.DispatchRequest request = (z7.DispatchRequest) action;
+                    DispatchState current = request.state;
                     z7.m target = (z7.m) errorMessage;
                     z7.e_2 entry = (z7.e_2) handler;
-                    H_2 event = new H_2(target, entry, current);
-                    J_2 dispatcher = (J_2) domain;
-                    // The event is posted through a_3 before b.a is called; both receive the same
+                    PostedEvent event = new PostedEvent(target, entry, current);
+                    Dispatcher dispatcher = (Dispatcher) domain;
+                    // The event is posted through events before handler.handle is called; both receive the same
                     // target and entry.
-                    dispatcher.a_3.e(event, dispatcher.d);
-                    Object payload = request.a;
+                    dispatcher.events.post(event, dispatcher.name);
+                    Object payload = request.payload;
                     Object extra = this.errorCode;
-                    dispatcher.b.a(extra, payload, target, entry);
+                    dispatcher.handler.handle(extra, payload, target, entry);
                     return Unit.INSTANCE;
                 }
         }

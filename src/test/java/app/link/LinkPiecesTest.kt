@@ -62,12 +62,12 @@ class LinkPiecesTest {
         assertEquals("0129", sum.invoke())
 
         // any other kind: the event is posted, then the request handed on
-        val dispatcher = z7.J_2("wallet")
-        val request = z7.c_2("payload", H7.o_2("confirming"))
+        val dispatcher = z7.Dispatcher("wallet")
+        val request = z7.DispatchRequest("payload", H7.DispatchState("confirming"))
         val target = z7.m("target")
         val entry = z7.e_2("entry")
         SwitchCallable(dispatcher, target, entry, request, "extra", 9).invoke()
-        assertEquals(listOf(z7.H_2(target, entry, H7.o_2("confirming")) to "wallet"), dispatcher.a_3.posted)
-        assertEquals(listOf(listOf("extra", "payload", target, entry)), dispatcher.b.handled)
+        assertEquals(listOf(z7.PostedEvent(target, entry, H7.DispatchState("confirming")) to "wallet"), dispatcher.events.posted)
+        assertEquals(listOf(listOf("extra", "payload", target, entry)), dispatcher.handler.handled)
     }
 }

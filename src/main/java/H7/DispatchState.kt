@@ -1,4 +1,4 @@
 package H7
 
 /** The dispatcher's current state when an event is posted. */
-data class o_2(val name: String)
+data class DispatchState(val name: String)
