@@ -10,7 +10,7 @@ import dagger.internal.Provider
 import z6.Q2_2
 
 /** The native sheet's component: J provides its one view model. */
-class NativeSheetComponent(client: SharedClient, initialData: Q2_2?, savedStateHandle: SavedStateHandle, application: Application, state: F6.i_2, context: Parcelable?) {
+class NativeSheetComponent(client: SharedClient, initialData: Q2_2?, savedStateHandle: SavedStateHandle, application: Application, state: F6.NativeSheetState, context: Parcelable?) {
     @JvmField
     val J: Provider<DordeVikViewModel> =
         DoubleCheck.provider(Provider { DordeVikViewModel(initialData, savedStateHandle, state, NativeRepository(client.network, state.configuration.publishableKey)) })

@@ -26,12 +26,12 @@ import sheet.FinancialConnectionsSession
 import z6.Q2_2
 
 /**
- * The native bank-connection sheet's view model: the sheet state (F6.i_2, whose view effect the activity carries out),
+ * The native bank-connection sheet's view model: the sheet state (F6.NativeSheetState, whose view effect the activity carries out),
  * the pane on screen and the panes launched, the routes the panes' view models push on [navigator] and the backs they
  * ask for, the session the panes work on ([sessionState]), what the user chose in them, and the failure the error pane shows. Its
  * web-auth state and first-init flag are saved under "DordeVikSheetNativeState" for a restore.
  */
-class DordeVikViewModel(initialData: Q2_2?, savedStateHandle: SavedStateHandle, initialState: F6.i_2, val repository: NativeRepository) : ViewModel() {
+class DordeVikViewModel(initialData: Q2_2?, savedStateHandle: SavedStateHandle, initialState: F6.NativeSheetState, val repository: NativeRepository) : ViewModel() {
     val state = MutableStateFlow(initialState)
     val currentPane = MutableStateFlow(initialState.initialPane)
     val launchedPanes = MutableStateFlow(emptyList<Pair<Pane, Pane?>>())
@@ -62,7 +62,7 @@ class DordeVikViewModel(initialData: Q2_2?, savedStateHandle: SavedStateHandle, 
             bundleOf("webAuthFlow" to state.value.webAuthFlow, "firstInit" to state.value.firstInit)
         }
         // Session data comes only on the first init; it is taken once, so a restore starts from the saved state.
-        if (initialData != null) state.update { NavigationLambda(12).invoke(it) as F6.i_2 }
+        if (initialData != null) state.update { NavigationLambda(12).invoke(it) as F6.NativeSheetState }
     }
 
     suspend fun onPaneLaunched(pane: Pane, referrer: Pane?) = launchedPanes.update { it + (pane to referrer) }
@@ -74,10 +74,10 @@ class DordeVikViewModel(initialData: Q2_2?, savedStateHandle: SavedStateHandle, 
     }
 
     /** Applies [reducer] to the sheet state. */
-    fun updateState(reducer: (Any?) -> Any?) = state.update { reducer(it) as F6.i_2 }
+    fun updateState(reducer: (Any?) -> Any?) = state.update { reducer(it) as F6.NativeSheetState }
 
     /** Asks the activity to open a page (F6.OpenUrl) or to finish with a result (F6.Finish). */
-    fun effect(effect: F6.NativeEffect) = state.update { F6.i_2.a(it, null, effect, 8127) }
+    fun effect(effect: F6.NativeEffect) = state.update { F6.NativeSheetState.a(it, null, effect, 8127) }
 
     /** The flow ends with the session and the accounts connected in it. */
     fun complete(session: JSONObject) {

@@ -117,7 +117,7 @@ class NavigationLambda(@JvmField val index: Int) : Function1<Any?, Any?> {
                 val elementsSessionContext = args.k
                 val manifestSetting = manifest.t
                 val extraContext = args.m
-                val state = F6.i_2(
+                val state = F6.NativeSheetState(
                     configuration,
                     initialWebAuthFlow,
                     firstInit,
@@ -141,20 +141,20 @@ class NavigationLambda(@JvmField val index: Int) : Function1<Any?, Any?> {
             }
             // Branches 11 to 15 call the same copy function and differ only in the value passed
             // and the mask.
-            11 -> return (it as F6.i_2).let { state ->
-                F6.i_2.a(state, null, null, 8127)
+            11 -> return (it as F6.NativeSheetState).let { state ->
+                F6.NativeSheetState.a(state, null, null, 8127)
             }
-            12 -> return (it as F6.i_2).let { state ->
-                F6.i_2.a(state, null, null, 8187)
+            12 -> return (it as F6.NativeSheetState).let { state ->
+                F6.NativeSheetState.a(state, null, null, 8187)
             }
-            13 -> return (it as F6.i_2).let { state ->
-                F6.i_2.a(state, defaultWebAuthFlow, null, 8189)
+            13 -> return (it as F6.NativeSheetState).let { state ->
+                F6.NativeSheetState.a(state, defaultWebAuthFlow, null, 8189)
             }
-            14 -> return (it as F6.i_2).let { state ->
-                F6.i_2.a(state, null, null, 8063)
+            14 -> return (it as F6.NativeSheetState).let { state ->
+                F6.NativeSheetState.a(state, null, null, 8063)
             }
-            15 -> return (it as F6.i_2).let { state ->
-                F6.i_2.a(state, F6.K_2(null), null, 8189)
+            15 -> return (it as F6.NativeSheetState).let { state ->
+                F6.NativeSheetState.a(state, F6.K_2(null), null, 8189)
             }
             // A wrong input type fails the cast with ClassCastException before this message is
             // thrown.

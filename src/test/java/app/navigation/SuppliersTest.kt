@@ -89,9 +89,9 @@ class SuppliersTest {
 
     @Test
     fun theNativeStateReducersAndMarkupToHtml() {
-        val state = F6.i_2(FinancialConnectionsConfiguration("s", "pk", null), F6.K_2("u"), true, null, false, true, "effect", false,
+        val state = F6.NativeSheetState(FinancialConnectionsConfiguration("s", "pk", null), F6.K_2("u"), true, null, false, true, "effect", false,
             Pane.CONSENT, L6.SheetTheme.light, false, null, null)
-        fun reduce(kind: Int) = NavigationLambda(kind).invoke(state) as F6.i_2
+        fun reduce(kind: Int) = NavigationLambda(kind).invoke(state) as F6.NativeSheetState
         assertEquals(state.copy(viewEffect = null), reduce(11))
         assertEquals(state.copy(firstInit = false), reduce(12))
         assertEquals(state.copy(webAuthFlow = F6.O), reduce(13))

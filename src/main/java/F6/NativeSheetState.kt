@@ -5,7 +5,7 @@ import com.stripe.android.financialconnections.model.FinancialConnectionsSession
 import sheet.FinancialConnectionsConfiguration
 
 /** The native sheet's state, in the order NavigationLambda 10 builds it. */
-data class i_2(
+data class NativeSheetState(
     val configuration: FinancialConnectionsConfiguration,
     val webAuthFlow: P,
     val firstInit: Boolean,
@@ -27,7 +27,7 @@ data class i_2(
          * only ever set.
          */
         @JvmStatic
-        fun a(state: i_2, webAuthFlow: P?, viewEffect: Any?, mask: Int) = state.copy(
+        fun a(state: NativeSheetState, webAuthFlow: P?, viewEffect: Any?, mask: Int) = state.copy(
             webAuthFlow = if (mask and 2 == 0) webAuthFlow!! else state.webAuthFlow,
             firstInit = if (mask and 4 == 0) false else state.firstInit,
             viewEffect = if (mask and 64 == 0) viewEffect else state.viewEffect,
