@@ -50,51 +50,47 @@ import z7.Y_2;
  */
 public final class SwitchCallable implements Function0 {
     // selects which of the deferred actions invoke() runs
-    public final int description;
+    public final int kind;
 
-    public final Object errorCode;
+    public final Object arg5;
 
-    public final Object action;
+    public final Object arg4;
 
-    public final Object errorMessage;
+    public final Object arg2;
 
-    public final Object domain;
+    public final Object arg1;
 
-    public final Object handler;
+    public final Object arg3;
 
-    /**
-     * Parameters are stored crosswise: handlerParam goes to domain, domainParam to handler,
-     * codeParam to action, descriptionParam to errorCode.
-     */
-    public SwitchCallable(Object handlerParam, Object actionParam, Object domainParam, Object codeParam, Object descriptionParam, int type) {
-        this.domain = handlerParam;
-        this.errorMessage = actionParam;
-        this.handler = domainParam;
-        this.action = codeParam;
-        this.errorCode = descriptionParam;
-        this.description = type;
+    public SwitchCallable(Object arg1, Object arg2, Object arg3, Object arg4, Object arg5, int kind) {
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+        this.arg3 = arg3;
+        this.arg4 = arg4;
+        this.arg5 = arg5;
+        this.kind = kind;
     }
 
     @Override
     public final Object invoke() {
         // Every value other than 0 to 4 falls through to the default branch.
-        switch (this.description) {
+        switch (this.kind) {
             case 0:
                 {
-                    D5.j_2 owner = (D5.j_2) domain;
-                    WalletMethod selection = (WalletMethod) errorMessage;
+                    D5.j_2 owner = (D5.j_2) arg1;
+                    WalletMethod selection = (WalletMethod) arg2;
                     boolean isNew = selection instanceof EnteredMethod;
-                    String text = (String) action;
+                    String text = (String) arg4;
                     z7.l result;
                     if (isNew) {
-                        result = owner.Q(((EnteredMethod) selection).params, (Y6.j_2) handler, text, (String) errorCode);
+                        result = owner.Q(((EnteredMethod) selection).params, (Y6.j_2) arg3, text, (String) arg5);
                     } else {
-                        // A selection that is neither EnteredMethod nor SavedDetails throws F8.a_2.
+                        // A selection that is neither EnteredMethod nor SavedDetails throws NoWhenBranchMatchedException.
                         if (!(selection instanceof SavedDetails)) {
                             throw new NoWhenBranchMatchedException();
                         }
                         // This branch builds the request from the saved selection and owner
-                        // config; handler and errorCode are not read here.
+                        // config; arg3 and arg5 are not read here.
                         SavedDetails saved = (SavedDetails) selection;
                         K_2 config = (K_2) owner.j;
                         s4_2 client = config.j;
@@ -122,61 +118,59 @@ public final class SwitchCallable implements Function0 {
                 }
             case 1:
                 // Same Q call as the EnteredMethod path of case 0, but with the selection passed as is.
-                return ((D5.j_2) domain).Q((payment.model.V_2) errorMessage, (Y6.j_2) handler, (String) action, (String) errorCode);
+                return ((D5.j_2) arg1).Q((payment.model.V_2) arg2, (Y6.j_2) arg3, (String) arg4, (String) arg5);
             case 2:
-                // A non-null domain is only tested, not used: SheetLeftTask is then passed to z_2.t on the
-                // errorMessage scope.
-                if (domain != null) {
-                    Function1 callback = (Function1) errorCode;
+                // A non-null arg1 is only tested, not used: SheetLeftTask is then launched on the
+                // arg2 scope.
+                if (arg1 != null) {
+                    Function1 callback = (Function1) arg5;
                     SheetLeftTask task = new SheetLeftTask(callback, null);
-                    BuildersKt.launch((CoroutineScope) errorMessage, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
-                } else if (!((NavController) handler).popBackStack()) {
-                    R6.f_2 value = R6.f_2.a;
-                    ((Function1) action).invoke(value);
+                    BuildersKt.launch((CoroutineScope) arg2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
+                } else if (!((NavController) arg3).popBackStack()) {
+                    ((Function1) arg4).invoke(R6.f_2.a);
                 }
                 return Unit.INSTANCE;
             case 3:
                 {
-                    S_2 state = (S_2) domain;
+                    S_2 state = (S_2) arg1;
                     int size = state.accounts.size();
-                    Function1 onSelect = (Function1) errorMessage;
+                    Function1 onSelect = (Function1) arg2;
                     // With exactly one entry it is selected directly; otherwise N_2 content is
-                    // wrapped in a0.c_2 and passed to handler.
+                    // wrapped in a0.c_2 and passed to arg3.
                     if (size == 1) {
                         onSelect.invoke(state.accounts.get(0));
                     } else {
-                        CoroutineScope scope = (CoroutineScope) action;
-                        Function1 onDismiss = (Function1) errorCode;
+                        CoroutineScope scope = (CoroutineScope) arg4;
+                        Function1 onDismiss = (Function1) arg5;
                         N_2 content = new N_2(state, onSelect, scope, onDismiss);
                         a0.c_2 composable = new a0.c_2(1251160851, content, true);
-                        ((Function1) handler).invoke(composable);
+                        ((Function1) arg3).invoke(composable);
                     }
                     return Unit.INSTANCE;
                 }
             case 4:
                 {
                     // All four values are read when invoke() runs, not at construction, and passed
-                    // to d() in this order.
-                    Object firstValue = ((StateFlow) errorMessage).getValue();
-                    Object secondValue = ((StateFlow) handler).getValue();
-                    Object thirdValue = ((StateFlow) action).getValue();
-                    Object fourthValue = ((StateFlow) errorCode).getValue();
-                    return ((Function4) domain).invoke(firstValue, secondValue, thirdValue, fourthValue);
+                    // to arg1 in this order.
+                    Object firstValue = ((StateFlow) arg2).getValue();
+                    Object secondValue = ((StateFlow) arg3).getValue();
+                    Object thirdValue = ((StateFlow) arg4).getValue();
+                    Object fourthValue = ((StateFlow) arg5).getValue();
+                    return ((Function4) arg1).invoke(firstValue, secondValue, thirdValue, fourthValue);
                 }
             default:
                 {
-                    z7.DispatchRequest request = (z7.DispatchRequest) action;
+                    z7.DispatchRequest request = (z7.DispatchRequest) arg4;
                     DispatchState current = request.state;
-                    z7.m target = (z7.m) errorMessage;
-                    z7.e_2 entry = (z7.e_2) handler;
+                    z7.m target = (z7.m) arg2;
+                    z7.e_2 entry = (z7.e_2) arg3;
                     PostedEvent event = new PostedEvent(target, entry, current);
-                    Dispatcher dispatcher = (Dispatcher) domain;
-                    // The event is posted through events before handler.handle is called; both receive the same
+                    Dispatcher dispatcher = (Dispatcher) arg1;
+                    // The event is posted through events before arg3.handle is called; both receive the same
                     // target and entry.
                     dispatcher.events.post(event, dispatcher.name);
                     Object payload = request.payload;
-                    Object extra = this.errorCode;
-                    dispatcher.handler.handle(extra, payload, target, entry);
+                    dispatcher.handler.handle(arg5, payload, target, entry);
                     return Unit.INSTANCE;
                 }
         }
