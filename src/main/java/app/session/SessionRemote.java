@@ -42,12 +42,12 @@ public final class SessionRemote implements LookupClient {
 
     /** Sends one request; the outcome is a Result: the response's JSON, or what failed. */
     public Object request(String method, String path, Map<String, String> params, Continuation<? super Result<JSONObject>> continuation) {
-        ContinuationW frame;
-        if (continuation instanceof ContinuationW resumed && resumed.state < 0) {
+        RequestContinuation frame;
+        if (continuation instanceof RequestContinuation resumed && resumed.state < 0) {
             // The outcome is already a Result; the frame boxes it for the caller.
             return resumed.result;
         }
-        frame = new ContinuationW(this, (ContinuationImpl) continuation);
+        frame = new RequestContinuation(this, (ContinuationImpl) continuation);
         frame.state = 1;
         return BuildersKt.withContext(io, (scope, c) -> {
             try {
@@ -60,11 +60,11 @@ public final class SessionRemote implements LookupClient {
 
     @Override
     public Object query(String path, Map<String, String> params, Continuation<? super JSONObject> continuation) {
-        ContinuationT frame;
-        if (continuation instanceof ContinuationT resumed && resumed.state < 0) {
+        QueryContinuation frame;
+        if (continuation instanceof QueryContinuation resumed && resumed.state < 0) {
             return valueOf(resumed.result);
         }
-        frame = new ContinuationT(this, (ContinuationImpl) continuation);
+        frame = new QueryContinuation(this, (ContinuationImpl) continuation);
         frame.savedRemote = this;
         frame.state = 1;
         Object result = request("GET", path, params, frame);
@@ -73,11 +73,11 @@ public final class SessionRemote implements LookupClient {
 
     /** Posts to a session's endpoint, the session's secret added to the parameters. */
     public Object send(String path, Map<String, String> params, String secret, Continuation<? super JSONObject> continuation) {
-        ContinuationQ frame;
-        if (continuation instanceof ContinuationQ resumed && resumed.state < 0) {
+        SendContinuation frame;
+        if (continuation instanceof SendContinuation resumed && resumed.state < 0) {
             return valueOf(resumed.result);
         }
-        frame = new ContinuationQ(this, (ContinuationImpl) continuation);
+        frame = new SendContinuation(this, (ContinuationImpl) continuation);
         frame.state = 1;
         Map<String, String> withSecret = new HashMap<>(params);
         withSecret.put("secret", secret);
@@ -92,16 +92,16 @@ public final class SessionRemote implements LookupClient {
      */
     public Object authenticate(String email, String phone, String country, String name, Object info, Function3 action,
             Continuation<? super SessionDetails> continuation) {
-        ContinuationS frame;
+        AuthenticateContinuation frame;
         Object result;
-        if (continuation instanceof ContinuationS resumed && resumed.state < 0) {
+        if (continuation instanceof AuthenticateContinuation resumed && resumed.state < 0) {
             (frame = resumed).state -= Integer.MIN_VALUE;
             result = frame.result;
             if (frame.state == 1) {
                 ResultKt.throwOnFailure(result);
             }
         } else {
-            frame = new ContinuationS(this, (ContinuationImpl) continuation);
+            frame = new AuthenticateContinuation(this, (ContinuationImpl) continuation);
             frame.savedRemote = this;
             frame.key = email;
             frame.label = phone;
@@ -162,10 +162,10 @@ public final class SessionRemote implements LookupClient {
      */
     public Object post(String method, String path, String id, Map<String, String> params, SessionDetails session,
             Continuation<? super JSONObject> continuation) {
-        if (continuation instanceof ContinuationR resumed && resumed.state < 0) {
+        if (continuation instanceof PostContinuation resumed && resumed.state < 0) {
             return valueOf(resumed.result);
         }
-        ContinuationR frame = new ContinuationR(this, (ContinuationImpl) continuation);
+        PostContinuation frame = new PostContinuation(this, (ContinuationImpl) continuation);
         frame.savedRemote = this;
         frame.state = 1;
         Map<String, String> withSecret = new HashMap<>(params);
@@ -176,16 +176,16 @@ public final class SessionRemote implements LookupClient {
 
     /** The consumer's payment details: all of them, or the one with this id; fetched one at a time. */
     public Object fetchDetails(SessionDetails session, String id, Map<String, String> params, Continuation<? super JSONObject> continuation) {
-        ContinuationP frame;
+        FetchDetailsContinuation frame;
         Object result;
-        if (continuation instanceof ContinuationP resumed && resumed.state < 0) {
+        if (continuation instanceof FetchDetailsContinuation resumed && resumed.state < 0) {
             (frame = resumed).state -= Integer.MIN_VALUE;
             result = frame.result;
             if (frame.state == 1) {
                 ResultKt.throwOnFailure(result);
             }
         } else {
-            frame = new ContinuationP(this, (ContinuationImpl) continuation);
+            frame = new FetchDetailsContinuation(this, (ContinuationImpl) continuation);
             frame.savedRemote = this;
             frame.details = session;
             frame.key = id;
@@ -216,10 +216,10 @@ public final class SessionRemote implements LookupClient {
 
     /** Creates an object at path from the parameters (with a session's secret when given); the created object's JSON. */
     public Object upload(String path, Map<String, String> params, String secret, Continuation<? super JSONObject> continuation) {
-        if (continuation instanceof ContinuationU resumed && resumed.state < 0) {
+        if (continuation instanceof UploadContinuation resumed && resumed.state < 0) {
             return valueOf(resumed.result);
         }
-        ContinuationU frame = new ContinuationU(this, (ContinuationImpl) continuation);
+        UploadContinuation frame = new UploadContinuation(this, (ContinuationImpl) continuation);
         frame.state = 1;
         Map<String, String> body = new HashMap<>(params);
         if (secret != null) {
@@ -235,9 +235,9 @@ public final class SessionRemote implements LookupClient {
      */
     public Object fetchInfo(String email, SessionInfo known, SessionDetails session, Map<String, String> params,
             Continuation<? super SessionInfo> continuation) {
-        ContinuationV frame;
+        FetchInfoContinuation frame;
         Object result;
-        if (continuation instanceof ContinuationV resumed && resumed.state < 0) {
+        if (continuation instanceof FetchInfoContinuation resumed && resumed.state < 0) {
             (frame = resumed).state -= Integer.MIN_VALUE;
             result = frame.result;
             if (frame.state == 1) {
@@ -250,7 +250,7 @@ public final class SessionRemote implements LookupClient {
             if (session != null && session.getEmail().equalsIgnoreCase(email)) {
                 return new ConsumerLookup(true, session, null, null, null, null);
             }
-            frame = new ContinuationV(this, (ContinuationImpl) continuation);
+            frame = new FetchInfoContinuation(this, (ContinuationImpl) continuation);
             frame.savedRemote = this;
             frame.key = email;
             frame.value = params == null ? Map.of() : params;

@@ -53,16 +53,16 @@ public final class SessionRepository {
      * one-time code is sent to verify it. onSession, when given, gets the session.
      */
     public Object signIn(String email, String phone, boolean sendCode, Function1 onSession, Continuation continuation) {
-        ContinuationB frame;
+        SignInContinuation frame;
         Object result;
-        if (continuation instanceof ContinuationB resumed && resumed.state < 0) {
+        if (continuation instanceof SignInContinuation resumed && resumed.state < 0) {
             (frame = resumed).state -= Integer.MIN_VALUE;
             result = frame.result;
             if (frame.state == 1) {
                 ResultKt.throwOnFailure(result);
             }
         } else {
-            frame = new ContinuationB(this, continuation);
+            frame = new SignInContinuation(this, continuation);
             frame.key = email;
             frame.tag = phone;
             frame.flag = sendCode;
@@ -116,13 +116,13 @@ public final class SessionRepository {
 
     /** Confirms the session in use with the one-time code sent to the consumer. */
     public Object verify(String code, Continuation continuation) {
-        ContinuationG frame;
+        VerifyContinuation frame;
         Object result;
-        if (continuation instanceof ContinuationG resumed && resumed.state < 0) {
+        if (continuation instanceof VerifyContinuation resumed && resumed.state < 0) {
             (frame = resumed).state -= Integer.MIN_VALUE;
             result = frame.result;
         } else {
-            frame = new ContinuationG(this, (ContinuationImpl) continuation);
+            frame = new VerifyContinuation(this, (ContinuationImpl) continuation);
             result = null;
         }
         switch (frame.state) {
@@ -150,16 +150,16 @@ public final class SessionRepository {
 
     /** Renews the session (the one in use when null): it gets a new secret and expiry, and replaces the stored one. */
     public Object refresh(SessionDetails session, Continuation continuation) {
-        ContinuationC frame;
+        RefreshContinuation frame;
         Object result;
-        if (continuation instanceof ContinuationC resumed && resumed.state < 0) {
+        if (continuation instanceof RefreshContinuation resumed && resumed.state < 0) {
             (frame = resumed).state -= Integer.MIN_VALUE;
             result = frame.result;
             if (frame.state == 1) {
                 ResultKt.throwOnFailure(result);
             }
         } else {
-            frame = new ContinuationC(this, (ContinuationImpl) continuation);
+            frame = new RefreshContinuation(this, (ContinuationImpl) continuation);
             frame.firstResult = session != null ? session : holder.cache.getCurrent();
             if (frame.firstResult == null) {
                 throw new IllegalStateException("No session to refresh");
@@ -200,13 +200,13 @@ public final class SessionRepository {
      * account that was in use. A session that has expired by the holder's clock is refreshed.
      */
     public Object switchAccount(Continuation continuation, String email, SessionDetails session, boolean dropCurrent) {
-        ContinuationL frame;
+        SwitchAccountContinuation frame;
         Object result;
-        if (continuation instanceof ContinuationL resumed && resumed.state < 0) {
+        if (continuation instanceof SwitchAccountContinuation resumed && resumed.state < 0) {
             (frame = resumed).state -= Integer.MIN_VALUE;
             result = frame.result;
         } else {
-            frame = new ContinuationL(this, (ContinuationImpl) continuation);
+            frame = new SwitchAccountContinuation(this, (ContinuationImpl) continuation);
             result = null;
         }
         switch (frame.state) {
@@ -239,13 +239,13 @@ public final class SessionRepository {
 
     /** Logs the session out at the API and drops its account from the device. */
     public Object clear(SessionDetails session, Continuation continuation) {
-        ContinuationF frame;
+        ClearContinuation frame;
         Object result;
-        if (continuation instanceof ContinuationF resumed && resumed.state < 0) {
+        if (continuation instanceof ClearContinuation resumed && resumed.state < 0) {
             (frame = resumed).state -= Integer.MIN_VALUE;
             result = frame.result;
         } else {
-            frame = new ContinuationF(this, (ContinuationImpl) continuation);
+            frame = new ClearContinuation(this, (ContinuationImpl) continuation);
             result = null;
         }
         switch (frame.state) {
@@ -269,13 +269,13 @@ public final class SessionRepository {
 
     /** The device's accounts as stored, the one with this email (when given) put in use; returns the one in use. */
     public Object load(String email, Continuation continuation) {
-        ContinuationE frame;
+        LoadContinuation frame;
         Object result;
-        if (continuation instanceof ContinuationE resumed && resumed.state < 0) {
+        if (continuation instanceof LoadContinuation resumed && resumed.state < 0) {
             (frame = resumed).state -= Integer.MIN_VALUE;
             result = frame.result;
         } else {
-            frame = new ContinuationE(this, (ContinuationImpl) continuation);
+            frame = new LoadContinuation(this, (ContinuationImpl) continuation);
             frame.savedRepository = this;
             frame.state = 1;
             if ((result = syncAccounts(email, null, null, frame)) == getCOROUTINE_SUSPENDED()) {
@@ -288,13 +288,13 @@ public final class SessionRepository {
 
     /** Stores session in place of its account's (and puts it in use), or drops removedEmail; returns the one in use. */
     public Object updateAccounts(SessionDetails session, String removedEmail, Continuation continuation) {
-        ContinuationK frame;
+        UpdateAccountsContinuation frame;
         Object result;
-        if (continuation instanceof ContinuationK resumed && resumed.state < 0) {
+        if (continuation instanceof UpdateAccountsContinuation resumed && resumed.state < 0) {
             (frame = resumed).state -= Integer.MIN_VALUE;
             result = frame.result;
         } else {
-            frame = new ContinuationK(this, (ContinuationImpl) continuation);
+            frame = new UpdateAccountsContinuation(this, (ContinuationImpl) continuation);
             frame.savedRepository = this;
             frame.state = 1;
             if ((result = syncAccounts(session == null ? null : session.getEmail(), removedEmail, session, frame)) == getCOROUTINE_SUSPENDED()) {
@@ -311,13 +311,13 @@ public final class SessionRepository {
      * be signed in); the holder's cache then holds the one in use.
      */
     public Object syncAccounts(String selected, String dropped, SessionDetails added, Continuation continuation) {
-        ContinuationD frame;
+        SyncAccountsContinuation frame;
         Object result;
-        if (continuation instanceof ContinuationD resumed && resumed.state < 0) {
+        if (continuation instanceof SyncAccountsContinuation resumed && resumed.state < 0) {
             (frame = resumed).state -= Integer.MIN_VALUE;
             result = frame.result;
         } else {
-            frame = new ContinuationD(this, (ContinuationImpl) continuation);
+            frame = new SyncAccountsContinuation(this, (ContinuationImpl) continuation);
             frame.savedRepository = this;
             frame.state = 1;
             result = store.update(ACCOUNTS,
@@ -337,13 +337,13 @@ public final class SessionRepository {
      * one with a one-time code sent to verify it; with no account, a phone signs the consumer up.
      */
     public Object open(String email, String phone, Continuation continuation) {
-        ContinuationX frame;
+        OpenContinuation frame;
         Object result;
-        if (continuation instanceof ContinuationX resumed && resumed.state < 0) {
+        if (continuation instanceof OpenContinuation resumed && resumed.state < 0) {
             (frame = resumed).state -= Integer.MIN_VALUE;
             result = frame.result;
         } else {
-            frame = new ContinuationX(this, (ContinuationImpl) continuation);
+            frame = new OpenContinuation(this, (ContinuationImpl) continuation);
             frame.savedRepository = this;
             frame.state = 1;
             frame.email = email;
@@ -376,10 +376,10 @@ public final class SessionRepository {
 
     /** Saves payment details of this type (a card's number and expiry in params) to the session's account. */
     public Object link(SessionDetails session, String type, Map<String, String> params, Continuation continuation) {
-        if (continuation instanceof ContinuationI resumed && resumed.state < 0) {
+        if (continuation instanceof LinkContinuation resumed && resumed.state < 0) {
             return SessionRemote.valueOf(resumed.result);
         }
-        ContinuationI frame = new ContinuationI(this, (ContinuationImpl) continuation);
+        LinkContinuation frame = new LinkContinuation(this, (ContinuationImpl) continuation);
         frame.savedRepository = this;
         frame.state = 1;
         Map<String, String> details = new HashMap<>(params);
@@ -389,10 +389,10 @@ public final class SessionRepository {
 
     /** Updates the payment details with this id (a new expiry, a billing address) from params. */
     public Object attach(SessionDetails session, String id, Map<String, String> params, Continuation continuation) {
-        if (continuation instanceof ContinuationY resumed && resumed.state < 0) {
+        if (continuation instanceof AttachContinuation resumed && resumed.state < 0) {
             return SessionRemote.valueOf(resumed.result);
         }
-        ContinuationY frame = new ContinuationY(this, (ContinuationImpl) continuation);
+        AttachContinuation frame = new AttachContinuation(this, (ContinuationImpl) continuation);
         frame.savedRepository = this;
         frame.state = 1;
         return remote.post("POST", "consumers/payment_details", id, params, session, frame);
@@ -400,10 +400,10 @@ public final class SessionRepository {
 
     /** Removes the payment details with this id from the session's account. */
     public Object detach(SessionDetails session, String id, Continuation continuation) {
-        if (continuation instanceof ContinuationJ resumed && resumed.state < 0) {
+        if (continuation instanceof DetachContinuation resumed && resumed.state < 0) {
             return SessionRemote.valueOf(resumed.result);
         }
-        ContinuationJ frame = new ContinuationJ(this, (ContinuationImpl) continuation);
+        DetachContinuation frame = new DetachContinuation(this, (ContinuationImpl) continuation);
         frame.savedRepository = this;
         frame.state = 1;
         return remote.post("DELETE", "consumers/payment_details", id, Map.of(), session, frame);
@@ -414,13 +414,13 @@ public final class SessionRepository {
      * session for the account joins the device's accounts and is put in use. With no account, nobody is signed in.
      */
     public Object resume(String email, SessionDetails session, Map<String, String> params, Continuation continuation) {
-        ContinuationA frame;
+        ResumeContinuation frame;
         Object result;
-        if (continuation instanceof ContinuationA resumed && resumed.state < 0) {
+        if (continuation instanceof ResumeContinuation resumed && resumed.state < 0) {
             (frame = resumed).state -= Integer.MIN_VALUE;
             result = frame.result;
         } else {
-            frame = new ContinuationA(this, (ContinuationImpl) continuation);
+            frame = new ResumeContinuation(this, (ContinuationImpl) continuation);
             frame.savedRepository = this;
             frame.email = email;
             frame.state = 1;
@@ -452,13 +452,13 @@ public final class SessionRepository {
      */
     public Object submit(String email, String phone, String country, String name, SessionInfo info, String replacedEmail,
             Function1 onSession, Continuation continuation) {
-        ContinuationH frame;
+        SubmitContinuation frame;
         Object result;
-        if (continuation instanceof ContinuationH resumed && resumed.state < 0) {
+        if (continuation instanceof SubmitContinuation resumed && resumed.state < 0) {
             (frame = resumed).state -= Integer.MIN_VALUE;
             result = frame.result;
         } else {
-            frame = new ContinuationH(this, (ContinuationImpl) continuation);
+            frame = new SubmitContinuation(this, (ContinuationImpl) continuation);
             frame.savedRepository = this;
             frame.state = 1;
             result = remote.authenticate(email, phone, country, name, info != null ? info : new ConsumerLookup(false, null, null, null, null, null),

@@ -26,26 +26,26 @@ public final class SessionStore {
 
     /** The value under key, or fallback when there is none. */
     public Object read(String key, String fallback, Continuation<? super String> continuation) {
-        ContinuationM frame;
-        if (continuation instanceof ContinuationM resumed && resumed.state < 0) {
+        ReadContinuation frame;
+        if (continuation instanceof ReadContinuation resumed && resumed.state < 0) {
             (frame = resumed).state -= Integer.MIN_VALUE;
             ResultKt.throwOnFailure(frame.result);
             return frame.result;
         }
-        frame = new ContinuationM(this, (ContinuationImpl) continuation);
+        frame = new ReadContinuation(this, (ContinuationImpl) continuation);
         frame.savedStore = this;
         frame.state = 1;
         return BuildersKt.withContext(io, (scope, c) -> preferences.getString(key, fallback), frame);
     }
 
     public Object write(String key, String value, Continuation<? super Unit> continuation) {
-        ContinuationN frame;
-        if (continuation instanceof ContinuationN resumed && resumed.state < 0) {
+        WriteContinuation frame;
+        if (continuation instanceof WriteContinuation resumed && resumed.state < 0) {
             (frame = resumed).state -= Integer.MIN_VALUE;
             ResultKt.throwOnFailure(frame.result);
             return Unit.INSTANCE;
         }
-        frame = new ContinuationN(this, (ContinuationImpl) continuation);
+        frame = new WriteContinuation(this, (ContinuationImpl) continuation);
         frame.savedStore = this;
         frame.state = 1;
         return BuildersKt.withContext(io, (scope, c) -> {
@@ -60,13 +60,13 @@ public final class SessionStore {
      */
     public Object update(String key, Function1<? super String, String> transform, String fallback,
             Continuation<? super String> continuation) {
-        ContinuationO frame;
-        if (continuation instanceof ContinuationO resumed && resumed.state < 0) {
+        UpdateContinuation frame;
+        if (continuation instanceof UpdateContinuation resumed && resumed.state < 0) {
             (frame = resumed).state -= Integer.MIN_VALUE;
             ResultKt.throwOnFailure(frame.result);
             return frame.result;
         }
-        frame = new ContinuationO(this, (ContinuationImpl) continuation);
+        frame = new UpdateContinuation(this, (ContinuationImpl) continuation);
         frame.savedStore = this;
         frame.state = 1;
         return BuildersKt.withContext(io, (scope, c) -> {

@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.sync.Mutex;
 
-public final class ContinuationS extends ContinuationImpl {
+public final class AuthenticateContinuation extends ContinuationImpl {
     /**
      * Action, strings, value and source are held across the call.
      */
@@ -20,7 +20,7 @@ public final class ContinuationS extends ContinuationImpl {
     public Object result;
     public int state;
 
-    public ContinuationS(SessionRemote sessionRemote, ContinuationImpl continuation) {
+    public AuthenticateContinuation(SessionRemote sessionRemote, ContinuationImpl continuation) {
         super(continuation);
 
         this.remote = sessionRemote;

@@ -2,14 +2,13 @@ package app.session;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ContinuationA extends ContinuationImpl {
+public final class SubmitContinuation extends ContinuationImpl {
     public SessionRepository savedRepository;
-    public String email;
-    public Object result;
     public final SessionRepository repository;
+    public Object result;
     public int state;
 
-    public ContinuationA(SessionRepository sessionRepository, ContinuationImpl continuation) {
+    public SubmitContinuation(SessionRepository sessionRepository, ContinuationImpl continuation) {
         super(continuation);
 
         this.repository = sessionRepository;
@@ -18,9 +17,9 @@ public final class ContinuationA extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Sets the top bit of state, keeping the rest, then calls resume with only this non-null.
         this.state |= Integer.MIN_VALUE;
 
-        return this.repository.resume(null, null, null, this);
+        // Sets the top bit of state, keeping the rest; submit gets seven nulls, then this.
+        return this.repository.submit(null, null, null, null, null, null, null, this);
     }
 }

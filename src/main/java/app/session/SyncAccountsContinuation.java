@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import accounts.AccountListState;
 
-public final class ContinuationD extends ContinuationImpl {
+public final class SyncAccountsContinuation extends ContinuationImpl {
     public SessionRepository savedRepository;
     /**
      * Holds an AccountListState across the call.
@@ -14,7 +14,7 @@ public final class ContinuationD extends ContinuationImpl {
     public Object result;
     public int state;
 
-    public ContinuationD(SessionRepository sessionRepository, ContinuationImpl continuation) {
+    public SyncAccountsContinuation(SessionRepository sessionRepository, ContinuationImpl continuation) {
         super(continuation);
 
         this.repository = sessionRepository;

@@ -2,13 +2,13 @@ package app.session;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ContinuationJ extends ContinuationImpl {
+public final class DetachContinuation extends ContinuationImpl {
     public SessionRepository savedRepository;
     public final SessionRepository repository;
     public Object result;
     public int state;
 
-    public ContinuationJ(SessionRepository sessionRepository, ContinuationImpl continuation) {
+    public DetachContinuation(SessionRepository sessionRepository, ContinuationImpl continuation) {
         super(continuation);
 
         this.repository = sessionRepository;

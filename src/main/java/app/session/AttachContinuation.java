@@ -2,15 +2,13 @@ package app.session;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ContinuationX extends ContinuationImpl {
+public final class AttachContinuation extends ContinuationImpl {
     public SessionRepository savedRepository;
-    public String email;
-    public String phone;
-    public Object result;
     public final SessionRepository repository;
+    public Object result;
     public int state;
 
-    public ContinuationX(SessionRepository sessionRepository, ContinuationImpl continuation) {
+    public AttachContinuation(SessionRepository sessionRepository, ContinuationImpl continuation) {
         super(continuation);
 
         this.repository = sessionRepository;
@@ -19,9 +17,9 @@ public final class ContinuationX extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Sets the top bit of state, keeping the rest; open gets two nulls, then this.
+        // Sets the top bit of state, keeping the rest; attach gets three nulls, then this.
         this.state |= Integer.MIN_VALUE;
 
-        return this.repository.open(null, null, this);
+        return this.repository.attach(null, null, null, this);
     }
 }

@@ -2,12 +2,12 @@ package app.session;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ContinuationQ extends ContinuationImpl {
+public final class SendContinuation extends ContinuationImpl {
     public final SessionRemote remote;
     public Object result;
     public int state;
 
-    public ContinuationQ(SessionRemote sessionRemote, ContinuationImpl continuation) {
+    public SendContinuation(SessionRemote sessionRemote, ContinuationImpl continuation) {
         super(continuation);
 
         this.remote = sessionRemote;

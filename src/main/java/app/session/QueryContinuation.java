@@ -2,12 +2,13 @@ package app.session;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ContinuationU extends ContinuationImpl {
+public final class QueryContinuation extends ContinuationImpl {
+    public SessionRemote savedRemote;
     public final SessionRemote remote;
     public Object result;
     public int state;
 
-    public ContinuationU(SessionRemote sessionRemote, ContinuationImpl continuation) {
+    public QueryContinuation(SessionRemote sessionRemote, ContinuationImpl continuation) {
         super(continuation);
 
         this.remote = sessionRemote;
@@ -16,9 +17,9 @@ public final class ContinuationU extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Sets the top bit of state, keeping the rest; upload gets three nulls and this.
+        // Sets the top bit of state, keeping the lower bits; query receives two nulls and this.
         this.state |= Integer.MIN_VALUE;
 
-        return this.remote.upload(null, null, null, this);
+        return this.remote.query(null, null, this);
     }
 }

@@ -2,13 +2,13 @@ package app.session;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ContinuationI extends ContinuationImpl {
+public final class LinkContinuation extends ContinuationImpl {
     public SessionRepository savedRepository;
     public final SessionRepository repository;
     public Object result;
     public int state;
 
-    public ContinuationI(SessionRepository sessionRepository, ContinuationImpl continuation) {
+    public LinkContinuation(SessionRepository sessionRepository, ContinuationImpl continuation) {
         super(continuation);
 
         this.repository = sessionRepository;

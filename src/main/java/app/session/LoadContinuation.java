@@ -1,17 +1,14 @@
 package app.session;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlinx.coroutines.sync.Mutex;
 
-public final class ContinuationC extends ContinuationImpl {
+public final class LoadContinuation extends ContinuationImpl {
     public SessionRepository savedRepository;
-    public Mutex source;
     public final SessionRepository repository;
-    public Object firstResult;
     public Object result;
     public int state;
 
-    public ContinuationC(SessionRepository sessionRepository, ContinuationImpl continuation) {
+    public LoadContinuation(SessionRepository sessionRepository, ContinuationImpl continuation) {
         super(continuation);
 
         this.repository = sessionRepository;
@@ -20,10 +17,9 @@ public final class ContinuationC extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Sets the top bit of state, keeping the lower bits; refresh gets null for everything
-        // except this.
+        // Sets the top bit of state, keeping the rest, and calls load with null plus this.
         this.state |= Integer.MIN_VALUE;
 
-        return this.repository.refresh(null, this);
+        return this.repository.load(null, this);
     }
 }

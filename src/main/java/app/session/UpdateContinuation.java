@@ -2,13 +2,13 @@ package app.session;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ContinuationO extends ContinuationImpl {
+public final class UpdateContinuation extends ContinuationImpl {
     public SessionStore savedStore;
     public final SessionStore store;
     public Object result;
     public int state;
 
-    public ContinuationO(SessionStore sessionStore, ContinuationImpl continuation) {
+    public UpdateContinuation(SessionStore sessionStore, ContinuationImpl continuation) {
         super(continuation);
 
         this.store = sessionStore;

@@ -2,13 +2,12 @@ package app.session;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ContinuationR extends ContinuationImpl {
-    public SessionRemote savedRemote;
+public final class UploadContinuation extends ContinuationImpl {
     public final SessionRemote remote;
     public Object result;
     public int state;
 
-    public ContinuationR(SessionRemote sessionRemote, ContinuationImpl continuation) {
+    public UploadContinuation(SessionRemote sessionRemote, ContinuationImpl continuation) {
         super(continuation);
 
         this.remote = sessionRemote;
@@ -17,9 +16,9 @@ public final class ContinuationR extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Sets the top bit of state, keeping the lower bits; post gets five nulls and this.
+        // Sets the top bit of state, keeping the rest; upload gets three nulls and this.
         this.state |= Integer.MIN_VALUE;
 
-        return this.remote.post(null, null, null, null, null, this);
+        return this.remote.upload(null, null, null, this);
     }
 }

@@ -1,14 +1,17 @@
 package app.session;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
 
-public final class ContinuationL extends ContinuationImpl {
+public final class RefreshContinuation extends ContinuationImpl {
     public SessionRepository savedRepository;
+    public Mutex source;
     public final SessionRepository repository;
+    public Object firstResult;
     public Object result;
     public int state;
 
-    public ContinuationL(SessionRepository sessionRepository, ContinuationImpl continuation) {
+    public RefreshContinuation(SessionRepository sessionRepository, ContinuationImpl continuation) {
         super(continuation);
 
         this.repository = sessionRepository;
@@ -17,9 +20,10 @@ public final class ContinuationL extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
+        // Sets the top bit of state, keeping the lower bits; refresh gets null for everything
+        // except this.
         this.state |= Integer.MIN_VALUE;
 
-        // Here this comes first, then two nulls and false; the top bit of state is set beforehand.
-        return this.repository.switchAccount(this, null, null, false);
+        return this.repository.refresh(null, this);
     }
 }

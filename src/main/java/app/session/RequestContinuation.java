@@ -3,12 +3,12 @@ package app.session;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ContinuationW extends ContinuationImpl {
+public final class RequestContinuation extends ContinuationImpl {
     public final SessionRemote remote;
     public Object result;
     public int state;
 
-    public ContinuationW(SessionRemote sessionRemote, ContinuationImpl continuation) {
+    public RequestContinuation(SessionRemote sessionRemote, ContinuationImpl continuation) {
         super(continuation);
 
         this.remote = sessionRemote;

@@ -2,13 +2,13 @@ package app.session;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ContinuationY extends ContinuationImpl {
+public final class ClearContinuation extends ContinuationImpl {
     public SessionRepository savedRepository;
     public final SessionRepository repository;
     public Object result;
     public int state;
 
-    public ContinuationY(SessionRepository sessionRepository, ContinuationImpl continuation) {
+    public ClearContinuation(SessionRepository sessionRepository, ContinuationImpl continuation) {
         super(continuation);
 
         this.repository = sessionRepository;
@@ -17,9 +17,9 @@ public final class ContinuationY extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Sets the top bit of state, keeping the rest; attach gets three nulls, then this.
+        // Sets the top bit of state, keeping the rest; clear gets null and this, nothing more.
         this.state |= Integer.MIN_VALUE;
 
-        return this.repository.attach(null, null, null, this);
+        return this.repository.clear(null, this);
     }
 }

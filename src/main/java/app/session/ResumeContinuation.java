@@ -2,13 +2,14 @@ package app.session;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ContinuationF extends ContinuationImpl {
+public final class ResumeContinuation extends ContinuationImpl {
     public SessionRepository savedRepository;
-    public final SessionRepository repository;
+    public String email;
     public Object result;
+    public final SessionRepository repository;
     public int state;
 
-    public ContinuationF(SessionRepository sessionRepository, ContinuationImpl continuation) {
+    public ResumeContinuation(SessionRepository sessionRepository, ContinuationImpl continuation) {
         super(continuation);
 
         this.repository = sessionRepository;
@@ -17,9 +18,9 @@ public final class ContinuationF extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Sets the top bit of state, keeping the rest; clear gets null and this, nothing more.
+        // Sets the top bit of state, keeping the rest, then calls resume with only this non-null.
         this.state |= Integer.MIN_VALUE;
 
-        return this.repository.clear(null, this);
+        return this.repository.resume(null, null, null, this);
     }
 }

@@ -6,7 +6,7 @@ import kotlinx.coroutines.sync.Mutex;
 import model.SessionDetails;
 import model.SessionInfo;
 
-public final class ContinuationV extends ContinuationImpl {
+public final class FetchInfoContinuation extends ContinuationImpl {
     public SessionRemote savedRemote;
     public SessionDetails details;
     public Object value;
@@ -20,7 +20,7 @@ public final class ContinuationV extends ContinuationImpl {
     public Object result;
     public int state;
 
-    public ContinuationV(SessionRemote sessionRemote, ContinuationImpl continuation) {
+    public FetchInfoContinuation(SessionRemote sessionRemote, ContinuationImpl continuation) {
         super(continuation);
 
         this.remote = sessionRemote;

@@ -5,7 +5,7 @@ import kotlinx.coroutines.sync.Mutex;
 
 import model.SessionDetails;
 
-public final class ContinuationP extends ContinuationImpl {
+public final class FetchDetailsContinuation extends ContinuationImpl {
     public SessionRemote savedRemote;
     /**
      * Details, value, key and source are held across the call.
@@ -18,7 +18,7 @@ public final class ContinuationP extends ContinuationImpl {
     public Object result;
     public int state;
 
-    public ContinuationP(SessionRemote sessionRemote, ContinuationImpl continuation) {
+    public FetchDetailsContinuation(SessionRemote sessionRemote, ContinuationImpl continuation) {
         super(continuation);
 
         this.remote = sessionRemote;

@@ -2,13 +2,13 @@ package app.session;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ContinuationE extends ContinuationImpl {
+public final class VerifyContinuation extends ContinuationImpl {
     public SessionRepository savedRepository;
     public final SessionRepository repository;
     public Object result;
     public int state;
 
-    public ContinuationE(SessionRepository sessionRepository, ContinuationImpl continuation) {
+    public VerifyContinuation(SessionRepository sessionRepository, ContinuationImpl continuation) {
         super(continuation);
 
         this.repository = sessionRepository;
@@ -17,9 +17,9 @@ public final class ContinuationE extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Sets the top bit of state, keeping the rest, and calls load with null plus this.
+        // Sets the top bit of state, keeping the rest; verify gets null and this, nothing more.
         this.state |= Integer.MIN_VALUE;
 
-        return this.repository.load(null, this);
+        return this.repository.verify(null, this);
     }
 }

@@ -5,7 +5,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.sync.Mutex;
 
-public final class ContinuationB extends ContinuationImpl {
+public final class SignInContinuation extends ContinuationImpl {
     public Object tempValue;
     public Function1 action;
     public boolean flag;
@@ -17,9 +17,9 @@ public final class ContinuationB extends ContinuationImpl {
     public int state;
 
     /**
-     * Unlike the sibling classes, this one takes a Y9.c_2 parent.
+     * Unlike the sibling classes, this one takes any Continuation as its parent.
      */
-    public ContinuationB(SessionRepository sessionRepository, Continuation continuation) {
+    public SignInContinuation(SessionRepository sessionRepository, Continuation continuation) {
         super(continuation);
 
         this.repository = sessionRepository;

@@ -4,7 +4,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import accounts.AccountListState;
 
-public final class ContinuationK extends ContinuationImpl {
+public final class UpdateAccountsContinuation extends ContinuationImpl {
     public SessionRepository savedRepository;
     /**
      * Holds an AccountListState across the call.
@@ -14,7 +14,7 @@ public final class ContinuationK extends ContinuationImpl {
     public Object result;
     public int state;
 
-    public ContinuationK(SessionRepository sessionRepository, ContinuationImpl continuation) {
+    public UpdateAccountsContinuation(SessionRepository sessionRepository, ContinuationImpl continuation) {
         super(continuation);
 
         this.repository = sessionRepository;

@@ -2,13 +2,13 @@ package app.session;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ContinuationG extends ContinuationImpl {
+public final class SwitchAccountContinuation extends ContinuationImpl {
     public SessionRepository savedRepository;
     public final SessionRepository repository;
     public Object result;
     public int state;
 
-    public ContinuationG(SessionRepository sessionRepository, ContinuationImpl continuation) {
+    public SwitchAccountContinuation(SessionRepository sessionRepository, ContinuationImpl continuation) {
         super(continuation);
 
         this.repository = sessionRepository;
@@ -17,9 +17,9 @@ public final class ContinuationG extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Sets the top bit of state, keeping the rest; verify gets null and this, nothing more.
         this.state |= Integer.MIN_VALUE;
 
-        return this.repository.verify(null, this);
+        // Here this comes first, then two nulls and false; the top bit of state is set beforehand.
+        return this.repository.switchAccount(this, null, null, false);
     }
 }

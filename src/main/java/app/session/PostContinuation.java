@@ -2,13 +2,13 @@ package app.session;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ContinuationT extends ContinuationImpl {
+public final class PostContinuation extends ContinuationImpl {
     public SessionRemote savedRemote;
     public final SessionRemote remote;
     public Object result;
     public int state;
 
-    public ContinuationT(SessionRemote sessionRemote, ContinuationImpl continuation) {
+    public PostContinuation(SessionRemote sessionRemote, ContinuationImpl continuation) {
         super(continuation);
 
         this.remote = sessionRemote;
@@ -17,9 +17,9 @@ public final class ContinuationT extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Sets the top bit of state, keeping the lower bits; query receives two nulls and this.
+        // Sets the top bit of state, keeping the lower bits; post gets five nulls and this.
         this.state |= Integer.MIN_VALUE;
 
-        return this.remote.query(null, null, this);
+        return this.remote.post(null, null, null, null, null, this);
     }
 }
