@@ -1,6 +1,6 @@
 package app.bottomsheet
 
-import androidx.navigation.NavBackStackEntry as BackStackEntry
+import androidx.navigation.NavBackStackEntry
 import state.MutableValueState
 
 /**
@@ -11,9 +11,9 @@ class BackStackListener(
     val navigator: BottomSheetNavigator,
     val sheetStateFlow: MutableValueState,
     val kind: Int,
-) : (BackStackEntry) -> Unit {
+) : (NavBackStackEntry) -> Unit {
 
-    override fun invoke(entry: BackStackEntry) {
+    override fun invoke(entry: NavBackStackEntry) {
         when (kind) {
 
             0 -> {
@@ -21,7 +21,7 @@ class BackStackListener(
                 val entries = sheetStateFlow.value as Set<*>
                 val state = navigator.state()
                 for (element in entries) {
-                    state.markTransitionComplete(element as BackStackEntry)
+                    state.markTransitionComplete(element as NavBackStackEntry)
                 }
             }
 

@@ -2,18 +2,17 @@ package app.bottomsheet
 
 import composition.KeyedLambda
 import material.ModalSheetState
-import androidx.navigation.NavBackStackEntry as BackStackEntry
-import androidx.navigation.Navigator as BaseNavigator
-import androidx.navigation.NavDestination as Destination
-import androidx.navigation.NavOptions as NavigationOptions
-import androidx.navigation.Navigator.Name as NavigatorName
-import androidx.navigation.NavigatorState as NavigatorStateHolder
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.Navigator
+import androidx.navigation.NavDestination
+import androidx.navigation.NavOptions
+import androidx.navigation.NavigatorState
 import state.SnapshotValue
 import state.StateFactory
 import state.StatePolicies
 
-@NavigatorName("BottomSheetNavigator")
-class BottomSheetNavigator(val sheetState: ModalSheetState) : BaseNavigator<Destination>() {
+@Navigator.Name("BottomSheetNavigator")
+class BottomSheetNavigator(val sheetState: ModalSheetState) : Navigator<NavDestination>() {
 
     /**
      * Only onAttach sets this to true, and nothing here resets it; the observer reads it to choose
@@ -23,27 +22,27 @@ class BottomSheetNavigator(val sheetState: ModalSheetState) : BaseNavigator<Dest
 
     val content: KeyedLambda = KeyedLambda(-1706159018, ComposableLambda(0, this), true)
 
-    override fun createDestination(): Destination = ContentBackHandler(this, DefaultDestinationContent.instance)
+    override fun createDestination(): NavDestination = ContentBackHandler(this, DefaultDestinationContent.instance)
 
     /**
      * navOptions are ignored, and entries are pushed in list order.
      */
-    override fun navigate(entries: List<BackStackEntry>, navOptions: NavigationOptions?, navigatorExtras: BaseNavigator.Extras?) {
+    override fun navigate(entries: List<NavBackStackEntry>, navOptions: NavOptions?, navigatorExtras: Navigator.Extras?) {
         for (entry in entries) {
             state().pushWithTransition(entry)
         }
     }
 
-    override fun onAttach(state: NavigatorStateHolder) {
+    override fun onAttach(state: NavigatorState) {
         super.onAttach(state)
         // Set last, so anything that reacts to the flag finds attachedState already in place.
         isSheetVisible.value = true
     }
 
-    override fun popBackStack(popUpTo: BackStackEntry, saveState: Boolean) {
+    override fun popBackStack(popUpTo: NavBackStackEntry, saveState: Boolean) {
         state().popWithTransition(popUpTo, saveState)
     }
 
     /** The state the navigator was attached to, for its sheet content, listeners and back handler. */
-    fun state(): NavigatorStateHolder = state
+    fun state(): NavigatorState = state
 }

@@ -1,10 +1,10 @@
 package app.bottomsheet
 
 import composable.ComposableBlock
-import androidx.navigation.NavDestination as Destination
-import androidx.navigation.FloatingWindow as Floating
+import androidx.navigation.NavDestination
+import androidx.navigation.FloatingWindow
 
 /**
- * A Floating destination tied to the given navigator and holding its content block.
+ * A FloatingWindow destination tied to the given navigator and holding its content block.
  */
-class ContentBackHandler(navigator: SheetNavigator, val content: ComposableBlock) : Destination(navigator), Floating
+class ContentBackHandler(navigator: SheetNavigator, val content: ComposableBlock) : NavDestination(navigator), FloatingWindow

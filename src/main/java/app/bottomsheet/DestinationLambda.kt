@@ -1,16 +1,16 @@
 package app.bottomsheet
 
 import layout.ContentScope
-import androidx.navigation.NavBackStackEntry as BackStackEntry
+import androidx.navigation.NavBackStackEntry
 import state.UiComposer
 
 /**
  * It keeps no state, so the single shared instance serves every destination.
  */
-class DestinationLambda : (ContentScope, BackStackEntry, UiComposer?, Int) -> Unit {
+class DestinationLambda : (ContentScope, NavBackStackEntry, UiComposer?, Int) -> Unit {
 
     // The destination draws no content.
-    override fun invoke(scope: ContentScope, entry: BackStackEntry, composer: UiComposer?, changed: Int) {
+    override fun invoke(scope: ContentScope, entry: NavBackStackEntry, composer: UiComposer?, changed: Int) {
     }
 
     companion object {

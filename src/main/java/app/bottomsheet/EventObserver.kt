@@ -3,7 +3,7 @@ package app.bottomsheet
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.navigation.NavController as NavigationController
+import androidx.navigation.NavController
 import platform.ComposeHostView
 import saving.SaveRegistry
 import state.MutableValue
@@ -28,7 +28,7 @@ class EventObserver(val caseId: Int, val target: Any?) : LifecycleEventObserver 
                 }
             }
             2 -> {
-                val controller = target as NavigationController
+                val controller = target as NavController
                 // Without a graph, only the controller's own host state is updated.
                 controller.hostState = event.targetState
                 if (controller.graph != null) {

@@ -2,14 +2,14 @@ package app.bottomsheet
 
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshotFlow
-import androidx.navigation.NavBackStackEntry as Payload
+import androidx.navigation.NavBackStackEntry
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.drop
 
 class StateCollectJob(
     val holder: N.m1_2,
-    val source: Payload,
+    val source: NavBackStackEntry,
     val firstState: MutableState<*>,
     val secondState: MutableState<*>,
 ) : suspend (CoroutineScope) -> Unit {

@@ -2,11 +2,11 @@ package app.bottomsheet
 
 import android.os.Looper
 import kotlinx.coroutines.flow.FlowCollector
-import androidx.navigation.NavBackStackEntry as BackStackEntry
+import androidx.navigation.NavBackStackEntry
 import state.ProducedValue
 
 /**
- * Every kind stores the emitted value unchanged. Kind 0 also requires a BackStackEntry or null,
+ * Every kind stores the emitted value unchanged. Kind 0 also requires a NavBackStackEntry or null,
  * and any other value fails the cast.
  */
 class StateSetter(
@@ -17,7 +17,7 @@ class StateSetter(
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
-                val entry = value as BackStackEntry?
+                val entry = value as NavBackStackEntry?
                 state.value = entry
             }
 

@@ -2,7 +2,7 @@ package app.bottomsheet
 
 import androidx.compose.runtime.MutableState
 import app.serialization.errors.ExtendedDetails
-import androidx.navigation.NavBackStackEntry as Payload
+import androidx.navigation.NavBackStackEntry
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -34,11 +34,11 @@ class SwitchCollector : FlowCollector<Any?> {
                 // The lambda is read from its state on every emit, so the latest lambda set there
                 // is the one invoked with the payload.
                 val isOn = value as Boolean
-                val target = third as Payload
+                val target = third as NavBackStackEntry
                 if (isOn) {
-                    (first as MutableState<(Payload) -> Any?>).value.invoke(target)
+                    (first as MutableState<(NavBackStackEntry) -> Any?>).value.invoke(target)
                 } else {
-                    (second as MutableState<(Payload) -> Any?>).value.invoke(target)
+                    (second as MutableState<(NavBackStackEntry) -> Any?>).value.invoke(target)
                 }
             }
             1 -> {

@@ -38,7 +38,7 @@ import drawstate.CanvasState
 import elements.BringIntoViewJob
 import elements.FocusController
 import elements.InputController
-import kotlinx.coroutines.flow.MutableStateFlow as ValueFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import focus.FocusInfo
 import form.CheckboxElement
 import form.FormController
@@ -52,7 +52,7 @@ import graphics.PaintBrush
 import graphics.PathSupport
 import help.ContactHandler
 import host.HostFragment
-import javax.inject.Provider as InstanceProvider
+import javax.inject.Provider
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -62,8 +62,8 @@ import lazy.ListScope
 import logging.Loggers
 import model.ConfirmationIntent
 import model.PaymentMethod
-import androidx.navigation.NavBackStackEntry as BackStackEntry
-import androidx.navigation.NavController as NavigationController
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 import org.json.JSONObject
 import outcomes.FailureBox
 import parsers.PaymentMethodParser
@@ -86,14 +86,14 @@ import results.ErrorResult
 import results.ValueResult
 import routing.DestinationTracker
 import selection.SelectedItem
-import kotlinx.serialization.DeserializationStrategy as Deserializer
+import kotlinx.serialization.DeserializationStrategy
 import sheet.Mode
 import sheet.SheetContent
 import sheet.SheetState
 import starting.StartOptions
 import state.EffectScope
 import state.MutableValue
-import kotlinx.coroutines.sync.Mutex as Lock
+import kotlinx.coroutines.sync.Mutex
 import sync.LockWaiter
 import telemetry.RequestFactory
 import threeds.ChallengeResultJob
@@ -117,7 +117,7 @@ class SwitchLambda(val caseId: Int, val target: Any?, val extra: Any?) : (Any?) 
 				input as EffectScope
 				val state = extra as MutableValue
 				val observer = EventObserver(0, state)
-				val entry = target as BackStackEntry
+				val entry = target as NavBackStackEntry
 				entry.lifecycle.addObserver(observer)
 				// The returned handle holds both the entry and the observer that was added to its
 				// lifecycle.
@@ -126,7 +126,7 @@ class SwitchLambda(val caseId: Int, val target: Any?, val extra: Any?) : (Any?) 
 			1 -> {
 				input as Throwable?
 				extra as LockWaiter
-				(target as Lock).unlock(null)
+				(target as Mutex).unlock(null)
 				return Unit
 			}
 			2 -> {
@@ -147,7 +147,7 @@ class SwitchLambda(val caseId: Int, val target: Any?, val extra: Any?) : (Any?) 
 			}
 			3 -> {
 				val body = input as String
-				return (target as ResponseParser).json.decodeFromString(extra as Deserializer<*>, body)
+				return (target as ResponseParser).json.decodeFromString(extra as DeserializationStrategy<*>, body)
 			}
 			4 -> {
 				var content: Any? = null
@@ -192,7 +192,7 @@ class SwitchLambda(val caseId: Int, val target: Any?, val extra: Any?) : (Any?) 
 				input as EffectScope
 				val state = extra as MutableValue
 				val listener = DestinationTracker(state)
-				val controller = target as NavigationController
+				val controller = target as NavController
 				controller.destinationListeners.add(listener)
 				val backStack = controller.backStack
 				// The current destination is reported at once so the state is set before any
@@ -269,7 +269,7 @@ class SwitchLambda(val caseId: Int, val target: Any?, val extra: Any?) : (Any?) 
 				// Cases 13, 14, 22 and 26 ignore the input; the new value is always the negation
 				// of the stored one.
 				val value = !((extra as MutableValue).value as Boolean)
-				val flow = (target as FormController).toggleState as ValueFlow<Any?>
+				val flow = (target as FormController).toggleState as MutableStateFlow<Any?>
 				flow.value = value
 				return Unit
 			}
@@ -348,7 +348,7 @@ class SwitchLambda(val caseId: Int, val target: Any?, val extra: Any?) : (Any?) 
 			}
 			18 -> {
 				val host = input as AuthActivityStarterHost
-				val launcher = ((target as InstanceProvider<*>).get() as AuthComponents).launcher
+				val launcher = ((target as Provider<*>).get() as AuthComponents).launcher
 				// An available launcher is preferred; the host is used only when there is none.
 				val starter: Any = if (launcher != null) {
 					LauncherStarter(launcher)
