@@ -17,8 +17,8 @@ import com.stripe.android.paymentsheet.paymentdatacollection.polling.PollingActi
 import com.stripe.android.view.BecsDebitWidget
 import com.stripe.android.view.ShippingInfoWidget
 import composition.KeyedLambda
-import kotlinx.serialization.descriptors.SerialKind.ENUM as EnumKind
-import kotlinx.serialization.descriptors.SerialDescriptor as TypeDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.SerialDescriptor
 import diskcache.DiskStore
 import enums.EnumTypeDescriptor
 import enums.EnumTypeSerializer
@@ -34,8 +34,8 @@ import formstate.FormScreenState
 import host.HostComponent
 import input.ClickThrottle
 import intl.LocaleLists
-import kotlinx.serialization.json.JsonNames as AlternativeNames
-import kotlinx.serialization.json.Json as JsonFormat
+import kotlinx.serialization.json.JsonNames
+import kotlinx.serialization.json.Json
 import jsonnames.NameChecks
 import kotlinx.coroutines.launch
 import links.LinkOpener
@@ -43,8 +43,8 @@ import metadata.PaymentMetadata
 import nativesheet.CloseEvent
 import nativesheet.NativeSheetEvent
 import nativesheet.PaneChangedTask
-import androidx.navigation.NavBackStackEntry as BackStackEntry
-import androidx.navigation.NavController as NavigationController
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 import network.ApiConnection
 import network.ApiRequest
 import network.ConnectionConfigurer
@@ -104,10 +104,10 @@ class ActionTask(
 
             0 -> {
                 val navigator = arg1 as BottomSheetNavigator
-                val sheetNavigator = arg2 as MutableValueState
+                val entryState = arg2 as MutableValueState
                 // Throws NullPointerException if the state holds no entry, so callers must only
                 // run this while an entry is shown.
-                navigator.state().popWithTransition((sheetNavigator.value as BackStackEntry?)!!, false)
+                navigator.state().popWithTransition((entryState.value as NavBackStackEntry?)!!, false)
                 Unit
             }
 
@@ -144,7 +144,7 @@ class ActionTask(
             2 -> {
                 val activity = arg1 as FinancialConnectionsSheetNativeActivity
                 val viewModel = activity.k()
-                val controller = arg2 as NavigationController
+                val controller = arg2 as NavController
                 val destination = controller.currentDestination
                 val pane = destination?.let { PaneRoutes.paneFor(it) }
                 // The pane-changed event is launched before popping, so it reports the pane being
@@ -179,8 +179,8 @@ class ActionTask(
 
             4 -> kotlinx.serialization.descriptors.buildSerialDescriptor(
                 arg1 as String,
-                EnumKind,
-                *emptyArray<TypeDescriptor>(),
+                SerialKind.ENUM,
+                *emptyArray<SerialDescriptor>(),
                 builder = ElementsBuilder(3, arg2 as EnumTypeSerializer)
             )
 
@@ -196,8 +196,8 @@ class ActionTask(
 
             6 -> {
                 val names = LinkedHashMap<String, Int>()
-                val json = arg2 as JsonFormat
-                val descriptor = arg1 as TypeDescriptor
+                val json = arg2 as Json
+                val descriptor = arg1 as SerialDescriptor
 
                 // Name checks run before any alternative names are collected.
                 NameChecks.verify(descriptor, json)
@@ -206,19 +206,19 @@ class ActionTask(
                 for (index in 0 until elementCount) {
                     val matches = ArrayList<Any?>()
                     for (annotation in descriptor.getElementAnnotations(index)) {
-                        if (annotation is AlternativeNames) {
+                        if (annotation is JsonNames) {
                             matches.add(annotation)
                         }
                     }
-                    // Zero matches, or more than one AlternativeNames annotation on an element,
+                    // Zero matches, or more than one JsonNames annotation on an element,
                     // both count as no alternative names.
-                    val mappingAnnotation = matches.singleOrNull() as AlternativeNames?
+                    val mappingAnnotation = matches.singleOrNull() as JsonNames?
 
                     val suggestedNames = mappingAnnotation?.names
                     if (suggestedNames != null) {
                         for (annotationName in suggestedNames) {
                             val typeDescription =
-                                if (descriptor.kind == EnumKind) "enum value" else "property"
+                                if (descriptor.kind == SerialKind.ENUM) "enum value" else "property"
                             // Each alternative name may map to only one element. A second use
                             // throws, even when the same element lists the name twice.
                             if (names.containsKey(annotationName)) {
@@ -257,15 +257,14 @@ class ActionTask(
                 val browserIntent = Intent(Intent.ACTION_VIEW, uri)
                 // arg1 is not used by this action; the browser is started from the context in
                 // arg2.
-                val elementArg = arg2 as Context
-                elementArg.startActivity(browserIntent)
+                (arg2 as Context).startActivity(browserIntent)
                 Unit
             }
 
             8 -> {
-                val requestExecutor = arg1 as HostComponent?
+                val host = arg1 as HostComponent?
                 val redirectUrl = arg2 as String?
-                ScreenActions.launch(requestExecutor, redirectUrl)
+                ScreenActions.launch(host, redirectUrl)
                 Unit
             }
 
