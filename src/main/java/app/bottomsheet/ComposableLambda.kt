@@ -93,18 +93,18 @@ class ComposableLambda(
     constructor(content: ButtonContent) : this(6, content)
 
     /**
-     * Follows the composable-lambda calling shape. o1 is the receiver or value param, o2 the
-     * Composer, and o3 the change mask as a Number. o3 must not be null, since every branch
+     * Follows the composable-lambda calling shape. input is the receiver or value param, composerArg the
+     * Composer, and changedArg the change mask as a Number. changedArg must not be null, since every branch
      * unboxes it.
      */
-    override fun invoke(o1: Any?, o2: Any?, o3: Any?) {
+    override fun invoke(input: Any?, composerArg: Any?, changedArg: Any?) {
         // Any id not listed, including negatives and values above 22, runs the else branch and
         // expects a PaymentMethodRow capture.
         when (id) {
             0 -> {
-                val scope = o1 as ColumnScope
-                val composer = o2 as Composer
-                var changed = (o3 as Number).toInt()
+                val scope = input as ColumnScope
+                val composer = composerArg as Composer
+                var changed = (changedArg as Number).toInt()
                 // The scope's change bits (0x6) are still unset, so they are filled in here: 4 if
                 // the composer saw the scope change, 2 if not. The skip test below needs these
                 // bits set.
@@ -167,9 +167,9 @@ class ComposableLambda(
             }
             1 -> {
                 val accounts = captured as Set<*>
-                o1 as RowScope
-                val composer = o2 as Composer
-                val changed = (o3 as Number).toInt()
+                input as RowScope
+                val composer = composerArg as Composer
+                val changed = (changedArg as Number).toInt()
                 // This body never reads its receiver, so only the force bit and 0x10 are tested.
                 // 16 means "not forced, nothing new", and the group skips while the composer is
                 // skipping.
@@ -184,9 +184,9 @@ class ComposableLambda(
                 }
             }
             2 -> {
-                o1 as LazyItemScope
-                val composer = o2 as Composer
-                val changed = (o3 as Number).toInt()
+                input as LazyItemScope
+                val composer = composerArg as Composer
+                val changed = (changedArg as Number).toInt()
                 if (changed and 0x11 == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -198,9 +198,9 @@ class ComposableLambda(
                 }
             }
             3 -> {
-                o1 as LazyItemScope
-                val composer = o2 as Composer
-                val changed = (o3 as Number).toInt()
+                input as LazyItemScope
+                val composer = composerArg as Composer
+                val changed = (changedArg as Number).toInt()
                 if (changed and 0x11 == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -235,9 +235,9 @@ class ComposableLambda(
                 }
             }
             4 -> {
-                o1 as RowScope
-                val composer = o2 as Composer
-                val changed = (o3 as Number).toInt()
+                input as RowScope
+                val composer = composerArg as Composer
+                val changed = (changedArg as Number).toInt()
                 if (changed and 0x11 == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -247,9 +247,9 @@ class ComposableLambda(
                 }
             }
             5 -> {
-                o1 as LazyItemScope
-                val composer = o2 as Composer
-                val changed = (o3 as Number).toInt()
+                input as LazyItemScope
+                val composer = composerArg as Composer
+                val changed = (changedArg as Number).toInt()
                 if (changed and 0x11 == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -261,9 +261,9 @@ class ComposableLambda(
                 }
             }
             6 -> {
-                val scope = o1 as RowScope
-                val composer = o2 as Composer
-                var changed = (o3 as Number).toInt()
+                val scope = input as RowScope
+                val composer = composerArg as Composer
+                var changed = (changedArg as Number).toInt()
                 if (changed and 6 == 0) {
                     changed = changed or if (composer.changed(scope)) 4 else 2
                 }
@@ -281,9 +281,9 @@ class ComposableLambda(
                 }
             }
             7 -> {
-                o1 as RowScope
-                val composer = o2 as Composer
-                val changed = (o3 as Number).toInt()
+                input as RowScope
+                val composer = composerArg as Composer
+                val changed = (changedArg as Number).toInt()
                 if (changed and 0x11 == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -317,9 +317,9 @@ class ComposableLambda(
                 }
             }
             8 -> {
-                o1 as RowScope
-                val composer = o2 as Composer
-                val changed = (o3 as Number).toInt()
+                input as RowScope
+                val composer = composerArg as Composer
+                val changed = (changedArg as Number).toInt()
                 if (changed and 0x11 == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -329,9 +329,9 @@ class ComposableLambda(
                 }
             }
             9 -> {
-                o1 as LazyItemScope
-                val composer = o2 as Composer
-                val changed = (o3 as Number).toInt()
+                input as LazyItemScope
+                val composer = composerArg as Composer
+                val changed = (changedArg as Number).toInt()
                 if (changed and 0x11 == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -349,9 +349,9 @@ class ComposableLambda(
                 }
             }
             10 -> {
-                o1 as LazyItemScope
-                val composer = o2 as Composer
-                val changed = (o3 as Number).toInt()
+                input as LazyItemScope
+                val composer = composerArg as Composer
+                val changed = (changedArg as Number).toInt()
                 if (changed and 0x11 == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -361,8 +361,8 @@ class ComposableLambda(
             // Content of an animated visibility block. There is no skip check, so this body runs
             // whenever it is invoked.
             11 -> {
-                o1 as AnimatedVisibilityScope
-                val composer = o2 as Composer
+                input as AnimatedVisibilityScope
+                val composer = composerArg as Composer
                 val modifier = Modifier
                     .testTag("payment_method_error_tag")
                     .fillMaxWidth()
@@ -374,9 +374,9 @@ class ComposableLambda(
                 ErrorMessage(message ?: "", modifier, null, null, composer, 48, 12)
             }
             12 -> {
-                o1 as LazyItemScope
-                val composer = o2 as Composer
-                val changed = (o3 as Number).toInt()
+                input as LazyItemScope
+                val composer = composerArg as Composer
+                val changed = (changedArg as Number).toInt()
                 if (changed and 0x11 == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -386,8 +386,8 @@ class ComposableLambda(
                 }
             }
             13 -> {
-                o1 as AnimatedVisibilityScope
-                val composer = o2 as Composer
+                input as AnimatedVisibilityScope
+                val composer = composerArg as Composer
                 val error = (captured as VerificationState).error
                 // Resolved against the current composition's Context on every run.
                 val message = error?.resolve(LocalContext.current)
@@ -405,9 +405,9 @@ class ComposableLambda(
                 )
             }
             14 -> {
-                o1 as RowScope
-                val composer = o2 as Composer
-                val changed = (o3 as Number).toInt()
+                input as RowScope
+                val composer = composerArg as Composer
+                val changed = (changedArg as Number).toInt()
                 if (changed and 0x11 == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -422,8 +422,8 @@ class ComposableLambda(
                 }
             }
             15 -> {
-                o1 as AnimatedVisibilityScope
-                val composer = o2 as Composer
+                input as AnimatedVisibilityScope
+                val composer = composerArg as Composer
                 // Unlike branch 13, a null error renders nothing here.
                 val error = captured as DisplayText?
                 if (error != null) {
@@ -442,8 +442,8 @@ class ComposableLambda(
                 }
             }
             16 -> {
-                o1 as AnimatedVisibilityScope
-                val composer = o2 as Composer
+                input as AnimatedVisibilityScope
+                val composer = composerArg as Composer
                 val error = (captured as WalletState).error()
                 if (error != null) {
                     com.google.android.material.textfield.s_2.s(
@@ -454,9 +454,9 @@ class ComposableLambda(
                 }
             }
             17 -> {
-                o1 as ColumnScope
-                val composer = o2 as Composer
-                val changed = (o3 as Number).toInt()
+                input as ColumnScope
+                val composer = composerArg as Composer
+                val changed = (changedArg as Number).toInt()
                 if (changed and 0x11 == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -465,9 +465,9 @@ class ComposableLambda(
                 }
             }
             18 -> {
-                o1 as LazyItemScope
-                val composer = o2 as Composer
-                val changed = (o3 as Number).toInt()
+                input as LazyItemScope
+                val composer = composerArg as Composer
+                val changed = (changedArg as Number).toInt()
                 if (changed and 0x11 == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -475,9 +475,9 @@ class ComposableLambda(
                 }
             }
             19 -> {
-                o1 as LazyItemScope
-                val composer = o2 as Composer
-                val changed = (o3 as Number).toInt()
+                input as LazyItemScope
+                val composer = composerArg as Composer
+                val changed = (changedArg as Number).toInt()
                 if (changed and 0x11 == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -487,9 +487,9 @@ class ComposableLambda(
             20 -> {
                 // This lambda's first parameter is the checked value, not a scope. Its change bits
                 // are computed from the Boolean itself.
-                val checked = o1 as Boolean
-                val composer = o2 as Composer
-                var changed = (o3 as Number).toInt()
+                val checked = input as Boolean
+                val composer = composerArg as Composer
+                var changed = (changedArg as Number).toInt()
                 if (changed and 6 == 0) {
                     changed = changed or if (composer.changed(checked)) 4 else 2
                 }
@@ -505,9 +505,9 @@ class ComposableLambda(
                 }
             }
             21 -> {
-                o1 as RowScope
-                val composer = o2 as Composer
-                val changed = (o3 as Number).toInt()
+                input as RowScope
+                val composer = composerArg as Composer
+                val changed = (changedArg as Number).toInt()
                 if (changed and 0x11 == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
@@ -524,9 +524,9 @@ class ComposableLambda(
                 }
             }
             22 -> {
-                val scope = o1 as RowScope
-                val composer = o2 as Composer
-                val changed = (o3 as Number).toInt()
+                val scope = input as RowScope
+                val composer = composerArg as Composer
+                val changed = (changedArg as Number).toInt()
                 // The scope bits are filled in inline and not kept. The mask is used only for the
                 // skip test and is not forwarded.
                 if ((if (changed and 6 == 0) changed or (if (composer.changed(scope)) 4 else 2) else changed) and 0x13 == 18 && composer.skipping) {
@@ -542,9 +542,9 @@ class ComposableLambda(
                 }
             }
             else -> {
-                o1 as RowScope
-                val composer = o2 as Composer
-                val changed = (o3 as Number).toInt()
+                input as RowScope
+                val composer = composerArg as Composer
+                val changed = (changedArg as Number).toInt()
                 if (changed and 0x11 == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
