@@ -6,17 +6,17 @@ import kotlinx.coroutines.sync.Mutex;
 
 public final class AuthenticateContinuation extends ContinuationImpl {
     /**
-     * Action, strings, value and source are held across the call.
+     * Action, strings, value and lock are held across the call.
      */
     public Function3 action;
     public SessionRemote savedRemote;
     public Object value;
-    public String key;
-    public String label;
+    public String email;
+    public String phone;
     public String name;
-    public String tag;
+    public String country;
     public final SessionRemote remote;
-    public Mutex source;
+    public Mutex lock;
     public Object result;
     public int state;
 

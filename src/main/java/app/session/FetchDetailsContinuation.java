@@ -8,13 +8,13 @@ import model.SessionDetails;
 public final class FetchDetailsContinuation extends ContinuationImpl {
     public SessionRemote savedRemote;
     /**
-     * Details, value, key and source are held across the call.
+     * Details, params, id and lock are held across the call.
      */
     public SessionDetails details;
-    public Object value;
-    public String key;
+    public Object params;
+    public String id;
     public final SessionRemote remote;
-    public Mutex source;
+    public Mutex lock;
     public Object result;
     public int state;
 

@@ -9,14 +9,14 @@ import model.SessionInfo;
 public final class FetchInfoContinuation extends ContinuationImpl {
     public SessionRemote savedRemote;
     public SessionDetails details;
-    public Object value;
-    public String key;
+    public Object params;
+    public String email;
     /**
-     * Details, value, key, info and source are held across the call.
+     * Details, params, email, info and lock are held across the call.
      */
     public SessionInfo info;
     public final SessionRemote remote;
-    public Mutex source;
+    public Mutex lock;
     public Object result;
     public int state;
 

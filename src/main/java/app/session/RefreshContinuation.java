@@ -5,9 +5,9 @@ import kotlinx.coroutines.sync.Mutex;
 
 public final class RefreshContinuation extends ContinuationImpl {
     public SessionRepository savedRepository;
-    public Mutex source;
+    public Mutex lock;
     public final SessionRepository repository;
-    public Object firstResult;
+    public Object session;
     public Object result;
     public int state;
 

@@ -103,13 +103,13 @@ public final class SessionRemote implements LookupClient {
         } else {
             frame = new AuthenticateContinuation(this, (ContinuationImpl) continuation);
             frame.savedRemote = this;
-            frame.key = email;
-            frame.label = phone;
-            frame.tag = country;
+            frame.email = email;
+            frame.phone = phone;
+            frame.country = country;
             frame.name = name;
             frame.value = info;
             frame.action = action;
-            frame.source = lock;
+            frame.lock = lock;
             frame.state = 1;
             if ((result = lock.lock(null, frame)) == getCOROUTINE_SUSPENDED()) {
                 return result;
@@ -120,12 +120,12 @@ public final class SessionRemote implements LookupClient {
             switch (frame.state) {
                 case 1:
                     Map<String, String> params = new HashMap<>();
-                    params.put("email", frame.key);
-                    boolean signUp = !((SessionInfo) frame.value).getExists() && frame.label != null;
+                    params.put("email", frame.email);
+                    boolean signUp = !((SessionInfo) frame.value).getExists() && frame.phone != null;
                     if (signUp) {
-                        params.put("phone", frame.label);
-                        if (frame.tag != null) {
-                            params.put("country", frame.tag);
+                        params.put("phone", frame.phone);
+                        if (frame.country != null) {
+                            params.put("country", frame.country);
                         }
                         if (frame.name != null) {
                             params.put("name", frame.name);
@@ -149,10 +149,10 @@ public final class SessionRemote implements LookupClient {
                     ResultKt.throwOnFailure(result);
             }
         } catch (Throwable e) {
-            frame.source.unlock(null);
+            frame.lock.unlock(null);
             throw e;
         }
-        frame.source.unlock(null);
+        frame.lock.unlock(null);
         return frame.value;
     }
 
@@ -188,9 +188,9 @@ public final class SessionRemote implements LookupClient {
             frame = new FetchDetailsContinuation(this, (ContinuationImpl) continuation);
             frame.savedRemote = this;
             frame.details = session;
-            frame.key = id;
-            frame.value = params == null ? Map.of() : params;
-            frame.source = lock;
+            frame.id = id;
+            frame.params = params == null ? Map.of() : params;
+            frame.lock = lock;
             frame.state = 1;
             if ((result = lock.lock(null, frame)) == getCOROUTINE_SUSPENDED()) {
                 return result;
@@ -200,17 +200,17 @@ public final class SessionRemote implements LookupClient {
         try {
             if (frame.state == 1) {
                 frame.state = 2;
-                result = post("GET", "consumers/payment_details", frame.key, (Map<String, String>) frame.value, frame.details, frame);
+                result = post("GET", "consumers/payment_details", frame.id, (Map<String, String>) frame.params, frame.details, frame);
                 if (result == getCOROUTINE_SUSPENDED()) {
                     return result;
                 }
             }
             result = valueOf(result);
         } catch (Throwable e) {
-            frame.source.unlock(null);
+            frame.lock.unlock(null);
             throw e;
         }
-        frame.source.unlock(null);
+        frame.lock.unlock(null);
         return result;
     }
 
@@ -252,9 +252,9 @@ public final class SessionRemote implements LookupClient {
             }
             frame = new FetchInfoContinuation(this, (ContinuationImpl) continuation);
             frame.savedRemote = this;
-            frame.key = email;
-            frame.value = params == null ? Map.of() : params;
-            frame.source = lock;
+            frame.email = email;
+            frame.params = params == null ? Map.of() : params;
+            frame.lock = lock;
             frame.state = 1;
             if ((result = lock.lock(null, frame)) == getCOROUTINE_SUSPENDED()) {
                 return result;
@@ -262,8 +262,8 @@ public final class SessionRemote implements LookupClient {
         }
         try {
             if (frame.state == 1) {
-                Map<String, String> query = new HashMap<>((Map<String, String>) frame.value);
-                query.put("email", frame.key);
+                Map<String, String> query = new HashMap<>((Map<String, String>) frame.params);
+                query.put("email", frame.email);
                 frame.state = 2;
                 if ((result = query("consumers/lookup", query, frame)) == getCOROUTINE_SUSPENDED()) {
                     return result;
@@ -271,10 +271,10 @@ public final class SessionRemote implements LookupClient {
             }
             frame.info = (SessionInfo) new MultiTypeHolder(27).parse((JSONObject) valueOf(result));
         } catch (Throwable e) {
-            frame.source.unlock(null);
+            frame.lock.unlock(null);
             throw e;
         }
-        frame.source.unlock(null);
+        frame.lock.unlock(null);
         return frame.info;
     }
 

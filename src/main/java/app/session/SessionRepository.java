@@ -63,11 +63,11 @@ public final class SessionRepository {
             }
         } else {
             frame = new SignInContinuation(this, continuation);
-            frame.key = email;
-            frame.tag = phone;
-            frame.flag = sendCode;
-            frame.action = onSession;
-            frame.source = lock;
+            frame.email = email;
+            frame.phone = phone;
+            frame.sendCode = sendCode;
+            frame.onSession = onSession;
+            frame.lock = lock;
             frame.state = 1;
             if ((result = lock.lock(null, frame)) == getCOROUTINE_SUSPENDED()) {
                 return result;
@@ -77,22 +77,22 @@ public final class SessionRepository {
             switch (frame.state) {
                 case 1:
                     frame.state = 2;
-                    if ((result = holder.lookupClient.query("consumers/lookup", Map.of("email", frame.key), frame)) == getCOROUTINE_SUSPENDED()) {
+                    if ((result = holder.lookupClient.query("consumers/lookup", Map.of("email", frame.email), frame)) == getCOROUTINE_SUSPENDED()) {
                         return result;
                     }
                 case 2:
                     ResultKt.throwOnFailure(result);
                     SessionInfo info = (SessionInfo) new MultiTypeHolder(27).parse((JSONObject) result);
                     frame.state = 3;
-                    result = remote.authenticate(frame.key, frame.tag, Locale.getDefault().getCountry(), null, info,
+                    result = remote.authenticate(frame.email, frame.phone, Locale.getDefault().getCountry(), null, info,
                             (session, found, c) -> updateAccounts((SessionDetails) session, null, (Continuation) c), frame);
                     if (result == getCOROUTINE_SUSPENDED()) {
                         return result;
                     }
                 case 3:
                     ResultKt.throwOnFailure(result);
-                    frame.tempValue = result;
-                    if (!frame.flag) {
+                    frame.session = result;
+                    if (!frame.sendCode) {
                         break;
                     }
                     frame.state = 4;
@@ -101,17 +101,17 @@ public final class SessionRepository {
                     }
                 default:
                     ResultKt.throwOnFailure(result);
-                    frame.tempValue = SessionDetails.parse((JSONObject) result);
+                    frame.session = SessionDetails.parse((JSONObject) result);
             }
         } catch (Throwable e) {
-            frame.source.unlock(null);
+            frame.lock.unlock(null);
             throw e;
         }
-        frame.source.unlock(null);
-        if (frame.action != null) {
-            frame.action.invoke(frame.tempValue);
+        frame.lock.unlock(null);
+        if (frame.onSession != null) {
+            frame.onSession.invoke(frame.session);
         }
-        return frame.tempValue;
+        return frame.session;
     }
 
     /** Confirms the session in use with the one-time code sent to the consumer. */
@@ -160,12 +160,12 @@ public final class SessionRepository {
             }
         } else {
             frame = new RefreshContinuation(this, (ContinuationImpl) continuation);
-            frame.firstResult = session != null ? session : holder.cache.getCurrent();
-            if (frame.firstResult == null) {
+            frame.session = session != null ? session : holder.cache.getCurrent();
+            if (frame.session == null) {
                 throw new IllegalStateException("No session to refresh");
             }
             frame.savedRepository = this;
-            frame.source = lock;
+            frame.lock = lock;
             frame.state = 1;
             if ((result = lock.lock(null, frame)) == getCOROUTINE_SUSPENDED()) {
                 return result;
@@ -175,7 +175,7 @@ public final class SessionRepository {
             switch (frame.state) {
                 case 1:
                     frame.state = 2;
-                    if ((result = remote.send("consumers/sessions/refresh", Map.of(), ((SessionDetails) frame.firstResult).getSecret(), frame)) == getCOROUTINE_SUSPENDED()) {
+                    if ((result = remote.send("consumers/sessions/refresh", Map.of(), ((SessionDetails) frame.session).getSecret(), frame)) == getCOROUTINE_SUSPENDED()) {
                         return result;
                     }
                 case 2:
@@ -188,10 +188,10 @@ public final class SessionRepository {
                     ResultKt.throwOnFailure(result);
             }
         } catch (Throwable e) {
-            frame.source.unlock(null);
+            frame.lock.unlock(null);
             throw e;
         }
-        frame.source.unlock(null);
+        frame.lock.unlock(null);
         return result;
     }
 

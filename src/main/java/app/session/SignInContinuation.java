@@ -6,12 +6,12 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.sync.Mutex;
 
 public final class SignInContinuation extends ContinuationImpl {
-    public Object tempValue;
-    public Function1 action;
-    public boolean flag;
-    public String key;
-    public Mutex source;
-    public String tag;
+    public Object session;
+    public Function1 onSession;
+    public boolean sendCode;
+    public String email;
+    public Mutex lock;
+    public String phone;
     public Object result;
     public final SessionRepository repository;
     public int state;
