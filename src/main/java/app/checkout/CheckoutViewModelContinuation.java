@@ -23,7 +23,7 @@ public final class CheckoutViewModelContinuation extends ContinuationImpl  {
     public final Object invokeSuspend(Object result) {
         input = result;
         // Marks this call as a resumption of the suspended invocation.
-        label |= 0x80000000;
+        label |= Integer.MIN_VALUE;
         // Re-enters load with this continuation, with the resumed result stored in input.
         return owner.load(false, this);
     }

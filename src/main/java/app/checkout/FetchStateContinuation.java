@@ -24,7 +24,7 @@ public final class FetchStateContinuation extends ContinuationImpl {
     @Override public final Object invokeSuspend(Object result) {
         this.result = result;
         // Marks this call as a resumption of the suspended invocation.
-        label |= 0x80000000;
+        label |= Integer.MIN_VALUE;
         return owner.fetch(null, this);
     }
 }

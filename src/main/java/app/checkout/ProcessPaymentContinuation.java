@@ -26,10 +26,10 @@ public final class ProcessPaymentContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         // Marks this call as a resumption of the suspended invocation.
-        label |= 0x80000000;
-        Object d = owner.process(null, null, this);
+        label |= Integer.MIN_VALUE;
+        Object outcome = owner.process(null, null, this);
         // A suspension marker passes through unchanged. Any other value is wrapped in Result for
         // the caller.
-        return d == CoroutineSingletons.COROUTINE_SUSPENDED ? d : Results.box(d);
+        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : Results.box(outcome);
     }
 }

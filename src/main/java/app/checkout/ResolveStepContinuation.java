@@ -23,9 +23,9 @@ public final class ResolveStepContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         // Marks this call as a resumption of the suspended invocation.
-        label |= 0x80000000;
-        Object d = owner.resolve(null, this);
+        label |= Integer.MIN_VALUE;
+        Object outcome = owner.resolve(null, this);
         // COROUTINE_SUSPENDED is returned as is. A completed value is boxed in Result.
-        return d == CoroutineSingletons.COROUTINE_SUSPENDED ? d : Results.box(d);
+        return outcome == CoroutineSingletons.COROUTINE_SUSPENDED ? outcome : Results.box(outcome);
     }
 }
