@@ -56,7 +56,7 @@ object CheckoutScreen {
 
     @JvmStatic
     fun content(
-        stateHolder: StateHolder, viewModel: ScreenViewModel, clock: ContentClock, dispatcher: AnalyticsTracker, scope: ScreenScope,
+        stateHolder: StateHolder, viewModel: ScreenViewModel, clock: ContentClock, analytics: AnalyticsTracker, scope: ScreenScope,
         onSuccess: Function1<*, *>, onFailure: Function0<*>, onCancel: Function0<*>, onRetry: Function0<*>, onDismiss: Function2<*, *, *>,
         onBack: Function0<*>, onNext: Function1<*, *>, onError: Function0<*>, onLoading: Function1<*, *>, onEmpty: Function1<*, *>,
         onReady: Function0<*>, onComplete: Function0<*>, composer: ComposerHandle, changed: Int,

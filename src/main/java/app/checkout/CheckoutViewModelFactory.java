@@ -32,10 +32,10 @@ public final class CheckoutViewModelFactory implements Factory {
     public final Provider paymentRepository;
     public final InstanceFactory resultHandler;
     public final Provider analytics;
-    public final InstanceFactory navigator;
+    public final InstanceFactory savedState;
     public final Provider sessionStore;
     public final InstanceFactory paymentMethodSource;
-    public final InstanceFactory errorReporter;
+    public final InstanceFactory payment;
     public final Provider clock;
     public final InstanceFactory ioDispatcher;
 
@@ -50,9 +50,9 @@ public final class CheckoutViewModelFactory implements Factory {
             Provider customerRepository,
             Provider sessionStore,
             Provider analytics,
-            InstanceFactory errorReporter,
+            InstanceFactory payment,
             Provider preferences,
-            InstanceFactory navigator,
+            InstanceFactory savedState,
             InstanceFactory resultHandler,
             Provider logger,
             InstanceFactory paymentMethodSource,
@@ -65,9 +65,9 @@ public final class CheckoutViewModelFactory implements Factory {
         this.customerRepository = customerRepository;
         this.sessionStore = sessionStore;
         this.analytics = analytics;
-        this.errorReporter = errorReporter;
+        this.payment = payment;
         this.preferences = preferences;
-        this.navigator = navigator;
+        this.savedState = savedState;
         this.resultHandler = resultHandler;
         this.logger = logger;
         this.paymentMethodSource = paymentMethodSource;
@@ -85,12 +85,12 @@ public final class CheckoutViewModelFactory implements Factory {
         CustomerRepository customerRepository = (CustomerRepository) this.customerRepository.get();
         SessionStore sessionStore = (SessionStore) this.sessionStore.get();
         AnalyticsTracker analytics = (AnalyticsTracker) this.analytics.get();
-        // The errorReporter holder is cast to PaymentViewModel. A holder of any other type fails
+        // The payment holder is cast to PaymentViewModel. A holder of any other type fails
         // here with ClassCastException.
-        PaymentViewModel errorReporter = (PaymentViewModel) this.errorReporter.get();
+        PaymentViewModel payment = (PaymentViewModel) this.payment.get();
         PreferencesStore preferences = (PreferencesStore) this.preferences.get();
-        // navigator must hold a SavedStateHandle, or this cast throws ClassCastException.
-        SavedStateHandle navigator = (SavedStateHandle) this.navigator.get();
+        // savedState must hold a SavedStateHandle, or this cast throws ClassCastException.
+        SavedStateHandle savedState = (SavedStateHandle) this.savedState.get();
         ResultHandler resultHandler = (ResultHandler) this.resultHandler.get();
         EventLogger logger = (EventLogger) this.logger.get();
         PaymentMethodParcelable paymentMethodSource = (PaymentMethodParcelable) this.paymentMethodSource.get();
@@ -105,9 +105,9 @@ public final class CheckoutViewModelFactory implements Factory {
                 customerRepository,
                 sessionStore,
                 analytics,
-                errorReporter,
+                payment,
                 preferences,
-                navigator,
+                savedState,
                 resultHandler,
                 logger,
                 paymentMethodSource,

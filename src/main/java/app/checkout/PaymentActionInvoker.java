@@ -20,7 +20,7 @@ public final class PaymentActionInvoker implements Function2 {
     public final StateHolder stateHolder;
     public final ScreenViewModel viewModel;
     public final ContentClock clock;
-    public final AnalyticsTracker dispatcher;
+    public final AnalyticsTracker analytics;
     public final ScreenScope scope;
     public final Function1 onSuccess;
     public final Function0 onFailure;
@@ -39,7 +39,7 @@ public final class PaymentActionInvoker implements Function2 {
             StateHolder stateHolder,
             ScreenViewModel viewModel,
             ContentClock clock,
-            AnalyticsTracker dispatcher,
+            AnalyticsTracker analytics,
             ScreenScope scope,
             Function1 onSuccess,
             Function0 onFailure,
@@ -58,7 +58,7 @@ public final class PaymentActionInvoker implements Function2 {
         this.stateHolder = stateHolder;
         this.viewModel = viewModel;
         this.clock = clock;
-        this.dispatcher = dispatcher;
+        this.analytics = analytics;
         this.scope = scope;
         this.onSuccess = onSuccess;
         this.onFailure = onFailure;
@@ -88,7 +88,7 @@ public final class PaymentActionInvoker implements Function2 {
                 stateHolder,
                 viewModel,
                 clock,
-                dispatcher,
+                analytics,
                 scope,
                 onSuccess,
                 onFailure,
