@@ -47,8 +47,8 @@ public final class j_2 {
             result = frame.result;
         } else {
             frame = new ResumableCall(this, (ContinuationImpl) continuation);
-            frame.value$0 = session;
-            frame.argument$0 = details;
+            frame.session = session;
+            frame.details = details;
             z7.l confirmation = (z7.l) new SwitchCallable(this, new R6.SavedDetails((t7.ConsumerDetails) details, session), null, cvc, null, 0).invoke();
             frame.label = 1;
             if ((result = y(confirmation, frame)) == getCOROUTINE_SUSPENDED()) {
@@ -56,7 +56,7 @@ public final class j_2 {
             }
         }
         JSONObject intent = (JSONObject) SessionRemote.valueOf(result);
-        return new R6.n_2(intent.optString("status"), ((t7.ConsumerDetails) frame.argument$0).id);
+        return new R6.n_2(intent.optString("status"), ((t7.ConsumerDetails) frame.details).id);
     }
 
     /** Runs the confirmation through its client: the confirmed intent. */

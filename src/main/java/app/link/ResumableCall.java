@@ -8,8 +8,8 @@ public final class ResumableCall extends ContinuationImpl {
     public int label;
     public final D5.j_2 this$0;
     public Object result;
-    public ConsumerSession value$0;
-    public Object argument$0;
+    public ConsumerSession session;
+    public Object details;
     public boolean flag$0;
 
     public ResumableCall(D5.j_2 owner, ContinuationImpl continuation) {
