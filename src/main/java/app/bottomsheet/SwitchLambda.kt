@@ -135,9 +135,8 @@ class SwitchLambda(val caseId: Int, val target: Any?, val extra: Any?) : (Any?) 
 				val appearance = screenState.appearance
 				val active = screenState.status.isActive()
 				val launcher = target as RecollectionLauncher
-				val label = data.label
 				// A missing label is passed to the launcher as an empty string.
-				val text = label ?: ""
+				val text = data.label ?: ""
 				// The launcher receives the inverse of the sheet's active status.
 				val inactive = !active
 				val details = data.details
@@ -184,7 +183,7 @@ class SwitchLambda(val caseId: Int, val target: Any?, val extra: Any?) : (Any?) 
 							break
 						}
 					}
-					return found as PaymentMethod?
+					return found
 				}
 				return null
 			}
@@ -255,14 +254,13 @@ class SwitchLambda(val caseId: Int, val target: Any?, val extra: Any?) : (Any?) 
 			}
 			12 -> {
 				val state = input as SheetState
-				val mode = Mode.NONE
 				val option = state.source
 				val item = com.google.android.material.textfield.s_2.S(option)
 				val details = option.primaryDetails()
 				val extraDetails = option.secondaryDetails()
 				val content = SheetContent(item, details, extra as Config, extraDetails)
 				// The selection is replaced and the mode reset to NONE.
-				return SheetState.update(state, false, target as Selection, mode, content, 3)
+				return SheetState.update(state, false, target as Selection, Mode.NONE, content, 3)
 			}
 			13 -> {
 				input as Boolean
@@ -350,12 +348,11 @@ class SwitchLambda(val caseId: Int, val target: Any?, val extra: Any?) : (Any?) 
 				val host = input as AuthActivityStarterHost
 				val launcher = ((target as Provider<*>).get() as AuthComponents).launcher
 				// An available launcher is preferred; the host is used only when there is none.
-				val starter: Any = if (launcher != null) {
+				return if (launcher != null) {
 					LauncherStarter(launcher)
 				} else {
 					HostStarter(host, extra as StartOptions)
 				}
-				return starter
 			}
 			19 -> {
 				val scope = input as ListScope
