@@ -165,11 +165,11 @@ class CheckoutViewModel(
         val frame = if (continuation is CheckoutViewModelContinuation && continuation.label < 0) {
             continuation.apply { label -= Int.MIN_VALUE }
         } else {
-            CheckoutViewModelContinuation.of(this, continuation).apply { savedFlag = reload }
+            CheckoutViewModelContinuation.of(this, continuation).apply { reloading = reload }
         }
         var result = frame.input
         if (frame.label == 0) {
-            if (!frame.savedFlag) show(LoadingState.INSTANCE)
+            if (!frame.reloading) show(LoadingState.INSTANCE)
             val email = email() ?: return show(SignUpState.INSTANCE)
             customerRepository.email = email
             frame.label = 1
@@ -179,7 +179,7 @@ class CheckoutViewModel(
         if (frame.label == 1) {
             val lookup = SessionRemote.valueOf(result) as ConsumerLookup
             if (!lookup.exists) return show(SignUpState.INSTANCE)
-            if (!frame.savedFlag) consent.value = lookup.consentUi
+            if (!frame.reloading) consent.value = lookup.consentUi
             frame.label = 2
             result = step(frame) { customerRepository.sessions.open(customerRepository.email, null) }
             if (result === COROUTINE_SUSPENDED) return result

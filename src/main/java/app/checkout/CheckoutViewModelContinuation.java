@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class CheckoutViewModelContinuation extends ContinuationImpl  {
 
     public Object savedValue;
-    public boolean savedFlag;
+    public boolean reloading;
     public Object input;
     public int label;
     public final CheckoutViewModel owner;
