@@ -166,7 +166,7 @@ public final class SwitchCallable implements Function0 {
                     z7.e_2 entry = (z7.e_2) arg3;
                     PostedEvent event = new PostedEvent(target, entry, current);
                     Dispatcher dispatcher = (Dispatcher) arg1;
-                    // The event is posted through events before arg3.handle is called; both receive the same
+                    // The event is posted through events before handler.handle is called; both receive the same
                     // target and entry.
                     dispatcher.events.post(event, dispatcher.name);
                     Object payload = request.payload;
